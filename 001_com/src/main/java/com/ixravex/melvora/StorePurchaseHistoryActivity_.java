@@ -1,0 +1,95 @@
+package com.ixravex.melvora;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of StorePurchaseHistoryActivity that binds the history list and empty-state views. It
+ * reads no intent extras.
+ */
+public final class StorePurchaseHistoryActivity_
+        extends StorePurchaseHistoryActivity
+        implements HasViews, OnViewChangedListener
+{
+
+
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
+
+    public static StorePurchaseHistoryActivityIntentBuilder intentFor(Context context)
+    {
+        return new StorePurchaseHistoryActivityIntentBuilder(context);
+    }
+
+
+    /**
+     * Only registers the listener. This screen takes no extras.
+     */
+    private void injectAndRestore(Bundle savedInstanceState)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        // bindingHelper is current during the parent's onCreate, then the previous notifier is
+        // restored.
+        OnViewChangedNotifier token_ = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        injectAndRestore(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(token_);
+    }
+
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        // Notifies after the content is set so the lookups in onViewChanged can succeed.
+        super.setContentView(layoutResID);
+        bindingHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        bindingHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        bindingHelper.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews source) {
+        // Ids missing from the layout leave null fields. afterViews runs after all three are
+        // assigned.
+        this.emptyView = source.findViewById(R.id.emptyView);
+        this.notFoundImage = (android.widget.ImageView) source.findViewById(R.id.notFoundImage);
+        this.historyList = (android.widget.ListView) source.findViewById(R.id.history_list);
+        afterViews();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        // On SDK levels below 5, the first back press goes to onBackPressed. The event is still
+        // passed to the parent.
+        if (SdkVersionHelper.getSdkInt()<5) {
+            if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

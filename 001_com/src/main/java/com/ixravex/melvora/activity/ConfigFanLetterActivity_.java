@@ -1,0 +1,681 @@
+package com.ixravex.melvora.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixravex.melvora.R;
+import com.ixravex.melvora.activity.presenter.impl.AccountManager_;
+import com.ixravex.melvora.model.fanletter.FanLetterTab;
+import com.ixravex.melvora.util.SessionManager_;
+import com.ixravex.melvora.view.ProgressView;
+
+import java.util.List;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Adds view lookup, intent extras, a logout listener and main-thread dispatch on top of
+ * ConfigFanLetterActivity. Each UI override below calls the parent method directly on the main
+ * thread and otherwise posts it, so a caller on another thread returns before the work has run.
+ */
+public final class ConfigFanLetterActivity_
+    extends ConfigFanLetterActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final IntentFilter receiverFilter = new IntentFilter();
+    /**
+     * Listens for the profile logout action and switches the screen to its empty state while this
+     * activity is alive.
+     */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Receivers registered with registerReceiver are called on the main thread, so
+            // showEmptyState takes its direct branch here.
+            showEmptyState();
+        }
+
+    }
+    ;
+    /**
+     * Posted calls run first in, first out on the main looper, so calls made from one background
+     * thread keep their order.
+     */
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static ConfigFanLetterActivity_.IntentBuilder_ intentBuilder(Context context) {
+        return new ConfigFanLetterActivity_.IntentBuilder_(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier is swapped in before init_ so that registerOnViewChangedListener attaches
+        // this activity to its own notifier, not to whichever one was current.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        // Restored after the parent onCreate so that the notifier active before this creation is
+        // current again.
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Layout is set last. The parent onCreate runs with preferences, presenter and extras
+        // already set but with no views, and onViewChanged fires from this call.
+        setContentView(R.layout.config_fanletter_activity);
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * Runs before the parent onCreate, so nothing the parent does in onCreate finds these fields
+     * unset.
+     */
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        preferences = SessionManager_.getInstance_(this);
+        presenter = AccountManager_.getInstance_((Context) this);
+        readExtras();
+        receiverFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");
+        // Registered once per instance. onDestroy unregisters it once, and a second
+        // unregisterReceiver for the same receiver would throw.
+        registerReceiver(logoutReceiver, receiverFilter);
+    }
+
+    /**
+     * A key that is present overwrites its field. A missing key, or no extras at all, leaves the
+     * current value. This matters when setIntent calls this method again.
+     */
+    private void readExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("moveTo")) {
+                // The value under moveTo must be an Intent, or the cast throws.
+                moveTo = (Intent) extras.getParcelable("moveTo");
+            }
+            if (extras.containsKey("letterId")) {
+                letterId = extras.getString("letterId");
+            }
+            if (extras.containsKey("tab")) {
+                tab = extras.getString("tab");
+            }
+        }
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // findViewById returns null when the layout lacks an ID. Only writeAction is checked
+        // before use, and the other fields are simply left null.
+        toolbarBg = (LinearLayout) hasViews.findViewById(R.id.toolbarBg);
+        toolbarTitle = (TextView) hasViews.findViewById(R.id.toolbarTitle);
+        toolbarIcon = (ImageView) hasViews.findViewById(R.id.toolbarIcon);
+        actionLayout = (LinearLayout) hasViews.findViewById(R.id.actionLayout);
+        writeAction = (FloatingActionButton) hasViews.findViewById(R.id.writeAction);
+        pbar = (ProgressView) hasViews.findViewById(R.id.pbar);
+        fanLetterTab = (TabLayout) hasViews.findViewById(R.id.fanLetterTab);
+        fanLetterPager = (ViewPager) hasViews.findViewById(R.id.fanLetterPager);
+        if (writeAction != null) {
+            writeAction.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ConfigFanLetterActivity_.this.onWriteClick();
+                }
+
+            });
+        }
+        // initViews runs only after every view field above has been assigned.
+        initViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregistered before the parent teardown, mirroring the registration before the parent
+        // onCreate.
+        unregisterReceiver(logoutReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.onBackPressed();
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.onBackPressed();
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is handled by hand only below API 5 (ECLAIR). Newer platforms call onBackPressed
+        // themselves, so handling it here as well would fire it twice. Requiring a repeat count of
+        // 0 makes a held key fire only once.
+        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        // The key event reaches the parent in every case.
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void finish() {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.finish();
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.finish();
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void startActivityForResult(final Intent intent, final int requestCode) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.startActivityForResult(intent, requestCode);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.startActivityForResult(intent, requestCode);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void startActivity(final Intent intent) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.startActivity(intent);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.startActivity(intent);
+                }
+
+            });
+        }
+
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<ConfigFanLetterActivity_.IntentBuilder_> {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, ConfigFanLetterActivity_.class);
+        }
+
+        /**
+         * Starts the activity from the support fragment first, then the platform fragment, then an
+         * Activity context. Any other context cannot receive a result, so the request code is
+         * dropped and a plain startActivity is made.
+         */
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment != null) {
+                // This overload never passes lastOptions.
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    // The overload that takes options exists from API 16 (JELLY_BEAN). Older
+                    // devices start without lastOptions.
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+                            activity.startActivityForResult(intent, requestCode, lastOptions);
+                        } else {
+                            activity.startActivityForResult(intent, requestCode);
+                        }
+                    } else {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reads the extras so that moveTo, letterId and tab follow the new intent. Keys absent
+        // from the new intent keep their earlier values.
+        readExtras();
+    }
+
+    @Override
+    public void refreshCurrentFragment() {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.refreshCurrentFragment();
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.refreshCurrentFragment();
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void selectPage(final int position) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.selectPage(position);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.selectPage(position);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void setToolbarTitle(final CharSequence title) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.setToolbarTitle(title);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.setToolbarTitle(title);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void setTabs(final List<FanLetterTab> tabs, final String selectedTab) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.setTabs(tabs, selectedTab);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.setTabs(tabs, selectedTab);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void setLoading(final boolean loading) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.setLoading(loading);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.setLoading(loading);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void addActionItem(final View view) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.addActionItem(view);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.addActionItem(view);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showNotice(final int resId) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showNotice(resId);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showNotice(resId);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showToast(final CharSequence text) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showToast(text);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showToast(text);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showWriteAction() {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showWriteAction();
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showWriteAction();
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showAlert(final int resId) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showAlert(resId);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showAlert(resId);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showNoticeText(final CharSequence text) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showNoticeText(text);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showNoticeText(text);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showProgress() {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showProgress();
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showProgress();
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void setToolbarTitleRes(final int resId) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.setToolbarTitleRes(resId);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.setToolbarTitleRes(resId);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showAlertText(final CharSequence text) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showAlertText(text);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showAlertText(text);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showEmptyState() {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showEmptyState();
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showEmptyState();
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showToastRes(final int resId) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showToastRes(resId);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showToastRes(resId);
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void hideWriteAction() {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.hideWriteAction();
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.hideWriteAction();
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void showPageProgress() {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.showPageProgress();
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.showPageProgress();
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void hidePageProgress() {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.hidePageProgress();
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.hidePageProgress();
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public void removeActionItem(final View view) {
+        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
+            super.removeActionItem(view);
+        } else {
+            mainHandler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    ConfigFanLetterActivity_.super.removeActionItem(view);
+                }
+
+            });
+        }
+
+    }
+
+}

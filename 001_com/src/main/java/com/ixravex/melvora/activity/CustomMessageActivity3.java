@@ -1,0 +1,35 @@
+package com.ixravex.melvora.activity;
+
+import android.support.v4.app.FragmentManager;
+
+import com.ixravex.melvora.R;
+import com.ixravex.melvora.fragment.MessageListFragment;
+import com.ixravex.melvora.fragment.MessageListFragmentFactory;
+
+public class CustomMessageActivity3
+        extends BaseActivity {
+
+    private MessageListFragment listFragment;
+
+    void setupFragment() {
+        setBackButtonVisible(true);
+        listFragment = MessageListFragmentFactory.builder().build();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.container, listFragment, "CustomMessageListFragment")
+                .commit();
+        getSupportFragmentManager()
+                .addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+                    @Override
+                    public void onBackStackChanged() {
+                        switch (getSupportFragmentManager().getBackStackEntryCount()) {
+                            case 0:
+                                listFragment.onBackStackCleared();
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,962 @@
+package com.ixravex.melvora.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ixravex.melvora.R;
+import com.ixravex.melvora.activity.presenter.impl.UserSession;
+import com.ixravex.melvora.view.ProgressView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Adds view binding, intent extras, a logout receiver and main-thread dispatch on top of
+ * FanLetterDetailActivity. Most overrides run the parent method directly on the main thread and
+ * post it to mainHandler from any other thread.
+ */
+public final class FanLetterDetailActivity_
+  extends FanLetterDetailActivity
+  implements HasViews, OnViewChangedListener
+{
+  /**
+   * Holds the listeners registered in init and is told by every setContentView override to bind
+   * views.
+   */
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
+
+  private final IntentFilter receiverFilter = new IntentFilter();
+
+  /**
+   * The logout broadcast only triggers refreshContent. That method is itself main-thread safe, so
+   * the thread onReceive runs on does not matter.
+   */
+  private final BroadcastReceiver logoutReceiver = new BroadcastReceiver()
+  {
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+      FanLetterDetailActivity_.this.refreshContent();
+    }
+  };
+
+  /**
+   * Bound to the main looper, so posted Runnables run on the UI thread whichever thread builds
+   * this activity.
+   */
+  private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  public static IntentBuilder intent(Context context)
+  {
+    return new IntentBuilder(context);
+  }
+
+  /**
+   * Runs from onCreate before super.onCreate, so the presenter and extras are set before the
+   * parent's onCreate runs. The receiver registered here must stay paired with the
+   * unregisterReceiver in onDestroy.
+   */
+  private void init(Bundle savedInstanceState)
+  {
+    // Registers with the current notifier, which onCreate has already swapped to viewHelper.
+    // Called elsewhere, the listener would land on another notifier and onViewChanged would never
+    // fire.
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    this.presenter = UserSession.getInstance(this);
+    readExtras();
+    this.receiverFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");
+    registerReceiver(this.logoutReceiver, this.receiverFilter);
+  }
+
+  /**
+   * Null extras or a missing key leave the matching field unchanged. After setIntent, values from
+   * the earlier intent survive for keys the new one lacks.
+   */
+  private void readExtras()
+  {
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
+    {
+      if (extras.containsKey("moveTo"))
+        this.moveToIntent = ((Intent)extras.getParcelable("moveTo"));
+      if (extras.containsKey("fanletterParcelable"))
+        this.letterExtra = extras.getParcelable("fanletterParcelable");
+      // The "fanletterId" extra, set by withFanletterId, is stored in idolName.
+      if (extras.containsKey("fanletterId"))
+        this.idolName = extras.getString("fanletterId");
+    }
+  }
+
+  @Override
+  public void setTitleRes(final int resId)
+  {
+    // From a background thread the call is only queued and returns at once, so the title is not
+    // yet set when this returns. Every override below with the same check behaves this way.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setTitleRes(resId);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setTitleRes(resId);
+        }
+      });
+  }
+
+  @Override
+  public void setTitleText(final CharSequence title)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setTitleText(title);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setTitleText(title);
+        }
+      });
+  }
+
+  @Override
+  public void setSubtitle(final String subTitle)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setSubtitle(subTitle);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setSubtitle(subTitle);
+        }
+      });
+  }
+
+  /**
+   * Binds every field from the layout. An id absent from the layout leaves its field null, and
+   * that view gets no click listener. Runs again on each setContentView.
+   */
+  @Override
+  public void onViewChanged(HasViews hasViews)
+  {
+    this.actionLayout = ((LinearLayout)hasViews.findViewById(R.id.actionLayout));
+    this.toolbarTitle = ((TextView)hasViews.findViewById(R.id.toolbarTitle));
+    this.toolbarIcon = ((ImageView)hasViews.findViewById(R.id.toolbarIcon));
+    this.toolbarBackground = ((LinearLayout)hasViews.findViewById(R.id.toolbarBg));
+    this.nameText = ((TextView)hasViews.findViewById(R.id.likeText));
+    this.loadingView = ((ProgressView)hasViews.findViewById(R.id.pbar));
+    this.idolImage = ((ImageView)hasViews.findViewById(R.id.toIcon));
+    this.heartContainer = ((RelativeLayout)hasViews.findViewById(R.id.container));
+    this.backgroundImage = ((ImageView)hasViews.findViewById(R.id.contentImage));
+    this.letterImage = ((ImageView)hasViews.findViewById(R.id.logo));
+    this.thumbnailImage = ((ImageView)hasViews.findViewById(R.id.fromIcon));
+    this.anchorLayout = ((LinearLayout)hasViews.findViewById(R.id.likeLayout));
+    this.dayText = ((TextView)hasViews.findViewById(R.id.translate));
+    this.overlayView = hasViews.findViewById(R.id.captureSplash);
+    this.contentText = ((TextView)hasViews.findViewById(R.id.contentText));
+    this.titleText = ((TextView)hasViews.findViewById(R.id.toText));
+    this.countText = ((TextView)hasViews.findViewById(R.id.created));
+    this.replyText = ((TextView)hasViews.findViewById(R.id.confirmReply));
+    this.badgeImage = ((ImageView)hasViews.findViewById(R.id.capture));
+    this.captureLayout = ((FrameLayout)hasViews.findViewById(R.id.rootLayout));
+    this.decoImage = ((ImageView)hasViews.findViewById(R.id.background));
+    this.dateText = ((TextView)hasViews.findViewById(R.id.fromText));
+    this.heartImage = ((ImageView)hasViews.findViewById(R.id.close));
+    this.profileImage = ((ImageView)hasViews.findViewById(R.id.likeIcon));
+    if (this.replyText != null)
+      this.replyText.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          FanLetterDetailActivity_.this.requestShare();
+        }
+      });
+    if (this.anchorLayout != null)
+      this.anchorLayout.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          FanLetterDetailActivity_.this.reloadImage();
+        }
+      });
+    if (this.heartImage != null)
+      this.heartImage.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          FanLetterDetailActivity_.this.refresh();
+        }
+      });
+    if (this.overlayView != null)
+      this.overlayView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          FanLetterDetailActivity_.this.onInit();
+        }
+      });
+    if (this.backgroundImage != null)
+      this.backgroundImage.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          FanLetterDetailActivity_.this.showDetail();
+        }
+      });
+    if (this.dayText != null)
+      this.dayText.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          FanLetterDetailActivity_.this.requestRefresh();
+        }
+      });
+    if (this.badgeImage != null)
+      this.badgeImage.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          FanLetterDetailActivity_.this.saveCapturedImage();
+        }
+      });
+    // Called last, so loadLetter sees every view bound and every listener attached. Each later
+    // setContentView triggers it again.
+    loadLetter();
+  }
+
+  @Override
+  public void setActionEnabled(final boolean isEnabled)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setActionEnabled(isEnabled);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setActionEnabled(isEnabled);
+        }
+      });
+  }
+
+  @Override
+  public void addActionItem(final View view)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.addActionItem(view);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.addActionItem(view);
+        }
+      });
+  }
+
+  @Override
+  public void setIconRes(final int resId)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setIconRes(resId);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setIconRes(resId);
+        }
+      });
+  }
+
+  @Override
+  public void setDate(final CharSequence date)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setDate(date);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setDate(date);
+        }
+      });
+  }
+
+  @Override
+  public void setAuthor(final String name)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setAuthor(name);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setAuthor(name);
+        }
+      });
+  }
+
+  @Override
+  public void setBody(final CharSequence body)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setBody(body);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setBody(body);
+        }
+      });
+  }
+
+  @Override
+  public void setBodyText(final String text)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setBodyText(text);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setBodyText(text);
+        }
+      });
+  }
+
+  @Override
+  public void setBodyRes(final int textRes)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setBodyRes(textRes);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setBodyRes(textRes);
+        }
+      });
+  }
+
+  @Override
+  public void hideLoading()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.hideLoading();
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.hideLoading();
+        }
+      });
+  }
+
+  @Override
+  public void setTimeRes(final int textRes)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setTimeRes(textRes);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setTimeRes(textRes);
+        }
+      });
+  }
+
+  @Override
+  public void setFromText(final CharSequence from)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setFromText(from);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setFromText(from);
+        }
+      });
+  }
+
+  @Override
+  public void setToText(final String to)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setToText(to);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setToText(to);
+        }
+      });
+  }
+
+  @Override
+  public void refreshContent()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.refreshContent();
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.refreshContent();
+        }
+      });
+  }
+
+  @Override
+  public void setPrimaryColor(final int color)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setPrimaryColor(color);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setPrimaryColor(color);
+        }
+      });
+  }
+
+  @Override
+  public void setCreated(final CharSequence time)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setCreated(time);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setCreated(time);
+        }
+      });
+  }
+
+  @Override
+  public void setConfirmText(final CharSequence msg)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setConfirmText(msg);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setConfirmText(msg);
+        }
+      });
+  }
+
+  /**
+   * Off the main thread, finish is queued, so the activity keeps running until the main looper
+   * reaches it.
+   */
+  @Override
+  public void finish()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.finish();
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.finish();
+        }
+      });
+  }
+
+  @Override
+  public void setLikeText(final CharSequence msg)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setLikeText(msg);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setLikeText(msg);
+        }
+      });
+  }
+
+  @Override
+  public void setToolbarText(final CharSequence title)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setToolbarText(title);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setToolbarText(title);
+        }
+      });
+  }
+
+  @Override
+  public void setBackgroundRes(final int resId)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setBackgroundRes(resId);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setBackgroundRes(resId);
+        }
+      });
+  }
+
+  @Override
+  public void setContentText(final CharSequence contentText)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setContentText(contentText);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setContentText(contentText);
+        }
+      });
+  }
+
+  @Override
+  public void setVisibilityRes(final int resId)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setVisibilityRes(resId);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setVisibilityRes(resId);
+        }
+      });
+  }
+
+  @Override
+  public void setImageRes(final int resId)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setImageRes(resId);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setImageRes(resId);
+        }
+      });
+  }
+
+  @Override
+  public void showProgress()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.showProgress();
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.showProgress();
+        }
+      });
+  }
+
+  @Override
+  public void setTextColor(final int color)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setTextColor(color);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setTextColor(color);
+        }
+      });
+  }
+
+  @Override
+  public void showFadingOverlay()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.showFadingOverlay();
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.showFadingOverlay();
+        }
+      });
+  }
+
+  @Override
+  public void setVisibilityFlag(final int visibility)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setVisibilityFlag(visibility);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setVisibilityFlag(visibility);
+        }
+      });
+  }
+
+  // Always runs on the main thread, 300 ms later
+  @Override
+  public void saveDrawingCache()
+  {
+    this.mainHandler.postDelayed(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        FanLetterDetailActivity_.super.saveDrawingCache();
+      }
+    }
+    , 300L);
+  }
+
+  @Override
+  public void setAlpha(final int alpha)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setAlpha(alpha);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setAlpha(alpha);
+        }
+      });
+  }
+
+  @Override
+  public void setSize(final int size)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setSize(size);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setSize(size);
+        }
+      });
+  }
+
+  @Override
+  public void setPadding(final int padding)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setPadding(padding);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setPadding(padding);
+        }
+      });
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    // A back press requested from a background thread is replayed later on the main thread.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.onBackPressed();
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.onBackPressed();
+        }
+      });
+  }
+
+  /**
+   * The order matters. The notifier swap must surround init so its listener registration goes to
+   * viewHelper. The previous notifier is restored before setContentView, and setContentView then
+   * fires onViewChanged. No view field is bound during super.onCreate.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousHelper);
+    // Goes through the override below, which notifies viewHelper and so binds views and calls
+    // loadLetter.
+    setContentView(R.layout.fanletter_detail_activity);
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    // Pairs with registerReceiver in init; without it the receiver would leak past the activity.
+    unregisterReceiver(this.logoutReceiver);
+    super.onDestroy();
+  }
+
+  // Before API 5 the back key does not call onBackPressed by itself
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+      onBackPressed();
+    // The event still reaches the parent, so the back press is not consumed here.
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public void setMargin(final int margin)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.setMargin(margin);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.setMargin(margin);
+        }
+      });
+  }
+
+  @Override
+  public void removeActionItem(final View view)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.removeActionItem(view);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.removeActionItem(view);
+        }
+      });
+  }
+
+  /**
+   * Every setContentView variant notifies viewHelper, so replacing the content rebinds all fields
+   * and listeners.
+   */
+  @Override
+  public void setContentView(int layoutResID)
+  {
+    super.setContentView(layoutResID);
+    this.viewHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.viewHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.viewHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent)
+  {
+    // The base class stores the intent first, so readExtras reads the new intent's extras.
+    super.setIntent(newIntent);
+    readExtras();
+  }
+
+  @Override
+  public void startActivity(final Intent intent)
+  {
+    // Off the main thread, the launch is only queued and happens after this returns.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.startActivity(intent);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.startActivity(intent);
+        }
+      });
+  }
+
+  @Override
+  public void startActivityForResult(final Intent intent, final int requestCode)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+      super.startActivityForResult(intent, requestCode);
+    else
+      this.mainHandler.post(new Runnable()
+      {
+        @Override
+        public void run()
+        {
+          FanLetterDetailActivity_.super.startActivityForResult(intent, requestCode);
+        }
+      });
+  }
+
+  /**
+   * Builds an intent for this activity. The extra keys used here must match those read in
+   * readExtras.
+   */
+  public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder>
+  {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+
+    public IntentBuilder(Context context)
+    {
+      super(context, FanLetterDetailActivity_.class);
+    }
+
+    public IntentBuilder withFanletterParcelable(Parcelable fanletterParcelable)
+    {
+      return super.extra("fanletterParcelable", fanletterParcelable);
+    }
+
+    public IntentBuilder withFanletterId(String fanletterId)
+    {
+      return super.extra("fanletterId", fanletterId);
+    }
+
+    @Override
+    public void startForResult(int requestCode)
+    {
+      // Launch order: support fragment first, then framework fragment, then an Activity context.
+      // Only these three routes deliver a result.
+      if (this.supportFragment != null)
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
+      else if (this.fragment != null)
+      {
+        // The overload that takes an options Bundle only exists from API 16, so older devices drop
+        // lastOptions.
+        if (Build.VERSION.SDK_INT >= 16)
+          this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+        else
+          this.fragment.startActivityForResult(this.intent, requestCode);
+      }
+      else if ((this.context instanceof Activity))
+      {
+        Activity activity = (Activity)this.context;
+        if (Build.VERSION.SDK_INT >= 16)
+          activity.startActivityForResult(this.intent, requestCode, this.lastOptions);
+        else
+          activity.startActivityForResult(this.intent, requestCode);
+      }
+      else if (Build.VERSION.SDK_INT >= 16)
+        this.context.startActivity(this.intent, this.lastOptions);
+      else
+        this.context.startActivity(this.intent);
+    }
+  }
+}

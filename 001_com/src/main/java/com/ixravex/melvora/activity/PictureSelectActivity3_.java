@@ -1,0 +1,663 @@
+package com.ixravex.melvora.activity;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixravex.melvora.R;
+import com.ixravex.melvora.activity.adapter.PictureSelectPresenter;
+import com.ixravex.melvora.activity.b.a.PictureModel;
+import com.ixravex.melvora.view.ProgressView;
+
+import org.androidannotations.api.b.b;
+import org.androidannotations.api.b.c;
+
+/**
+ * Binds the views, listens for logout and download broadcasts and runs UI calls on the main thread.
+ */
+public final class PictureSelectActivity3_
+  extends PictureSelectActivity3
+  implements org.androidannotations.api.b.a_2, b
+{
+  /**
+   * Swapped in as the current helper during onCreate and restored afterwards. Each setContentView
+   * overload below passes this activity to it once the content is set.
+   */
+  private final c viewHelper = new c();
+  private final IntentFilter logoutFilter = new IntentFilter();
+  /**
+   * Dynamically registered receivers run onReceive on the main thread, so refreshList takes its
+   * direct branch here rather than posting.
+   */
+  private final BroadcastReceiver logoutReceiver = new BroadcastReceiver()
+  {
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+      PictureSelectActivity3_.this.refreshList();
+    }
+  };
+  private final IntentFilter pictureFilter = new IntentFilter();
+  private final BroadcastReceiver pictureReceiver = new BroadcastReceiver()
+  {
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+      PictureSelectActivity3_.this.refreshPresenter();
+    }
+  };
+  private Handler handler = new Handler(Looper.getMainLooper());
+  
+  public static IntentBuilder intentBuilder(Context context)
+  {
+    return new IntentBuilder(context);
+  }
+  
+  public static IntentBuilder intentBuilder(Fragment fragment)
+  {
+    return new IntentBuilder(fragment);
+  }
+  
+  private void init(Bundle savedInstanceState)
+  {
+    c.a(this);
+    this.inflater = ((LayoutInflater)getSystemService("layout_inflater"));
+    this.adapter = PictureSelectPresenter.create(this);
+    this.presenter = PictureModel.create(this);
+    readMoveToIntent();
+    // IntentFilter matches actions by exact string, so this must equal the action the logout
+    // sender uses, character for character.
+    this.logoutFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");
+    registerReceiver(this.logoutReceiver, this.logoutFilter);
+    this.pictureFilter.addAction("com.ixravex.melvora.activity.model.PictureDownloadModel.PICTURE_DOWNLOADED");
+    registerReceiver(this.pictureReceiver, this.pictureFilter);
+  }
+  
+  /**
+   * The stored intent is only overwritten when the extra is present. A new intent without "moveTo"
+   * keeps the previous value instead of clearing it.
+   */
+  private void readMoveToIntent()
+  {
+    Bundle extras = getIntent().getExtras();
+    if ((extras != null) && (extras.containsKey("moveTo"))) {
+      this.moveToIntent = ((Intent)extras.getParcelable("moveTo"));
+    }
+  }
+  
+  @Override
+  public void a(org.androidannotations.api.b.a_2 views)
+  {
+    this.toolbarIcon = ((ImageView)views.findViewById(R.id.toolbarIcon));
+    this.toolbarBackground = ((LinearLayout)views.findViewById(R.id.toolbarBg));
+    this.toolbarTitle = ((TextView)views.findViewById(R.id.toolbarTitle));
+    this.actionLayout = ((LinearLayout)views.findViewById(R.id.actionLayout));
+    this.progressBar = ((ProgressView)views.findViewById(R.id.pbar));
+    this.recyclerView = ((RecyclerView)views.findViewById(R.id.pictureList));
+    // Runs only after every view field above is assigned, so setup can use them.
+    setup();
+  }
+  
+  /**
+   * Every UI method in this class follows the same rule. On the main thread it calls the
+   * superclass at once. From any other thread it posts to the main looper and returns before the
+   * call runs, so callers must not expect the UI to have changed yet. Arguments are captured when
+   * posting.
+   */
+  @Override
+  public void setToolbarVisible(final boolean visible)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.setToolbarVisible(visible);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.setToolbarVisible(visible);
+      }
+    });
+  }
+  
+  @Override
+  public void addActionItem(final View view)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.addActionItem(view);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.addActionItem(view);
+      }
+    });
+  }
+  
+  @Override
+  public void setSubtitle(final CharSequence subtitle)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.setSubtitle(subtitle);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.setSubtitle(subtitle);
+      }
+    });
+  }
+  
+  @Override
+  public void setSubtitleText(final String subtitle)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.setSubtitleText(subtitle);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.setSubtitleText(subtitle);
+      }
+    });
+  }
+  
+  @Override
+  public void showDeleteDialog()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.showDeleteDialog();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.showDeleteDialog();
+      }
+    });
+  }
+  
+  @Override
+  public void showProgress()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.showProgress();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.showProgress();
+      }
+    });
+  }
+  
+  @Override
+  public void setProgressVisibility(final int visibility)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.setProgressVisibility(visibility);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.setProgressVisibility(visibility);
+      }
+    });
+  }
+  
+  @Override
+  public void refreshList()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.refreshList();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.refreshList();
+      }
+    });
+  }
+  
+  @Override
+  public void scrollToPosition(final int position)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.scrollToPosition(position);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.scrollToPosition(position);
+      }
+    });
+  }
+  
+  @Override
+  public void showEmptyView()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.showEmptyView();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.showEmptyView();
+      }
+    });
+  }
+  
+  /**
+   * From a background thread, finish is deferred to the main thread, so isFinishing stays false
+   * until the posted call runs.
+   */
+  @Override
+  public void finish()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.finish();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.finish();
+      }
+    });
+  }
+  
+  @Override
+  public void loadNextPage()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.loadNextPage();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.loadNextPage();
+      }
+    });
+  }
+  
+  @Override
+  public void hideEmptyView()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.hideEmptyView();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.hideEmptyView();
+      }
+    });
+  }
+  
+  @Override
+  public void showPictures()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.showPictures();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.showPictures();
+      }
+    });
+  }
+  
+  @Override
+  public void clearPictures()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.clearPictures();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.clearPictures();
+      }
+    });
+  }
+  
+  @Override
+  public void onBackPressed()
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.onBackPressed();
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.onBackPressed();
+      }
+    });
+  }
+  
+  /**
+   * init runs before super.onCreate, so inflater, adapter, presenter, moveToIntent and both
+   * receivers are already in place when the superclass onCreate runs. The layout is set only after
+   * the previous helper is restored.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    c previous = c.a(this.viewHelper);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c.a(previous);
+    setContentView(R.layout.picture_select_activity);
+  }
+  
+  /**
+   * Both receivers are registered unconditionally in onCreate, so both are unregistered here.
+   * unregisterReceiver throws IllegalArgumentException for a receiver that is not registered.
+   */
+  @Override
+  public void onDestroy()
+  {
+    unregisterReceiver(this.logoutReceiver);
+    unregisterReceiver(this.pictureReceiver);
+    super.onDestroy();
+  }
+  
+  /**
+   * Only the first event of a back key press (code 4) triggers onBackPressed, never the
+   * auto-repeats while the key is held. The event is still passed on to super afterwards.
+   */
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    if ((org.androidannotations.api.b_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      onBackPressed();
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+  
+  @Override
+  public void removeActionItem(final View view)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.removeActionItem(view);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.removeActionItem(view);
+      }
+    });
+  }
+  
+  @Override
+  public void setContentView(int layoutResId)
+  {
+    super.setContentView(layoutResId);
+    this.viewHelper.a(this);
+  }
+  
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.viewHelper.a(this);
+  }
+  
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.viewHelper.a(this);
+  }
+  
+  /**
+   * Re-reads "moveTo" so a replacing intent can update the target, subject to the keep-if-absent
+   * rule in readMoveToIntent.
+   */
+  @Override
+  public void setIntent(Intent intent)
+  {
+    super.setIntent(intent);
+    readMoveToIntent();
+  }
+  
+  @Override
+  public void setToolbarTitle(final CharSequence title)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.setToolbarTitle(title);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.setToolbarTitle(title);
+      }
+    });
+  }
+  
+  @Override
+  public void setTitleRes(final int titleRes)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.setTitleRes(titleRes);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.setTitleRes(titleRes);
+      }
+    });
+  }
+  
+  @Override
+  public void setTitleText(final String title)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.setTitleText(title);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.setTitleText(title);
+      }
+    });
+  }
+  
+  /**
+   * A request issued from a background thread is queued. If finish was queued earlier, the start
+   * still runs afterwards.
+   */
+  @Override
+  public void startActivity(final Intent intent)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.startActivity(intent);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.startActivity(intent);
+      }
+    });
+  }
+  
+  @Override
+  public void startActivityForResult(final Intent intent, final int requestCode)
+  {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread())
+    {
+      super.startActivityForResult(intent, requestCode);
+      return;
+    }
+    this.handler.post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        PictureSelectActivity3_.super.startActivityForResult(intent, requestCode);
+      }
+    });
+  }
+  
+  public static class IntentBuilder
+    extends org.androidannotations.api.a.a_2<IntentBuilder>
+  {
+    private android.app.Fragment nativeFragment;
+    private Fragment supportFragment;
+    
+    public IntentBuilder(Context context)
+    {
+      super(context, PictureSelectActivity3_.class);
+    }
+    
+    /**
+     * The context comes from the fragment's activity, so the builder must be created while the
+     * fragment is attached.
+     */
+    public IntentBuilder(Fragment fragment)
+    {
+      super(fragment.getActivity(), PictureSelectActivity3_.class);
+      this.supportFragment = fragment;
+    }
+    
+    /**
+     * Launch precedence is support fragment, then native fragment, then an Activity context. A
+     * result is delivered back to the fragment when started from one. Any other context falls
+     * through to a plain startActivity, where requestCode is ignored and no result returns.
+     */
+    @Override
+    public void a(int requestCode)
+    {
+      if (this.supportFragment != null)
+      {
+        this.supportFragment.startActivityForResult(this.c, requestCode);
+        return;
+      }
+      if (this.nativeFragment != null)
+      {
+        // The overloads taking an extra options argument exist from API 16. Older versions use the
+        // two-argument form and drop that argument.
+        if (Build.VERSION.SDK_INT >= 16)
+        {
+          this.nativeFragment.startActivityForResult(this.c, requestCode, this.a);
+          return;
+        }
+        this.nativeFragment.startActivityForResult(this.c, requestCode);
+        return;
+      }
+      if ((this.b instanceof Activity))
+      {
+        Activity activity = (Activity)this.b;
+        if (Build.VERSION.SDK_INT >= 16)
+        {
+          activity.startActivityForResult(this.c, requestCode, this.a);
+          return;
+        }
+        activity.startActivityForResult(this.c, requestCode);
+        return;
+      }
+      if (Build.VERSION.SDK_INT >= 16)
+      {
+        this.b.startActivity(this.c, this.a);
+        return;
+      }
+      this.b.startActivity(this.c);
+    }
+  }
+}

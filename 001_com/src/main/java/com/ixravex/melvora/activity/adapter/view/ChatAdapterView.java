@@ -1,0 +1,9 @@
+package com.ixravex.melvora.activity.adapter.view;
+
+import com.ixravex.melvora.internal.rv.BaseAdapterView;
+
+/**
+ * Adds nothing to BaseAdapterView; chat rows rely only on that contract.
+ */
+public interface ChatAdapterView extends BaseAdapterView {
+}

@@ -1,0 +1,9 @@
+package com.ixravex.melvora.activity.adapter.view;
+
+import com.ixravex.melvora.internal.rv.BaseAdapterView;
+
+/**
+ * Adds nothing to BaseAdapterView; download rows rely only on that contract.
+ */
+public interface FaceTalkDownloadAdapterView extends BaseAdapterView {
+}

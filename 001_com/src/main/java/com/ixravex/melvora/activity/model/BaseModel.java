@@ -1,0 +1,19 @@
+package com.ixravex.melvora.activity.model;
+
+import com.ixravex.melvora.BaseApp;
+import com.ixravex.melvora.internal.http.ApiService;
+import com.ixravex.melvora.util.PrefUtil;
+
+/**
+ * The fields below stay null until a subclass fills them; onDestroy is an empty hook.
+ */
+public class BaseModel {
+
+    protected BaseApp app;
+
+    protected ApiService apiService;
+
+    protected PrefUtil prefUtil;
+
+    public void onDestroy() {}
+}

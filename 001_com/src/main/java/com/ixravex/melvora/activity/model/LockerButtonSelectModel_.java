@@ -1,0 +1,55 @@
+package com.ixravex.melvora.activity.model;
+
+import android.content.Context;
+
+import com.ixravex.melvora.BaseApp_;
+import com.ixravex.melvora.internal.http.ApiService_;
+import com.ixravex.melvora.util.PrefUtil_;
+
+public final class LockerButtonSelectModel_
+        extends LockerButtonSelectModel
+{
+
+    private Context context_;
+    private Object rootFragment_;
+
+    private LockerButtonSelectModel_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    private LockerButtonSelectModel_(Context context, Object rootFragment) {
+        context_ = context;
+        rootFragment_ = rootFragment;
+        init_();
+    }
+
+    /**
+     * Each call returns a new instance; nothing is cached here.
+     */
+    public static LockerButtonSelectModel_ getInstance_(Context context) {
+        return new LockerButtonSelectModel_(context);
+    }
+
+    public static LockerButtonSelectModel_ getInstance_(Context context, Object rootFragment) {
+        return new LockerButtonSelectModel_(context, rootFragment);
+    }
+
+    /**
+     * Sets the dependencies only; no init() hook runs for this model.
+     */
+    private void init_() {
+        app = BaseApp_.getInstance();
+        apiService = ApiService_.getInstance_(context_);
+        prefUtil = PrefUtil_.getInstance_(context_);
+    }
+
+    /**
+     * Replaces the context, then re-resolves apiService and prefUtil against the new one.
+     */
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+}

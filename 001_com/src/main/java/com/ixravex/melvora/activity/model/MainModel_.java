@@ -1,0 +1,54 @@
+package com.ixravex.melvora.activity.model;
+
+import android.content.Context;
+
+import com.ixravex.melvora.BaseApp_;
+import com.ixravex.melvora.internal.http.ApiService_;
+import com.ixravex.melvora.util.PrefUtil_;
+
+/**
+ * Fills the inherited app, apiService and prefUtil fields through init_ on every construction
+ * path, so a model is never handed out without its helpers.
+ */
+public final class MainModel_
+    extends MainModel
+{
+
+    private Context context_;
+    private Object rootFragment_;
+
+    private MainModel_(Context context) {
+        context_ = context;
+        init_();
+    }
+
+    private MainModel_(Context context, Object rootFragment) {
+        context_ = context;
+        rootFragment_ = rootFragment;
+        init_();
+    }
+
+    public static MainModel_ getInstance_(Context context) {
+        return new MainModel_(context);
+    }
+
+    public static MainModel_ getInstance_(Context context, Object rootFragment) {
+        return new MainModel_(context, rootFragment);
+    }
+
+    private void init_() {
+        app = BaseApp_.getInstance();
+        apiService = ApiService_.getInstance_(context_);
+        prefUtil = PrefUtil_.getInstance_(context_);
+    }
+
+    /**
+     * Replaces the stored context and fetches the helpers again from it; rootFragment_ keeps its
+     * earlier value.
+     */
+    public void rebind(Context context) {
+        context_ = context;
+        init_();
+    }
+
+}

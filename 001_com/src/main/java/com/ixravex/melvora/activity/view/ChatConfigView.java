@@ -1,0 +1,7 @@
+package com.ixravex.melvora.activity.view;
+
+/**
+ * Adds nothing. This screen uses only the BaseView operations.
+ */
+public interface ChatConfigView extends BaseView {
+}

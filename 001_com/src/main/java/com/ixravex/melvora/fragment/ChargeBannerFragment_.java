@@ -1,0 +1,538 @@
+package com.ixravex.melvora.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixravex.melvora.BaseApp_;
+import com.ixravex.melvora.R;
+import com.ixravex.melvora.model.charge.ChargeBanner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
+/**
+ * Subclass that binds the "banner" argument, the image view and its click handler. It forwards UI
+ * calls to the main thread and drops any call made while no view exists.
+ */
+public final class ChargeBannerFragment_
+    extends ChargeBannerFragment
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public static final String BANNER_ARG = "banner";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private View contentView_;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This fragment's notifier is installed only while init_ registers the listener. The
+        // previous one is then restored, so later registrations elsewhere land on their own
+        // notifier.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // Runs before super.onCreate, so banner, inputMethodManager and app are already set when
+        // the base onCreate runs.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Null before onCreateView and after onDestroyView, so lookups at those times find
+        // nothing.
+        if (contentView_ == null) {
+            return null;
+        }
+        return((T) contentView_.findViewById(id));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A view returned by the base class wins. The layout is inflated only when that is null,
+        // and unattached, because the fragment manager adds it to the container.
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.charge_banner_fragment, container, false);
+        }
+        // From here until onDestroyView, the UI calls below are carried out instead of dropped.
+        viewDestroyed_ = false;
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releasing the view and the bound image keeps the destroyed hierarchy from being held.
+        // Both are set again on the next onCreateView and onViewChanged.
+        contentView_ = null;
+        image = null;
+        viewDestroyed_ = true;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectFragmentArguments_();
+        // onCreate runs only while attached, so the activity is available here.
+        inputMethodManager = ((InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
+        app = BaseApp_.getInstance();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding runs after super.onViewCreated, so init() sees the bound image.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    /**
+     * Holds one bean per class; putBean with the same class replaces the earlier one.
+     */
+    private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        return(T) beans_.get(beanClass);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // Null if the layout has no R.id.image; the click handler is then not set.
+        image = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.image));
+        if (image!= null) {
+            image.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ChargeBannerFragment_.this.image();
+                }
+
+            }
+            );
+        }
+        // Runs after every binding, which happens once per created view.
+        init();
+    }
+
+    private void injectFragmentArguments_() {
+        Bundle args = getArguments();
+        // Without arguments or without the key, banner keeps its current value, which is null on a
+        // fresh instance.
+        if (args!= null) {
+            if (args.containsKey("banner")) {
+                banner = ((ChargeBanner) Parcels.unwrap(args.getParcelable("banner")));
+            }
+        }
+    }
+
+    /**
+     * Starts true, so UI calls before the first onCreateView are dropped. It is volatile because
+     * background threads read it.
+     */
+    private volatile boolean viewDestroyed_ = true;
+
+    @Override
+    public void toast(final CharSequence message) {
+        // On the main thread the call runs at once if a view exists. From any other thread it is
+        // posted, and the view check repeats when the task runs, since the view may be destroyed
+        // in between. A dropped call is never retried.
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.toast(message);
+            }
+            return;
+        }
+
+        // Delay 0 queues the task to the main thread without waiting.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.toast(message);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void toast(final int resId) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.toast(resId);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.toast(resId);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void startActivity(final Intent intent) {
+        // Same rule as toast. image() calls this from a click on the main thread, so it takes the
+        // direct path.
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.startActivity(intent);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.startActivity(intent);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void finish() {
+        // A finish requested after the view is gone is ignored, not deferred.
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.finish();
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.finish();
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void setResult(final int result) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.setResult(result);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.setResult(result);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void finishWithResult(final int result) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.finishWithResult(result);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.finishWithResult(result);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void finishWithResult(final int result, final Intent data) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.finishWithResult(result, data);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.finishWithResult(result, data);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void setToolbarTitle(final CharSequence text) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.setToolbarTitle(text);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.setToolbarTitle(text);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void setToolbarTitle(final int resId) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.setToolbarTitle(resId);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.setToolbarTitle(resId);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void setToolbarTitleColor(final int color) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.setToolbarTitleColor(color);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.setToolbarTitleColor(color);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void setToolbarIcon(final int resId) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.setToolbarIcon(resId);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.setToolbarIcon(resId);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void addActionItem(final View view) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.addActionItem(view);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.addActionItem(view);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void removeActionItem(final View view) {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.removeActionItem(view);
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.removeActionItem(view);
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void clearActionItem() {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.clearActionItem();
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.clearActionItem();
+                }
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        boolean _byPassCheck = (Thread.currentThread() == Looper.getMainLooper().getThread());
+        if (_byPassCheck) {
+            if (!viewDestroyed_) {
+                super.hideKeyboard();
+            }
+            return;
+        }
+
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                if (!viewDestroyed_) {
+                    ChargeBannerFragment_.super.hideKeyboard();
+                }
+            }
+        }
+        , 0);
+    }
+
+    /**
+     * Collects arguments in its bundle and hands them to a new instance in build().
+     */
+    public static class FragmentBuilder_
+        extends FragmentBuilder<FragmentBuilder_, ChargeBannerFragment>
+    {
+
+
+        @Override
+        public ChargeBannerFragment build() {
+            // Returns the subclass so that the argument injection and view binding above take
+            // effect.
+            ChargeBannerFragment_ fragment_ = new ChargeBannerFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public FragmentBuilder_ banner(ChargeBanner banner) {
+            // Parceler wraps the banner so the bundle can store it. injectFragmentArguments_
+            // unwraps it under the same key.
+            args.putParcelable("banner", Parcels.wrap(banner));
+            return this;
+        }
+
+    }
+
+
+}

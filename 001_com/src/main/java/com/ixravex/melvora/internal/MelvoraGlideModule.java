@@ -1,0 +1,28 @@
+package com.ixravex.melvora.internal;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.b.b.f;
+import com.bumptech.glide.module.GlideModule;
+
+public class MelvoraGlideModule implements GlideModule {
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // 250 * 1024 * 1024 = 262,144,000 bytes (250 MiB), passed along with the name "image".
+        // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
+        builder.setDiskCache(
+                new f(
+                        context,
+                        "image",
+                        250 * 1024 * 1024
+                )
+        ).setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tnkfactory.ad;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AdListBackgroundResources {
+}
