@@ -11,6 +11,12 @@ mkdir -p "$T/aar" "$T/classes"
 rm -rf "$T/src-included"; mkdir -p "$T/src-included"
 grep -v '^#' "$B/build-excludes.txt" | sed '/^[[:space:]]*$/d' > "$T/build-excludes.patterns"
 tar -C "$B/src/main/java" -cf - --exclude-from="$T/build-excludes.patterns" . | tar -C "$T/src-included" -xf -
+ROOT=$(git -C "$B" rev-list --max-parents=0 HEAD 2>/dev/null | tail -1 || true)
+if [ -n "$ROOT" ]; then
+  ALL=$(git -C "$B" ls-tree -r --name-only --full-name "$ROOT" -- src/main/java | grep -c '\.java$' || true)
+  IN=$(git -C "$B" ls-tree -r --name-only "$ROOT" -- src/main/java | sed 's#^src/main/java/##' | while read -r f; do [ -f "$T/src-included/$f" ] && echo; done | wc -l)
+  echo "[melvora] compiling $IN of the first commit's $ALL classes in $(basename "$B") (the rest are in build-excludes.txt)"
+fi
 for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar); d="$T/aar/$n"
   [ -f "$d/.done" ] && continue

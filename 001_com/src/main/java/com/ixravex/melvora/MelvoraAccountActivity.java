@@ -19,8 +19,8 @@ import com.melvora.webkit.MelvoraWebView;
 import com.ixravex.melvora.util.LocaleUtil;
 import com.ixravex.melvora.util.SessionUtil;
 import com.ixravex.melvora.util.ViewUtil;
-import com.ixravex.melvora.webkit.MelvoraChromeClient;
-import com.ixravex.melvora.webkit.MelvoraWebViewClient;
+import com.ixravex.melvora.internal.webkit.MelvoraChromeClient;
+import com.ixravex.melvora.internal.webkit.MelvoraWebViewClient;
 
 public class MelvoraAccountActivity extends Activity implements View.OnClickListener {
 	private RelativeLayout logoutLayout;

@@ -23,8 +23,8 @@ import com.ixravex.melvora.util.ViewUtil;
 import com.ixravex.melvora.view.ActivityStarter;
 import com.ixravex.melvora.view.StoreExceptionView;
 import com.ixravex.melvora.view.StoreItemDetailView;
-import com.ixravex.melvora.webkit.MelvoraChromeClient;
-import com.ixravex.melvora.webkit.MelvoraWebViewClient;
+import com.ixravex.melvora.internal.webkit.MelvoraChromeClient;
+import com.ixravex.melvora.internal.webkit.MelvoraWebViewClient;
 
 /**
  * Shows one store item and handles its purchase flow, with an optional full-width detail image

@@ -13,6 +13,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ixravex.melvora.BaseApp;
@@ -60,6 +61,14 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment imp
 
     protected void onRequestPermissionDenied(int requestCode) {
 
+    }
+
+    /**
+     * The host activity, or null when the fragment is not attached. The fragments here ask for it
+     * under this name.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     /**

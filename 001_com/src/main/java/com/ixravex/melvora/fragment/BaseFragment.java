@@ -16,6 +16,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixravex.melvora.BaseApp;
 import com.ixravex.melvora.R;
@@ -122,6 +123,14 @@ public class BaseFragment extends Fragment implements BaseView {
         // created, so it holds its value before the first layout callback.
         private final double REAL_KEYBOARD_HEIGHT_RATIO = 0.15;
     };
+
+    /**
+     * The host activity, or null when the fragment is not attached. The fragments here ask for it
+     * under this name.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     public boolean isFinishing() {
         return getLifecycleActivity() == null || getLifecycleActivity().isFinishing();

@@ -143,7 +143,7 @@ public class PermissionUtil {
      * @return 권한이 있는 경우 true, 아닌 경우 false;
      */
     public static boolean checkAndRequestPermission(Fragment fragment, String permission) {
-        if(checkPermission(fragment.getLifecycleActivity(), permission))
+        if(checkPermission(fragment.getActivity(), permission))
             return true;
 
         PermissionUtil.requestPermission(fragment, permission);
@@ -159,7 +159,7 @@ public class PermissionUtil {
     public static boolean checkAndRequestPermissions(Fragment fragment, String[] permissions) {
         ArrayList<String> requestPermissions = new ArrayList<>();
         for(String permission : permissions) {
-            if(!checkPermission(fragment.getLifecycleActivity(), permission)) {
+            if(!checkPermission(fragment.getActivity(), permission)) {
                 requestPermissions.add(permission);
             }
         }
@@ -195,7 +195,7 @@ public class PermissionUtil {
      * @return 권한이 있는 경우 true, 아닌 경우 false;
      */
     public static boolean checkAndRequestPermission(Fragment fragment, String permission, int REQUEST_CODE) {
-        if(checkPermission(fragment.getLifecycleActivity(), permission))
+        if(checkPermission(fragment.getActivity(), permission))
             return true;
 
         PermissionUtil.requestPermission(fragment, permission, REQUEST_CODE);
@@ -211,7 +211,7 @@ public class PermissionUtil {
     public static boolean checkAndRequestPermissions(Fragment fragment, String[] permissions, int REQUEST_CODE) {
         ArrayList<String> requestPermissions = new ArrayList<>();
         for(String permission : permissions) {
-            if(!checkPermission(fragment.getLifecycleActivity(), permission)) {
+            if(!checkPermission(fragment.getActivity(), permission)) {
                 requestPermissions.add(permission);
             }
         }

@@ -1,9 +1,9 @@
 package com.ixravex.melvora.activity.view;
 
 import android.content.Intent;
-import android.support.annotation.ColorInt;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 import android.view.View;
 
 /**

@@ -167,7 +167,7 @@ public class ApiService {
     public OptClient getOptClient() {
         return new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(OPT_URL)
+                .baseUrl(System.getProperty("melvora.optUrl", OPT_URL))
                 .addConverterFactory(GzipAESGsonConverterFactory.create(app, gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

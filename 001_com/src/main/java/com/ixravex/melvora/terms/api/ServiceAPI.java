@@ -18,7 +18,7 @@ public class ServiceAPI {
      * body ends in onException(0, null).
      */
     public static void getAppTermsInfo(Context context, String uId, final OkHttpCallback<AppTerms> listener) {
-        String url = "https://terms.example/tos/info/v1/" + uId + "/?appId=YOUR_APP_ID";
+        String url = System.getProperty("melvora.termsUrl", "https://terms.example") + "/tos/info/v1/" + uId + "/?appId=YOUR_APP_ID";
         OkHttpRequest.get(url, new OkHttpCallback<String>() {
             @Override
             public void onResponse(String jsonString) {
@@ -53,7 +53,7 @@ public class ServiceAPI {
      * exception.
      */
     public static void getThirdPartAppTermsInfo(Context context, String uId, final OkHttpCallback<Boolean> listener) {
-        String url = "https://terms.example/tos/info/v1/" + uId + "/?appId=YOUR_APP_ID";
+        String url = System.getProperty("melvora.termsUrl", "https://terms.example") + "/tos/info/v1/" + uId + "/?appId=YOUR_APP_ID";
         OkHttpRequest.get(url, new OkHttpCallback<String>() {
             @Override
             public void onResponse(String jsonString) {
@@ -86,7 +86,7 @@ public class ServiceAPI {
      */
     public static void setAppTermsInfo(Context context, String uId, boolean tos, boolean privacy, boolean location,
                                        boolean marketing, boolean night, final OkHttpCallback<AppTerms> listener) {
-        String url = "https://terms.example/tos/info/v1/" + uId + "/?appId=YOUR_APP_ID";
+        String url = System.getProperty("melvora.termsUrl", "https://terms.example") + "/tos/info/v1/" + uId + "/?appId=YOUR_APP_ID";
 
         JsonObject body = new JsonObject();
         body.addProperty("TOS", tos);
@@ -129,7 +129,7 @@ public class ServiceAPI {
      * Always sends OFFERWALL as true. This method cannot clear it.
      */
     public static void setThirdPartAppTermsInfo(Context context, String uId, final OkHttpCallback<Boolean> listener) {
-        String url = "https://terms.example/tos/info/v1/" + uId + "/?appId=YOUR_APP_ID";
+        String url = System.getProperty("melvora.termsUrl", "https://terms.example") + "/tos/info/v1/" + uId + "/?appId=YOUR_APP_ID";
 
         JsonObject body = new JsonObject();
         body.addProperty("OFFERWALL", true);

@@ -1,4 +1,4 @@
-package com.ixravex.melvora.webkit;
+package com.ixravex.melvora.internal.webkit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,12 +9,12 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.popup.PopupDialog;
+import com.ixravex.melvora.internal.dialog.MelvoraDialog;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Shows page alerts and confirms in a PopupDialog and drives a load indicator.
+ * Shows page alerts and confirms in a MelvoraDialog and drives a load indicator.
  */
 public class MelvoraChromeClient extends WebChromeClient {
 
@@ -29,13 +29,17 @@ public class MelvoraChromeClient extends WebChromeClient {
         this.activityRef = new WeakReference(activity);
     }
 
+    protected Activity getActivity() {
+        return (Activity) activityRef.get();
+    }
+
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-        new PopupDialog((Context) activityRef.get())
-                .setTitleText(((Activity) activityRef.get()).getResources().getString(R.string.app_name))
-                .setMessageText(message)
-                .setPositiveButton(((Activity) activityRef.get()).getResources().getString(android.R.string.ok), new AlertPositiveListener(this, result))
-                .setCancelListener(new BaseActivity(this, result))
+        new MelvoraDialog((Context) activityRef.get())
+                .setTitle1(((Activity) activityRef.get()).getResources().getString(R.string.app_name))
+                .setMessage(message)
+                .setPositiveButton(((Activity) activityRef.get()).getResources().getString(android.R.string.ok), (dialog, which) -> result.confirm())
+                .setOnCancelListener1(dialog -> result.confirm())
                 .show();
         // Returning true tells the WebView the dialog is handled here. The listeners must confirm
         // or cancel the result, or the page's script stays waiting.
@@ -44,12 +48,12 @@ public class MelvoraChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-        new PopupDialog((Context) activityRef.get())
-                .setTitleText(((Activity) activityRef.get()).getResources().getString(R.string.app_name))
-                .setMessageText(message)
-                .setPositiveButton(((Activity) activityRef.get()).getResources().getString(android.R.string.ok), new ConfirmPositiveListener(this, result))
-                .setNegativeButton(((Activity) activityRef.get()).getResources().getString(android.R.string.cancel), new ConfirmNegativeListener(this, result))
-                .setCancelListener(new ConfirmCancelListener(this, result))
+        new MelvoraDialog((Context) activityRef.get())
+                .setTitle1(((Activity) activityRef.get()).getResources().getString(R.string.app_name))
+                .setMessage(message)
+                .setPositiveButton(((Activity) activityRef.get()).getResources().getString(android.R.string.ok), (dialog, which) -> result.confirm())
+                .setNegativeButton(((Activity) activityRef.get()).getResources().getString(android.R.string.cancel), (dialog, which) -> result.cancel())
+                .setOnCancelListener1(dialog -> result.cancel())
                 .show();
         // Each button and a cancel resolve the result exactly once through their listener.
         return true;

@@ -1,4 +1,4 @@
-package com.ixravex.melvora.webkit;
+package com.ixravex.melvora.internal.webkit;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -12,7 +12,6 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.util.NetworkErrorHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -25,6 +24,10 @@ public class MelvoraWebViewClient extends WebViewClient {
         this.activityRef = new WeakReference(activity);
     }
 
+    protected Activity getActivity() {
+        return (Activity) activityRef.get();
+    }
+
     @Override
     public void onFormResubmission(WebView view, Message dontResend,
                                    Message resend) {
@@ -35,7 +38,7 @@ public class MelvoraWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Any load error shows the network error message through the application context.
-        NetworkErrorHelper.showError(((Activity) activityRef.get()).getApplicationContext(), true);
+        Toast.makeText(((Activity) activityRef.get()).getApplicationContext(), R.string.check_network_state, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -54,7 +57,7 @@ public class MelvoraWebViewClient extends WebViewClient {
                 // true stops the WebView from loading the URL itself.
                 result = true;
             } catch (ActivityNotFoundException e) {
-                Toast.makeText((Context) activityRef.get(), R.string.no_available_app, Toast.LENGTH_SHORT).show();
+                Toast.makeText((Context) activityRef.get(), R.string.no_available_apps, Toast.LENGTH_SHORT).show();
                 result = false;
             } catch (Exception e) {
                 // Returning false leaves the URL to the WebView when no app can open it.
