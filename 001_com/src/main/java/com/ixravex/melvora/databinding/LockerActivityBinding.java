@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.internal.widget.TouchViewPager;
+import com.ixravex.melvora.view.TouchViewPager;
 import com.ixravex.melvora.widget.LoadingView_;
 
 /**

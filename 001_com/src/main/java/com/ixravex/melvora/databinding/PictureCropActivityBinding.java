@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.internal.widget.FixedCropImageView;
+import com.ixravex.melvora.view.FixedCropImageView;
 import com.ixravex.melvora.widget.LoadingView_;
 
 /**

@@ -1,6 +1,6 @@
 package com.ixravex.melvora.activity.view;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import com.ixravex.melvora.model.locker.LockerApp;
 import com.ixravex.melvora.model.locker.LockerMessage;
