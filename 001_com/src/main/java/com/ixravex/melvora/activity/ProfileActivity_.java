@@ -1,0 +1,239 @@
+package com.ixravex.melvora.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixravex.melvora.BaseApp_;
+import com.ixravex.melvora.R;
+import com.ixravex.melvora.activity.presenter.impl.ProfilePresenterImpl_;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ProfileActivity_ extends ProfileActivity implements HasViews, OnViewChangedListener {
+    public static final String MOVE_TO_EXTRA = "moveTo";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.profile_activity);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = BaseApp_.getInstance();
+        inputMethodManager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
+        presenter = ProfilePresenterImpl_.getInstance_(this);
+        injectExtras_();
+        afterExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.toolbarTitle = hasViews.internalFindViewById(R.id.toolbarTitle);
+        this.toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        this.actionLayout = hasViews.internalFindViewById(R.id.actionLayout);
+        this.background = hasViews.internalFindViewById(R.id.background);
+        this.icon = hasViews.internalFindViewById(R.id.icon);
+        this.changeIdol = hasViews.internalFindViewById(R.id.changeIdol);
+        this.nickname = hasViews.internalFindViewById(R.id.nickname);
+        this.email = hasViews.internalFindViewById(R.id.email);
+        this.changeGender = hasViews.internalFindViewById(R.id.changeGender);
+        this.changePassword = hasViews.internalFindViewById(R.id.changePassword);
+        this.changePasswordBar = hasViews.internalFindViewById(R.id.changePasswordBar);
+        this.loading = hasViews.internalFindViewById(R.id.loading);
+        if (this.toolbarIcon != null) {
+            this.toolbarIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProfileActivity_.this.toolbarIcon();
+                }
+            });
+        }
+        {
+            View view_backgroundEdit = hasViews.internalFindViewById(R.id.backgroundEdit);
+            if (view_backgroundEdit != null) {
+                view_backgroundEdit.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ProfileActivity_.this.backgroundEdit();
+                    }
+                });
+            }
+        }
+        {
+            View view_iconEdit = hasViews.internalFindViewById(R.id.iconEdit);
+            if (view_iconEdit != null) {
+                view_iconEdit.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ProfileActivity_.this.iconEdit();
+                    }
+                });
+            }
+        }
+        if (this.changeIdol != null) {
+            this.changeIdol.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProfileActivity_.this.changeIdol();
+                }
+            });
+        }
+        {
+            View view_changeNickname = hasViews.internalFindViewById(R.id.changeNickname);
+            if (view_changeNickname != null) {
+                view_changeNickname.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ProfileActivity_.this.changeNickname();
+                    }
+                });
+            }
+        }
+        if (this.changeGender != null) {
+            this.changeGender.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProfileActivity_.this.changeGender();
+                }
+            });
+        }
+        if (this.changePassword != null) {
+            this.changePassword.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProfileActivity_.this.changePassword();
+                }
+            });
+        }
+        {
+            View view_logout = hasViews.internalFindViewById(R.id.logout);
+            if (view_logout != null) {
+                view_logout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ProfileActivity_.this.logout();
+                    }
+                });
+            }
+        }
+        if (this.icon != null) {
+            this.icon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProfileActivity_.this.icon();
+                }
+            });
+        }
+        init();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case REQUEST_BACKGROUND:
+                ProfileActivity_.this.onBackgroundResult(resultCode, (data != null) ? data.getStringArrayListExtra("data") : null);
+                break;
+            case REQUEST_ICON:
+                ProfileActivity_.this.onIconResult(resultCode, (data != null) ? data.getStringArrayListExtra("data") : null);
+                break;
+            case REQUEST_IDOL:
+                ProfileActivity_.this.onIdolResult(resultCode);
+                break;
+        }
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(MOVE_TO_EXTRA)) {
+                this.moveTo = extras_.getParcelable(MOVE_TO_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ProfileActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), ProfileActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    activity.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent, lastOptions);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ moveTo(Intent moveTo) {
+            return super.extra(MOVE_TO_EXTRA, moveTo);
+        }
+    }
+}
