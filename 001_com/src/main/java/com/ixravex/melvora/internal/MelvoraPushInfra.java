@@ -274,7 +274,7 @@ public class MelvoraPushInfra {
                 .orElse(pushData.getTitle());
 
         // A click is delivered as a broadcast carrying the whole PushData.
-        final Intent intent = new Intent("com.ixravex.melvora.internal.BR_ACTION.PUSH_CLICKED");
+        final Intent intent = new Intent("com.ixravex.melvora.internal.BR_ACTION.PUSH_CLICKED").setPackage(app.getPackageName());
         intent.putExtra("pushData", Parcels.wrap(pushData));
 
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(app, "MelvoraPushInfra")
@@ -286,7 +286,7 @@ public class MelvoraPushInfra {
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_LIGHTS)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setContentIntent(PendingIntent.getBroadcast(app, 48156, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+                .setContentIntent(PendingIntent.getBroadcast(app, 48156, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // Large icon precedence: the push's iconUrl, then the launcher icon when there is no room,
         // then the room icon, then the room theme's icon.

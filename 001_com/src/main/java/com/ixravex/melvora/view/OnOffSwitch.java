@@ -1,7 +1,7 @@
 package com.ixravex.melvora.view;
 
 import android.content.Context;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
