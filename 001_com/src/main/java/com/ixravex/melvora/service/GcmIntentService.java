@@ -45,7 +45,7 @@ public class GcmIntentService extends IntentService {
                     .setContentText(getString(R.string.screen_service_noti_content))
                     .setContentIntent(PendingIntent.getActivity(getApplicationContext(),
                             123, MainActivity_.intent(this).get(),
-                            PendingIntent.FLAG_UPDATE_CURRENT))
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                     .setTicker(getString(R.string.screen_service_noti_content)).build());
         }
 

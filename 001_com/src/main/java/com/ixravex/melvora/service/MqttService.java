@@ -64,7 +64,7 @@ public class MqttService
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.screen_service_noti_content))
                 .setContentIntent(PendingIntent.getActivity(getApplicationContext(), 123,
-                    MainActivity_.intent(this).get(), PendingIntent.FLAG_UPDATE_CURRENT))
+                    MainActivity_.intent(this).get(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setTicker(getString(R.string.screen_service_noti_content))
                 .build());
         }
