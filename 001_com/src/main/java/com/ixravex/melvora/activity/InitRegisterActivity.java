@@ -135,6 +135,11 @@ public class InitRegisterActivity extends BaseActivity implements InitRegisterVi
         presenter.onCancelClick();
     }
 
+    @Click(R.id.policy)
+    void policy() {
+        presenter.onPolicyClick();
+    }
+
     @Override
     public void setFacebookVisibility(int visibility) {
         facebook.setVisibility(visibility);

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QQ sign-in screen: see SnsLoginStandIn (reports a sign-in that did not happen).
+ */
+package com.ixravex.melvora.activity;
+
+import android.content.Context;
+
+public class LoginQQActivity_ extends SnsLoginStandIn {
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context, LoginQQActivity_.class);
+    }
+}
