@@ -1,7 +1,7 @@
 package com.ixravex.melvora.activity.view;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 /**
  * Screen whose image, title and description all take resource ids.
