@@ -5,7 +5,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.net.Uri;
 import android.util.Log;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -20,7 +19,6 @@ import com.annimon.stream.Optional;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.cameraview.CameraView;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -29,18 +27,18 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.ixravex.melvora.BaseApp;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.FaceTalkPresenter;
@@ -76,7 +74,7 @@ public class FaceTalkActivity extends BaseActivity implements FaceTalkView {
     @ViewById
     CameraView cameraView;
     @ViewById
-    SimpleExoPlayerView videoView;
+    PlayerView videoView;
     @ViewById
     View loading;
     @ViewById
@@ -290,7 +288,7 @@ public class FaceTalkActivity extends BaseActivity implements FaceTalkView {
     @Override
     public void showVideo(FaceTalk facetalk) {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
@@ -299,11 +297,11 @@ public class FaceTalkActivity extends BaseActivity implements FaceTalkView {
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // Local files are played from their path directly. Remote paths are played through the
         // proxy URL from BaseApp.
-        MediaSource mediaSource = new ExtractorMediaSource(Uri.parse(facetalk.isLocal() ? facetalk.getPath() : BaseApp.getProxy(getApplicationContext()).getProxyUrl(facetalk.getPath())), mediaDataSourceFactory, extractorsFactory, null, null);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory).createMediaSource(Uri.parse(facetalk.isLocal() ? facetalk.getPath() : BaseApp.getProxy(getApplicationContext()).getProxyUrl(facetalk.getPath())));
 
         videoView.requestFocus();
 
-        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         player.addListener(new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
@@ -358,39 +356,39 @@ public class FaceTalkActivity extends BaseActivity implements FaceTalkView {
                 Log.e("EventListener", "onSeekProcessed");
             }
         });
-        player.setVideoDebugListener(new VideoRendererEventListener() {
+        player.addAnalyticsListener(new AnalyticsListener() {
             @Override
-            public void onVideoEnabled(DecoderCounters counters) {
+            public void onVideoEnabled(EventTime eventTime, DecoderCounters counters) {
                 Log.e("RendererEventListener", "onVideoEnabled");
             }
 
             @Override
-            public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+            public void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
                 Log.e("RendererEventListener", "onVideoDecoderInitialized");
             }
 
             @Override
-            public void onVideoInputFormatChanged(Format format) {
+            public void onVideoInputFormatChanged(EventTime eventTime, Format format) {
                 Log.e("RendererEventListener", "onVideoInputFormatChanged");
             }
 
             @Override
-            public void onDroppedFrames(int count, long elapsedMs) {
+            public void onDroppedVideoFrames(EventTime eventTime, int count, long elapsedMs) {
                 Log.e("RendererEventListener", "onDroppedFrames");
             }
 
             @Override
-            public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+            public void onVideoSizeChanged(EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 Log.e("RendererEventListener", "onVideoSizeChanged");
             }
 
             @Override
-            public void onRenderedFirstFrame(Surface surface) {
+            public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {
                 Log.e("RendererEventListener", "onRenderedFirstFrame");
             }
 
             @Override
-            public void onVideoDisabled(DecoderCounters counters) {
+            public void onVideoDisabled(EventTime eventTime, DecoderCounters counters) {
                 Log.e("RendererEventListener", "onVideoDisabled");
             }
         });

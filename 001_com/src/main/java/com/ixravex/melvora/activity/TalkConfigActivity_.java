@@ -22,6 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TalkConfigActivity_ extends TalkConfigActivity implements HasViews, OnViewChangedListener {
     public static final String MOVE_TO_EXTRA = "moveTo";
+    public static final String TAB_EXTRA = "tab";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -97,6 +98,9 @@ public final class TalkConfigActivity_ extends TalkConfigActivity implements Has
             if (extras_.containsKey(MOVE_TO_EXTRA)) {
                 this.moveTo = extras_.getParcelable(MOVE_TO_EXTRA);
             }
+            if (extras_.containsKey(TAB_EXTRA)) {
+                this.tab = extras_.getInt(TAB_EXTRA);
+            }
         }
     }
 
@@ -135,6 +139,10 @@ public final class TalkConfigActivity_ extends TalkConfigActivity implements Has
 
         public IntentBuilder_ moveTo(Intent moveTo) {
             return super.extra(MOVE_TO_EXTRA, moveTo);
+        }
+
+        public IntentBuilder_ tab(int tab) {
+            return super.extra(TAB_EXTRA, tab);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixravex.melvora.activity.view;
 
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * Screen with progress as a float, a complete text from a resource id, and three fixed fragments.

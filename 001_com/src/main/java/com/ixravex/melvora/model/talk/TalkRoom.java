@@ -52,9 +52,9 @@ public class TalkRoom extends RealmObject{
     boolean isMain;
     boolean isSeontalk;
     long timestamp;
-    @Setter(onMethod = @__(@ParcelPropertyConverter(TalkMessage.ListParcelConverter.class)))
+    @Setter(onMethod_ = @ParcelPropertyConverter(TalkMessage.ListParcelConverter.class))
     RealmList<TalkMessage> messages;
-    @Setter(onMethod = @__(@ParcelPropertyConverter(FaceTalk.ListParcelConverter.class)))
+    @Setter(onMethod_ = @ParcelPropertyConverter(FaceTalk.ListParcelConverter.class))
     RealmList<FaceTalk> faceTalks;
 
     public int getTheme() {

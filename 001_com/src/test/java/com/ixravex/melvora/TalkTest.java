@@ -1,0 +1,274 @@
+package com.ixravex.melvora;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evernote.android.job.JobManager;
+import com.ixravex.melvora.activity.TalkActivity_;
+import com.ixravex.melvora.activity.TalkConfigActivity_;
+import com.ixravex.melvora.activity.TalkDescriptionActivity_;
+import com.ixravex.melvora.activity.TalkRoomConfigActivity_;
+import com.ixravex.melvora.activity.TalkRoomCreateActivity_;
+import com.ixravex.melvora.activity.TalkTeachActivity_;
+import com.ixravex.melvora.activity.TalkTeachListActivity_;
+import com.ixravex.melvora.internal.job.SeonTalkJob;
+import com.ixravex.melvora.model.talk.TalkMessage;
+import com.ixravex.melvora.model.talk.TalkRoom;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+/** The talk screens, entered as Main's talk item enters them (TalkConfigActivity_.intent(app)). */
+@RunWith(RobolectricTestRunner.class)
+public class TalkTest {
+
+    private static final String MAIN = "2a42b3e2848647dea4274ab20bff1559";
+
+    @Test
+    public void hubRunsTheDescriptionFirstThenListsRoomsAndKeepsSettings() throws Exception {
+        TestEnv.onboarded();
+        TalkConfigActivity_ hub = open(TalkConfigActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        assertTrue(hub.isFinishing());
+        TalkDescriptionActivity_ description = open(next(hub, TalkDescriptionActivity_.class));
+
+        ((EditText) description.findViewById(R.id.nameEdit)).setText("Jin");
+        click(description, R.id.complete);
+        click(description, R.id.maleLayout);
+        click(description, R.id.complete);
+        click(description, R.id.complete);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(description).getNextStartedActivity()) != null);
+        assertEquals("Jin", TestEnv.prefs().getString("userName"));
+        assertEquals("m", TestEnv.prefs().getString("customMessageGender"));
+
+        // The hub passes on to the room in tutorial mode with the server's instructions.
+        hub = open(started[0]);
+        Intent talk = next(hub, TalkActivity_.class);
+        assertTrue(talk.getBooleanExtra("isTutorial", false));
+        List<TalkMessage> instructions = Parcels.unwrap(talk.getParcelableExtra("instructions"));
+        assertEquals(3, instructions.size());
+
+        // Room list: the main room opens, cannot be deleted; "+" opens the create screen.
+        RecyclerView rooms = hub.findViewById(R.id.roomList);
+        waitFor(() -> layout(rooms).getAdapter().getItemCount() == 1);
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(MAIN, next(hub, TalkActivity_.class).getStringExtra("memberId"));
+        rooms.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(hub.getString(R.string.talk_room_cannot_delete_dialog), dialogMessage());
+        click(hub, R.id.add);
+        TalkRoomCreateActivity_ create = open(next(hub, TalkRoomCreateActivity_.class));
+        ((EditText) create.findViewById(R.id.nameEdit)).setText("Yuna");
+        click(create, R.id.complete);
+        waitFor(() -> layout(rooms).getAdapter().getItemCount() == 2);
+        rooms.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> layout(rooms).getAdapter().getItemCount() == 1);
+
+        // Settings tab: SeonTalk on schedules the job, off cancels it; the frequency is kept.
+        ((ViewPager) hub.findViewById(R.id.talkPager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        boolean on = TestEnv.prefs().getBoolean("seontalkOn");
+        toggle(hub.findViewById(R.id.seontalkOnOff));
+        assertEquals(!on, TestEnv.prefs().getBoolean("seontalkOn"));
+        assertEquals(!on, !JobManager.instance().getAllJobRequestsForTag(SeonTalkJob.TAG).isEmpty());
+        toggle(hub.findViewById(R.id.vibrateOnOff));
+        hub.findViewById(R.id.seontalkFrequency).performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.items_list);
+        shadowOf(items).performItemClick(3);
+        assertEquals(3, TestEnv.prefs().getInt("seontalkPeriod"));
+        assertEquals(hub.getResources().getStringArray(R.array.seontalk_frequency)[3],
+                ((TextView) hub.findViewById(R.id.seontalkFrequency).findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void newRoomIsStoredAndOpened() throws Exception {
+        TalkConfigActivity_ hub = hub();
+        click(hub, R.id.add);
+        TalkRoomCreateActivity_ create = open(next(hub, TalkRoomCreateActivity_.class));
+        ((EditText) create.findViewById(R.id.nameEdit)).setText("Sora");
+        click(create, R.id.complete);
+
+        Intent talk = next(create, TalkActivity_.class);
+        assertEquals(MAIN + "_Sora", talk.getStringExtra("memberId"));
+        Realm realm = Realm.getDefaultInstance();
+        TalkRoom room = realm.where(TalkRoom.class).equalTo("memberId", MAIN + "_Sora").findFirst();
+        assertEquals("Sora\u2665", room.getName());
+        assertEquals("Jin", room.getCallname());
+        realm.close();
+        TalkActivity_ screen = open(talk);
+        assertEquals("Sora\u2665", ((TextView) screen.findViewById(R.id.toolbarTitle)).getText().toString());
+    }
+
+    @Test
+    public void talkSendsAndShowsTheAnswerReportsAndLeadsToSettings() throws Exception {
+        TalkConfigActivity_ hub = hub();
+        RecyclerView rooms = hub.findViewById(R.id.roomList);
+        waitFor(() -> layout(rooms).getAdapter().getItemCount() == 1);
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TalkActivity_ talk = open(next(hub, TalkActivity_.class));
+
+        ((EditText) talk.findViewById(R.id.messageEdit)).setText("Hello");
+        click(talk, R.id.send);
+        RecyclerView list = talk.findViewById(R.id.talkList);
+        waitFor(() -> messages().size() == 2 && messages().get(1).getStatus() == 1);
+        assertEquals("Hello", messages().get(0).getMessage());
+        assertTrue(messages().get(1).getMessage().startsWith("Jin, I don't know that one yet."));
+        layout(list);
+        assertEquals(messages().get(1).getMessage(),
+                ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message)).getText().toString());
+
+        // The orders menu sends the chosen order.
+        waitFor(() -> talk.findViewById(R.id.order).getVisibility() == View.VISIBLE);
+        click(talk, R.id.order);
+        menu(talk).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> messages().size() == 4);
+
+        // Reporting the answer (long press, "Report").
+        layout(list).findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        menu(talk).findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> talk.getString(R.string.talk_message_turnin_complete).equals(ShadowToast.getTextOfLatestToast()));
+
+        // The room icon opens the info sheet; its name leads to the room settings.
+        layout(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
+        ShadowLooper.idleMainLooper();
+        View sheet = talk.getSupportFragmentManager().findFragmentByTag("TalkInfoFragment").getView();
+        assertEquals("Mina\u2665", ((TextView) sheet.findViewById(R.id.name)).getText().toString());
+        sheet.findViewById(R.id.name).performClick();
+        assertEquals(MAIN, next(talk, TalkRoomConfigActivity_.class).getStringExtra("memberId"));
+    }
+
+    @Test
+    public void teachingIsSavedListedAndDeleted() throws Exception {
+        TalkConfigActivity_ hub = hub();
+        TestEnv.prefs().setBoolean("completeTalkTeachNotice", true);
+        TalkActivity_ talk = open(TalkActivity_.intent(hub).memberId(MAIN).get());
+        click(talk, R.id.action);
+        menu(talk).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TalkTeachActivity_ teach = open(next(talk, TalkTeachActivity_.class));
+
+        EditText request = teach.findViewById(R.id.requestEdit);
+        waitFor(() -> "What is your favorite food?".equals(request.getText().toString()));
+        request.setText("Favourite colour?");
+        ((EditText) teach.findViewById(R.id.responseEdit)).setText("Pink, of course");
+        click(teach, R.id.include_name);
+        ((ViewGroup) teach.findViewById(R.id.actionLayout)).getChildAt(0).performClick();
+        waitFor(() -> teach.getString(R.string.talk_teach_saved).equals(ShadowToast.getTextOfLatestToast()));
+
+        click(teach, R.id.show_teach_list);
+        TalkTeachListActivity_ taught = open(next(teach, TalkTeachListActivity_.class));
+        RecyclerView list = taught.findViewById(R.id.teachList);
+        waitFor(() -> layout(list).getAdapter().getItemCount() == 1);
+        assertEquals("Favourite colour?", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.request)).getText().toString());
+        ViewGroup actions = taught.findViewById(R.id.actionLayout);
+        actions.getChildAt(0).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        actions.getChildAt(0).performClick();
+        waitFor(() -> taught.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+    }
+
+    /** An onboarded user who has been through the talk description once. */
+    private static TalkConfigActivity_ hub() throws Exception {
+        TestEnv.onboarded();
+        TestEnv.prefs().setString("userName", "Jin");
+        TestEnv.prefs().setString("customMessageGender", "m");
+        TestEnv.prefs().setBoolean("completeTalkDescription", true);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> realm.where(TalkRoom.class).equalTo("isMain", true).findFirst().setCallname("Jin"));
+        realm.close();
+        return open(TalkConfigActivity_.intent(RuntimeEnvironment.getApplication()).get());
+    }
+
+    private static List<TalkMessage> messages() {
+        Realm realm = Realm.getDefaultInstance();
+        List<TalkMessage> list = realm.copyFromRealm(realm.where(TalkRoom.class).equalTo("memberId", MAIN).findFirst().getMessages());
+        realm.close();
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static Intent next(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static RecyclerView menu(TalkActivity_ talk) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView menu = null;
+        for (androidx.fragment.app.Fragment f : talk.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.menuList) != null) {
+                menu = f.getView().findViewById(R.id.menuList);
+            }
+        }
+        assertNotNull(menu);
+        return layout(menu);
+    }
+
+    private static void toggle(View configOnOff) {
+        View onoff = configOnOff.findViewById(R.id.onoff);
+        onoff.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        onoff.performClick();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
