@@ -1,7 +1,7 @@
 package com.ixravex.melvora.activity.view;
 
-import android.support.annotation.ColorInt;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import com.ixravex.melvora.model.chat.ChatMember;
 import com.ixravex.melvora.model.chat.ChatMessage;

@@ -135,9 +135,9 @@ public class ChatMemberAddPresenterImpl extends BasePresenterImpl<ChatMemberAddV
                     isLoading = false;
                     view.setLoadingVisibility(View.GONE);
                 })
-                .subscribe(new io.reactivex.functions.Consumer<Optional<String>>() {
+                .subscribe(new io.reactivex.functions.Consumer<Optional<Object>>() {
                     @Override
-                    public void accept(Optional<String> optional) {
+                    public void accept(Optional<Object> optional) {
                         view.finish();
                     }
                 }, this::onApiFail));

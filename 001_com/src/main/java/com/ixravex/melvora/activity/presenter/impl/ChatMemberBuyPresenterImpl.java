@@ -20,6 +20,7 @@ import com.ixravex.melvora.internal.http.ApiException;
 import com.ixravex.melvora.model.chat.SlotBuy;
 
 import java.util.Map;
+import java.util.HashMap;
 
 /**
  * Presenter listing the ways to obtain a member slot. Each SlotBuy's type comes from its key in
@@ -80,9 +81,9 @@ public class ChatMemberBuyPresenterImpl extends BasePresenterImpl<ChatMemberBuyV
         view.setLoadingVisibility(View.VISIBLE);
         addDisposable(model.chatSlotList()
                 .doAfterTerminate(() -> view.setLoadingVisibility(View.GONE))
-                .subscribe(new io.reactivex.functions.Consumer<Optional<Map<String, SlotBuy>>>() {
+                .subscribe(new io.reactivex.functions.Consumer<Optional<HashMap<String, SlotBuy>>>() {
                     @Override
-                    public void accept(Optional<Map<String, SlotBuy>> buyMapOptional) {
+                    public void accept(Optional<HashMap<String, SlotBuy>> buyMapOptional) {
                         if (adapterModel.getItemSize() > 0) {
                             adapterModel.clear();
                         }
@@ -121,9 +122,9 @@ public class ChatMemberBuyPresenterImpl extends BasePresenterImpl<ChatMemberBuyV
         view.setLoadingVisibility(View.VISIBLE);
         addDisposable(model.dailyCheck()
                 .doAfterTerminate(() -> view.setLoadingVisibility(View.GONE))
-                .subscribe(new io.reactivex.functions.Consumer<Optional<String>>() {
+                .subscribe(new io.reactivex.functions.Consumer<Optional<Object>>() {
                     @Override
-                    public void accept(Optional<String> stringOptional) {
+                    public void accept(Optional<Object> stringOptional) {
                         view.showDailyCheckCompleteDialog();
 
                         loadBuys();
@@ -140,9 +141,9 @@ public class ChatMemberBuyPresenterImpl extends BasePresenterImpl<ChatMemberBuyV
         view.setLoadingVisibility(View.VISIBLE);
         addDisposable(model.inviteUrl()
                 .doAfterTerminate(() -> view.setLoadingVisibility(View.GONE))
-                .subscribe(new io.reactivex.functions.Consumer<Optional<Map<String, String>>>() {
+                .subscribe(new io.reactivex.functions.Consumer<Optional<HashMap<String, String>>>() {
                     @Override
-                    public void accept(Optional<Map<String, String>> stringStringMap) {
+                    public void accept(Optional<HashMap<String, String>> stringStringMap) {
                         stringStringMap.map(new Function<Map<String, String>, String>() {
                             @Override
                             public String apply(Map<String, String> stringStringMap) {
@@ -180,9 +181,9 @@ public class ChatMemberBuyPresenterImpl extends BasePresenterImpl<ChatMemberBuyV
         view.setLoadingVisibility(View.VISIBLE);
         addDisposable(model.buySlot()
                 .doAfterTerminate(() -> view.setLoadingVisibility(View.GONE))
-                .subscribe(new io.reactivex.functions.Consumer<Optional<String>>() {
+                .subscribe(new io.reactivex.functions.Consumer<Optional<Object>>() {
                     @Override
-                    public void accept(Optional<String> stringOptional) {
+                    public void accept(Optional<Object> stringOptional) {
                         view.finish();
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {

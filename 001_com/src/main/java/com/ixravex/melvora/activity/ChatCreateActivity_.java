@@ -1,0 +1,196 @@
+package com.ixravex.melvora.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixravex.melvora.BaseApp_;
+import com.ixravex.melvora.R;
+import com.ixravex.melvora.activity.presenter.impl.ChatCreatePresenterImpl_;
+import com.ixravex.melvora.model.chat.ChatRoom;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
+public final class ChatCreateActivity_ extends ChatCreateActivity implements HasViews, OnViewChangedListener {
+    public static final String MOVE_TO_EXTRA = "moveTo";
+    public static final String ROOM_EXTRA = "room";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.chat_create_activity);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = BaseApp_.getInstance();
+        inputMethodManager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
+        presenter = ChatCreatePresenterImpl_.getInstance_(this);
+        injectExtras_();
+        afterExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.toolbarTitle = hasViews.internalFindViewById(R.id.toolbarTitle);
+        this.toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        this.actionLayout = hasViews.internalFindViewById(R.id.actionLayout);
+        this.title = hasViews.internalFindViewById(R.id.title);
+        this.profileEdit = hasViews.internalFindViewById(R.id.profileEdit);
+        this.count = hasViews.internalFindViewById(R.id.count);
+        this.countEdit = hasViews.internalFindViewById(R.id.countEdit);
+        this.duplicateOnOff = hasViews.internalFindViewById(R.id.duplicateOnOff);
+        this.loading = hasViews.internalFindViewById(R.id.loading);
+        View view_titleEdit = hasViews.internalFindViewById(R.id.titleEdit);
+        if (this.toolbarIcon != null) {
+            this.toolbarIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ChatCreateActivity_.this.toolbarIcon();
+                }
+            });
+        }
+        if (this.profileEdit != null) {
+            this.profileEdit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ChatCreateActivity_.this.profileEdit();
+                }
+            });
+        }
+        if (view_titleEdit != null) {
+            view_titleEdit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ChatCreateActivity_.this.titleEdit();
+                }
+            });
+        }
+        if (this.countEdit != null) {
+            this.countEdit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ChatCreateActivity_.this.countEdit();
+                }
+            });
+        }
+        init();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(MOVE_TO_EXTRA)) {
+                this.moveTo = extras_.getParcelable(MOVE_TO_EXTRA);
+            }
+            if (extras_.containsKey(ROOM_EXTRA)) {
+                this.room = Parcels.unwrap(extras_.getParcelable(ROOM_EXTRA));
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1: {
+                Bundle extras_ = (((data != null) && (data.getExtras() != null)) ? data.getExtras() : new Bundle());
+                ChatCreateActivity_.this.onImageResult(resultCode, extras_.getStringArrayList("data"));
+                break;
+            }
+            case 2: {
+                Bundle extras_ = (((data != null) && (data.getExtras() != null)) ? data.getExtras() : new Bundle());
+                ChatCreateActivity_.this.onMemberResult(resultCode, Parcels.unwrap(extras_.getParcelable("member")));
+                break;
+            }
+        }
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ChatCreateActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), ChatCreateActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    activity.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent, lastOptions);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ moveTo(Intent moveTo) {
+            return super.extra(MOVE_TO_EXTRA, moveTo);
+        }
+
+        public IntentBuilder_ room(ChatRoom room) {
+            return super.extra(ROOM_EXTRA, Parcels.wrap(room));
+        }
+    }
+}

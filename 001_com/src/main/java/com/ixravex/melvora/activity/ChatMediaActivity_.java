@@ -1,0 +1,177 @@
+package com.ixravex.melvora.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixravex.melvora.BaseApp_;
+import com.ixravex.melvora.R;
+import com.ixravex.melvora.model.chat.ChatMessage;
+import com.ixravex.melvora.model.chat.ChatRoom;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.parceler.Parcels;
+
+public final class ChatMediaActivity_ extends ChatMediaActivity implements HasViews, OnViewChangedListener {
+    public static final String MOVE_TO_EXTRA = "moveTo";
+    public static final String ROOM_EXTRA = "room";
+    public static final String MESSAGE_EXTRA = "message";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.chat_media_activity);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = BaseApp_.getInstance();
+        inputMethodManager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
+        injectExtras_();
+        afterExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.toolbarTitle = hasViews.internalFindViewById(R.id.toolbarTitle);
+        this.toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        this.actionLayout = hasViews.internalFindViewById(R.id.actionLayout);
+        this.mediaPager = hasViews.internalFindViewById(R.id.mediaPager);
+        this.icon = hasViews.internalFindViewById(R.id.icon);
+        this.nick = hasViews.internalFindViewById(R.id.nick);
+        this.date = hasViews.internalFindViewById(R.id.date);
+        View view_back = hasViews.internalFindViewById(R.id.back);
+        View view_save = hasViews.internalFindViewById(R.id.save);
+        if (this.toolbarIcon != null) {
+            this.toolbarIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ChatMediaActivity_.this.toolbarIcon();
+                }
+            });
+        }
+        if (view_back != null) {
+            view_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ChatMediaActivity_.this.back();
+                }
+            });
+        }
+        if (view_save != null) {
+            view_save.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ChatMediaActivity_.this.save();
+                }
+            });
+        }
+        init();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey(MOVE_TO_EXTRA)) {
+                this.moveTo = extras_.getParcelable(MOVE_TO_EXTRA);
+            }
+            if (extras_.containsKey(ROOM_EXTRA)) {
+                this.room = Parcels.unwrap(extras_.getParcelable(ROOM_EXTRA));
+            }
+            if (extras_.containsKey(MESSAGE_EXTRA)) {
+                this.message = Parcels.unwrap(extras_.getParcelable(MESSAGE_EXTRA));
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ChatMediaActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), ChatMediaActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    activity.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent, lastOptions);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ moveTo(Intent moveTo) {
+            return super.extra(MOVE_TO_EXTRA, moveTo);
+        }
+
+        public IntentBuilder_ room(ChatRoom room) {
+            return super.extra(ROOM_EXTRA, Parcels.wrap(room));
+        }
+
+        public IntentBuilder_ message(ChatMessage message) {
+            return super.extra(MESSAGE_EXTRA, Parcels.wrap(message));
+        }
+    }
+}
