@@ -36,6 +36,7 @@ public final class TestEnv {
         }
         System.setProperty("melvora.optUrl", "http://localhost:" + port);
         System.setProperty("melvora.termsUrl", "http://localhost:" + port);
+        System.setProperty("melvora.firebaseUrl", "http://localhost:" + port);
         // Android's runtime sets this; ApiService sends it as User-Agent.
         if (System.getProperty("http.agent") == null) {
             System.setProperty("http.agent", "Robolectric");

@@ -1,15 +1,34 @@
 // Stand-in for firebase-database (Realtime Database, not served): the value at one location, as
-// plain maps, lists, strings, numbers and booleans; getValue maps it onto a class with Gson, whose
-// @SerializedName names match the models' @PropertyName names.
+// plain maps, lists, strings, numbers and booleans; getValue maps it onto a class with Gson, under
+// the fields' @PropertyName (or @SerializedName) names, leaving out @Exclude fields.
 package com.google.firebase.database;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
+
+    private static final Gson GSON = new GsonBuilder()
+            .setFieldNamingStrategy(field -> field.isAnnotationPresent(PropertyName.class)
+                    ? field.getAnnotation(PropertyName.class).value() : field.getName())
+            .setExclusionStrategies(new ExclusionStrategy() {
+                @Override
+                public boolean shouldSkipField(FieldAttributes field) {
+                    return field.getAnnotation(Exclude.class) != null;
+                }
+
+                @Override
+                public boolean shouldSkipClass(Class<?> type) {
+                    return false;
+                }
+            })
+            .create();
 
     private final String key;
     private final Object value;
@@ -30,8 +49,7 @@ public class DataSnapshot {
         if (value == null) {
             return null;
         }
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(value), valueType);
+        return GSON.fromJson(GSON.toJsonTree(value), valueType);
     }
 
     public Iterable<DataSnapshot> getChildren() {

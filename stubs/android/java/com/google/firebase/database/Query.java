@@ -1,15 +1,21 @@
 // Stand-in for firebase-database (Realtime Database, not served): a location with an optional
-// order-by-child and start-at filter. Attached listeners are served once from the in-memory tree.
+// order-by-child and start-at filter. Each attached listener reads the location on its own thread,
+// first at once and then every POLL_MS, and hears on the main thread what changed since the last
+// read (the whole value, or the children added, changed and removed).
 package com.google.firebase.database;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class Query {
+
+    private static final long POLL_MS = 200;
 
     /**
      * Shared by all queries, so a listener can be removed through any reference, as the app does.
@@ -38,27 +44,65 @@ public class Query {
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         attached.add(listener);
-        database.mainHandler.post(() -> {
-            if (attached.contains(listener)) {
-                listener.onDataChange(new DataSnapshot(lastSegment(), database.valueAt(path)));
+        watch(listener, new Watcher() {
+            private Object last = new Object();
+
+            @Override
+            public Runnable changes(Object value) {
+                if (Objects.equals(value, last)) {
+                    return null;
+                }
+                last = value;
+                return () -> listener.onDataChange(new DataSnapshot(lastSegment(), value));
+            }
+
+            @Override
+            public void cancel(String message) {
+                listener.onCancelled(new DatabaseError(message));
             }
         });
         return listener;
     }
 
     /**
-     * Each stored child that passes the filter is reported as added, in order.
+     * Children that pass the filter are reported in order: added the first time they are seen,
+     * changed when their value differs, removed when they are gone.
      */
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         attached.add(listener);
-        database.mainHandler.post(() -> {
-            String previous = null;
-            for (DataSnapshot child : filteredChildren()) {
-                if (!attached.contains(listener)) {
-                    return;
+        watch(listener, new Watcher() {
+            private Map<String, Object> last = new LinkedHashMap<>();
+
+            @Override
+            public Runnable changes(Object value) {
+                Map<String, Object> now = filteredChildren(value);
+                Map<String, Object> before = last;
+                if (now.equals(before)) {
+                    return null;
                 }
-                listener.onChildAdded(child, previous);
-                previous = child.getKey();
+                last = now;
+                return () -> {
+                    String previous = null;
+                    for (Map.Entry<String, Object> child : now.entrySet()) {
+                        DataSnapshot snapshot = new DataSnapshot(child.getKey(), child.getValue());
+                        if (!before.containsKey(child.getKey())) {
+                            listener.onChildAdded(snapshot, previous);
+                        } else if (!Objects.equals(before.get(child.getKey()), child.getValue())) {
+                            listener.onChildChanged(snapshot, previous);
+                        }
+                        previous = child.getKey();
+                    }
+                    for (Map.Entry<String, Object> child : before.entrySet()) {
+                        if (!now.containsKey(child.getKey())) {
+                            listener.onChildRemoved(new DataSnapshot(child.getKey(), child.getValue()));
+                        }
+                    }
+                };
+            }
+
+            @Override
+            public void cancel(String message) {
+                listener.onCancelled(new DatabaseError(message));
             }
         });
         return listener;
@@ -72,9 +116,51 @@ public class Query {
         attached.remove(listener);
     }
 
-    private List<DataSnapshot> filteredChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
-        Object value = database.valueAt(path);
+    private interface Watcher {
+        /** What to tell the listener about this read, or null when nothing changed. */
+        Runnable changes(Object value);
+
+        void cancel(String message);
+    }
+
+    /**
+     * The in-memory tree is read once; the remote database until the listener is removed. A failed
+     * read cancels the listener.
+     */
+    private void watch(Object listener, Watcher watcher) {
+        Thread thread = new Thread(() -> {
+            while (attached.contains(listener)) {
+                Runnable changes;
+                try {
+                    changes = watcher.changes(database.valueAt(path));
+                } catch (Exception e) {
+                    attached.remove(listener);
+                    database.mainHandler.post(() -> watcher.cancel(String.valueOf(e.getMessage())));
+                    return;
+                }
+                if (changes != null && !database.mainHandler.post(() -> {
+                    if (attached.contains(listener)) {
+                        changes.run();
+                    }
+                })) {
+                    return;
+                }
+                if (database.url == null) {
+                    return;
+                }
+                try {
+                    Thread.sleep(POLL_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "firebase-database " + path);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private Map<String, Object> filteredChildren(Object value) {
+        Map<String, Object> children = new LinkedHashMap<>();
         if (!(value instanceof Map)) {
             return children;
         }
@@ -88,7 +174,7 @@ public class Query {
             entries.sort(Comparator.comparingDouble(entry -> orderValue(entry.getValue())));
         }
         for (Map.Entry<?, ?> entry : entries) {
-            children.add(new DataSnapshot(String.valueOf(entry.getKey()), entry.getValue()));
+            children.put(String.valueOf(entry.getKey()), entry.getValue());
         }
         return children;
     }

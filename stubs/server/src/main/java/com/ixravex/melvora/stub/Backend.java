@@ -828,7 +828,7 @@ class Backend {
 
     private JsonObject slotJson(Call c, Slot s) {
         Member m = members.get(s.memberId);
-        return o("id", s.id, "member_id", s.memberId, "member_name", m == null ? "" : m.name, "idol_name", m == null ? "" : m.group.name,
+        return o("id", s.id, "member_id", s.memberId, "member_name", m == null ? s.memberId : m.name, "idol_name", m == null ? "" : m.group.name,
                 "icon", url(c, s.icon), "nick", s.nick, "userId", s.owner.id, "timestamp", s.timestamp);
     }
 
@@ -846,8 +846,8 @@ class Backend {
         User u = need(c);
         Slot slot = c.s("slot_id").isEmpty() ? ownSlots(u).stream().filter(s -> s.memberId.isEmpty()).findFirst()
                 .orElseThrow(() -> new Fail(410, "No free member slot.")) : ownSlot(c, c.s("slot_id"));
-        if (c.s("nick").isEmpty() || !members.containsKey(c.s("member_id"))) {
-            throw new Fail(400, "Please pick a member and a nickname.");
+        if (c.s("nick").isEmpty() || c.s("member_id").isEmpty()) {
+            throw new Fail(400, "Please enter a character name and a nickname.");
         }
         slot.memberId = c.s("member_id");
         slot.nick = c.s("nick");
@@ -922,7 +922,8 @@ class Backend {
         Room room = room(c);
         User u = need(c);
         List<Slot> candidates = slots.values().stream().filter(s -> s.owner != u && s.owner.invitePush && !s.memberId.isEmpty()
-                && (c.s("member_id").isEmpty() || s.memberId.equals(c.s("member_id")))
+                && (c.s("member_id").isEmpty() || s.memberId.equals(c.s("member_id"))
+                || members.containsKey(c.s("member_id")) && s.memberId.equalsIgnoreCase(members.get(c.s("member_id")).name))
                 && !room.members.contains(s) && !room.invites.contains(s)).collect(Collectors.toList());
         if (candidates.isEmpty()) {
             throw new Fail(404, "Nobody can be invited right now.");
@@ -941,8 +942,30 @@ class Backend {
         }
         JsonObject media = file.isEmpty() ? null : o("thumbnail", o("path", url(c, file)), "real", o("path", url(c, file)));
         room.messages.add(o("id", String.valueOf(nextId++), "clientKey", c.s("clientKey"), "message", c.s("message"),
-                "slot", slotJson(c, sender), "timestamp", System.currentTimeMillis(), "type", file.isEmpty() ? 0 : 1, "files", media));
+                "slot", slotJson(c, sender), "timestamp", System.currentTimeMillis(), "type", "chat", "files", media));
         return null;
+    }
+
+    /**
+     * The Realtime Database the app listens to, read as its REST protocol reads it (GET /<path>.json):
+     * roleplay/room/<room id> and roleplay/chat/<room id>/<message id>. "null" where nothing is.
+     */
+    String database(Call c) {
+        JsonObject room = new JsonObject();
+        JsonObject chat = new JsonObject();
+        for (Room r : rooms.values()) {
+            room.add(r.id, roomJson(c, r));
+            JsonObject messages = new JsonObject();
+            r.messages.forEach(msg -> messages.add(msg.get("id").getAsString(), msg));
+            chat.add(r.id, messages);
+        }
+        JsonElement node = o("roleplay", o("room", room, "chat", chat));
+        for (String segment : c.path.substring(0, c.path.length() - ".json".length()).split("/")) {
+            if (!segment.isEmpty()) {
+                node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(segment) : null;
+            }
+        }
+        return node == null ? "null" : StubServer.GSON.toJson(node);
     }
 
     // ---- billing ----

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's servers: the bootstrap server (OptClient: /v1/auth, /v1/get_server,
- * /v1/errorlog), the main API (every ApiClient path) and the terms server (/tos/info/v1/...), all
- * on one local port, state in memory (Backend). This class is the wire: form and multipart bodies,
- * the AES "data" field, gzipped AES answers, the session cookie.
+ * /v1/errorlog), the main API (every ApiClient path), the terms server (/tos/info/v1/...) and the
+ * role-play Realtime Database (/<path>.json), all on one local port, state in memory (Backend).
+ * This class is the wire: form and multipart bodies, the AES "data" field, gzipped AES answers,
+ * the session cookie.
  */
 package com.ixravex.melvora.stub;
 
@@ -90,6 +91,9 @@ public class StubServer {
                 } else if (c.path.equals("/wv/coupon")) {
                     out = backend.couponPage(c).getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=utf-8";
+                } else if (c.path.endsWith(".json")) {
+                    out = backend.database(c).getBytes(StandardCharsets.UTF_8);
+                    type = "application/json; charset=utf-8";
                 } else if (backend.has(c.path)) {
                     out = answer(c);
                     type = "text/plain; charset=utf-8";
