@@ -55,7 +55,7 @@ public class PurchaseIABPresenterImpl extends BasePresenterImpl<PurchaseIABView>
                                         Log.d("billingClient","onAcknowledgePurchaseResponse");
                                     });
                                 }
-                                if(item.getCode().equals(purchase.getSku()))
+                                if(purchase.getSkus().contains(item.getCode()))
                                     verifyPurchase(purchase);
                             }
                         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class PurchaseIABPresenterImpl extends BasePresenterImpl<PurchaseIABView>
                                         Log.d("billingClient","onAcknowledgePurchaseResponse");
                                     });
                                 }
-                                if(item.getCode().equals(purchase.getSku()))
+                                if(purchase.getSkus().contains(item.getCode()))
                                     verifyPurchase(purchase);
                             }
                         } catch (Exception e) {
