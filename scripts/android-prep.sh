@@ -30,6 +30,8 @@ done
 FW=${4:-/usr/share/android-framework-res/framework-res.apk}
 S=(-S "$B/src/main/res"); P=()
 for d in "$T"/aar/*/; do
+  # The old support library's AARs give classes only: their res redefine androidx's attributes.
+  case "$(basename "$d")" in com.android.support.*) continue ;; esac
   [ -d "$d/res" ] && S+=(-S "${d%/}/res")
   if [ -s "$d/R.txt" ]; then
     P+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
