@@ -68,7 +68,14 @@ public final class TestEnv {
             ShadowLooper.idleMainLooper();
         }
         String email = "fan" + (++users) + "." + System.nanoTime() + "@melvora.test";
-        InitRegisterModel_.getInstance_(app).signup("Fan" + users, email, "secret12", "secret12").blockingFirst();
+        // The answer is delivered on the main looper, so it is run here until the sign-up ends.
+        AtomicBoolean signedUp = new AtomicBoolean();
+        InitRegisterModel_.getInstance_(app).signup("Fan" + users, email, "secret12", "secret12")
+                .doAfterTerminate(() -> signedUp.set(true)).subscribe(data -> { }, Throwable::printStackTrace);
+        for (int i = 0; i < 300 && !signedUp.get(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         return email;
     }
 
