@@ -67,6 +67,8 @@ public class LockerTest {
     @Test
     public void firstTurnOnAsksNameAndGenderThenScreenOffShowsTheLockScreen() throws Exception {
         TestEnv.prefs().setBoolean("lockScreenOn", false);
+        // No call name yet (the app's preferences outlive a test).
+        TestEnv.prefs().setString("userName", "");
         LockerConfigActivity_ first = Robolectric.buildActivity(LockerConfigActivity_.class).setup().get();
         Intent setup = shadowOf(first).getNextStartedActivity();
         assertEquals(LockerDescriptionActivity_.class.getName(), setup.getComponent().getClassName());

@@ -70,7 +70,7 @@ public class LoadingView extends RelativeLayout implements RecycleUtil.Destroyab
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        start();
+        if (getVisibility() == VISIBLE) start();
     }
 
     @Override
