@@ -13,14 +13,17 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evernote.android.job.JobManager;
 import com.ixravex.melvora.activity.LockerActivity_;
+import com.ixravex.melvora.activity.LockerButtonSelectActivity_;
 import com.ixravex.melvora.activity.LockerConfigActivity_;
 import com.ixravex.melvora.activity.LockerConfigClockActivity_;
 import com.ixravex.melvora.activity.LockerConfigCustomMessageActivity_;
@@ -28,6 +31,7 @@ import com.ixravex.melvora.activity.LockerConfigMessageActivity_;
 import com.ixravex.melvora.activity.LockerConfigMessageThemeActivity_;
 import com.ixravex.melvora.activity.LockerDescriptionActivity_;
 import com.ixravex.melvora.activity.MainActivity_;
+import com.ixravex.melvora.activity.PictureDirActivity_;
 import com.ixravex.melvora.internal.job.LockerAutoOnJob;
 import com.ixravex.melvora.model.message.BasicMessage;
 import com.ixravex.melvora.model.message.CustomMessage;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import io.realm.Realm;
 
@@ -121,7 +126,10 @@ public class LockerTest {
         assertFalse(message.getText().toString().isEmpty());
 
         // Dragging the icon onto the home target unlocks into Main.
-        View icon = locker.findViewById(R.id.icon);
+        // The lock screen's own icon (the message view has an icon too).
+        ViewGroup layout = locker.findViewById(R.id.lockerLayout);
+        View icon = IntStream.range(0, layout.getChildCount()).mapToObj(layout::getChildAt)
+                .filter(child -> child.getId() == R.id.icon).findFirst().get();
         View move = locker.findViewById(R.id.move);
         touch(icon, MotionEvent.ACTION_DOWN, icon.getWidth() / 2f, icon.getHeight() / 2f);
         touch(icon, MotionEvent.ACTION_MOVE, move.getLeft() - icon.getLeft(), move.getTop() - icon.getTop() + move.getHeight() / 2f);
@@ -189,6 +197,30 @@ public class LockerTest {
         realm.close();
     }
 
+    @Test
+    public void unlockButtonsAreChosenAddedFromTheAlbumAndDeleted() throws Exception {
+        File button = png(FileUtil.getButtonPath(), "20240101000000");
+        LockerButtonSelectActivity_ select = Robolectric.buildActivity(LockerButtonSelectActivity_.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.buttonList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(title(select).endsWith("(1/1)"));
+        row(list, 1).performClick();
+        assertFalse(TestEnv.prefs().getPreference().getBoolean(button.getPath(), true));
+        assertTrue(title(select).endsWith("(0/1)"));
+
+        ViewGroup actions = select.findViewById(R.id.actionLayout);
+        actions.getChildAt(0).performClick();
+        Intent album = shadowOf(select).getNextStartedActivity();
+        assertEquals(PictureDirActivity_.class.getName(), album.getComponent().getClassName());
+        assertEquals(FileUtil.getButtonPath().getPath(), album.getStringExtra("dirPath"));
+
+        actions.getChildAt(1).performClick();
+        row(list, 1).performClick();
+        actions.getChildAt(actions.getChildCount() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> !button.exists() && list.getAdapter().getItemCount() == 1);
+    }
+
     /** Call name and gender already set, as after the first setup. */
     private static void ready() {
         TestEnv.prefs().setString("userName", "Sam");
@@ -207,6 +239,26 @@ public class LockerTest {
             realm.close();
             return count > 0;
         });
+    }
+
+    private static File png(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(32, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static String title(android.app.Activity activity) {
+        return ((TextView) activity.findViewById(R.id.toolbarTitle)).getText().toString();
+    }
+
+    /** The row at an adapter position, laid out on a phone-sized screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A user's tap on an on/off row's switch. */
