@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -47,9 +46,6 @@ public class ShopTest {
     @Before
     public void setUp() throws Exception {
         TestEnv.onboarded();
-        // Started by Android at process start from the merged manifest: it reports the app's
-        // foreground, on which BaseApp sets up its Play Billing client.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
     }
 
