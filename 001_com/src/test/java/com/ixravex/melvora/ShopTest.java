@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,14 +24,17 @@ import com.ixravex.melvora.activity.ChargeItemActivity_;
 import com.ixravex.melvora.activity.CouponActivity_;
 import com.ixravex.melvora.activity.ItemShopActivity_;
 import com.ixravex.melvora.activity.MainActivity_;
+import com.ixravex.melvora.activity.MainEventActivity_;
 import com.ixravex.melvora.activity.PointInsufficientActivity_;
 import com.ixravex.melvora.activity.PurchaseIABActivity_;
+import com.ixravex.melvora.activity.adapter.item.MainItemView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,7 +51,16 @@ public class ShopTest {
     @Before
     public void setUp() throws Exception {
         TestEnv.onboarded();
+        // Android creates the manifest's providers at process start, Robolectric only on first use
+        // (robolectric#8461). lifecycle-process's one reports the app's foreground (ON_START), on
+        // which BaseApp connects Play Billing; its state outlives a test, so it is created once.
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
+            RuntimeEnvironment.getApplication().getContentResolver()
+                    .acquireContentProviderClient("com.ixravex.melvora.lifecycle-process").close();
+        }
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        // The server's latest notice opens the event screen once Main starts.
+        assertEquals(MainEventActivity_.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test
@@ -145,9 +159,19 @@ public class ShopTest {
 
     private Intent menu(int name) {
         RecyclerView list = main.findViewById(R.id.itemList);
-        waitFor(() -> row(list, main.getString(name)) != null);
-        click(row(list, main.getString(name)));
+        waitFor(() -> menuRow(list, main.getString(name)) != null);
+        click(menuRow(list, main.getString(name)));
         return next(main);
+    }
+
+    /** A menu row; the banner header above them may show the same words. */
+    private static View menuRow(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof MainItemView && shows(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static <A extends Activity> A open(Class<A> type, Intent intent) {
