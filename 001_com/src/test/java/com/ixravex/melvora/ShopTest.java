@@ -181,13 +181,11 @@ public class ShopTest {
         return activity;
     }
 
+    /** The next started screen, which may wait on a server answer. */
     private static Intent next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        for (int i = 0; i < 200 && intent == null; i++) {
-            idle();
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return intent;
+        Intent[] intent = new Intent[1];
+        waitFor(() -> intent[0] != null || (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return intent[0];
     }
 
     /** The direct child of the list that shows the text. */
