@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -113,7 +115,7 @@ public class ShopTest {
     }
 
     @Test
-    public void historyFiltersByType() {
+    public void historyFiltersByDateAndType() {
         ChargeActivity_ charge = open(ChargeActivity_.class, menu(R.string.main_charge));
         click(charge.findViewById(R.id.history));
         ChargeHistoryActivity_ history = open(ChargeHistoryActivity_.class, next(charge));
@@ -121,11 +123,11 @@ public class ShopTest {
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(row(list, "Welcome bonus") != null);
 
-        click(history.findViewById(R.id.type));
-        idle();
-        RecyclerView menu = (RecyclerView) find(history.getSupportFragmentManager().getFragments().get(0).getView(), RecyclerView.class);
-        click(row(menu, "Used"));
-
+        // The welcome bonus came today, so the last month holds it; none of it was used.
+        pick(history, R.id.date, "Last month");
+        TextView date = history.findViewById(R.id.date);
+        waitFor(() -> "Last month".contentEquals(date.getText()) && row(list, "Welcome bonus") != null);
+        pick(history, R.id.type, "Used");
         TextView type = history.findViewById(R.id.type);
         waitFor(() -> "Used".contentEquals(type.getText())
                 && history.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
@@ -162,6 +164,13 @@ public class ShopTest {
         waitFor(() -> menuRow(list, main.getString(name)) != null);
         click(menuRow(list, main.getString(name)));
         return next(main);
+    }
+
+    /** Chooses an entry in a history filter's menu dialog. */
+    private static void pick(ChargeHistoryActivity_ history, int filter, String entry) {
+        click(history.findViewById(filter));
+        List<Fragment> dialogs = history.getSupportFragmentManager().getFragments();
+        click(row((RecyclerView) find(dialogs.get(dialogs.size() - 1).getView(), RecyclerView.class), entry));
     }
 
     /** A menu row; the banner header above them may show the same words. */

@@ -1,8 +1,11 @@
 // Stand-in for the AD(X) ad SDK (com.talralin.ads, not served): the native-ad hub serves no ad;
-// loadAd tells every registered listener that the unit failed, and there is never an ad view.
+// loadAd tells every registered listener that the unit failed (on the main thread once the call
+// has returned, as an answer would come), and there is never an ad view.
 package com.talralin.ads.nativeads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -44,13 +47,15 @@ public class AdxNativeAdFactory {
      * Listeners are called from a copy, so one may remove itself while it is told.
      */
     public static void loadAd(String adUnitId) {
-        ArrayList<NativeAdListener> current;
-        synchronized (AdxNativeAdFactory.class) {
-            current = new ArrayList<>(listeners);
-        }
-        for (NativeAdListener listener : current) {
-            listener.onFailure(adUnitId);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ArrayList<NativeAdListener> current;
+            synchronized (AdxNativeAdFactory.class) {
+                current = new ArrayList<>(listeners);
+            }
+            for (NativeAdListener listener : current) {
+                listener.onFailure(adUnitId);
+            }
+        });
     }
 
     /**
