@@ -38,6 +38,7 @@ import com.ixravex.melvora.terms.AppTermsDetailActivity;
 import com.ixravex.melvora.util.PrefUtil;
 import com.ixravex.melvora.util.PrefUtil_;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,12 @@ import io.realm.Realm;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        TestEnv.server();
+        BaseApp.setMyInfo(null);
+    }
 
     @Test
     public void termsBoxOpensTermsAndGatesStart() {
@@ -139,7 +146,9 @@ public class OnboardingTest {
             login.findViewById(buttons[i]).performClick();
             ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
             assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
-            Activity sns = (Activity) Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started.intent).setup().get();
+            shadowOf(login).getNextStartedActivity();
+            Activity sns = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started.intent).setup().get();
+            assertTrue(sns.isFinishing());
             returnResult(login, started, sns);
         }
         assertFalse(login.isFinishing());
