@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.ixravex.melvora.activity.view.InitView;
-import com.ixravex.melvora.stub.StubServer;
+import com.ixravex.melvora.TestEnv;
 import com.ixravex.melvora.util.PrefUtil;
 import com.ixravex.melvora.util.PrefUtil_;
 
@@ -27,14 +27,10 @@ public class InitAuthTest {
 
     @Test
     public void startStoresDeviceKeyClientIdAndServer() throws Exception {
-        StubServer server = new StubServer(0);
-        int port = server.start();
-        System.setProperty("melvora.optUrl", "http://localhost:" + port);
-        // Android's runtime sets this; ApiService sends it as User-Agent.
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "Robolectric");
-        }
-        try {
+        // One stand-in server per JVM: the app's ApiService_ is a singleton that keeps its first
+        // server address, so a server of this test's own would leave later tests a dead port.
+        int port = TestEnv.server();
+        {
             List<String> calls = new ArrayList<>();
             InitView view = (InitView) Proxy.newProxyInstance(InitView.class.getClassLoader(), new Class<?>[]{InitView.class},
                     (proxy, method, args) -> {
@@ -56,9 +52,6 @@ public class InitAuthTest {
             assertFalse(prefUtil.getString("clientId").isEmpty());
             assertEquals("localhost", prefUtil.getString("deviceHost"));
             assertEquals(String.valueOf(port), prefUtil.getString("devicePort"));
-        } finally {
-            System.clearProperty("melvora.optUrl");
-            server.stop();
         }
     }
 }
