@@ -38,14 +38,18 @@ import com.ixravex.melvora.activity.ProfileActivity_;
 import com.ixravex.melvora.activity.TalkConfigActivity_;
 import com.ixravex.melvora.activity.adapter.MainBannerAdapter;
 import com.ixravex.melvora.fragment.MainBannerFragment_;
+import com.ixravex.melvora.internal.http.ApiService_;
 import com.ixravex.melvora.terms.AppTermsDetailActivity;
 import com.ixravex.melvora.terms.AppTermsListActivity;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+
+import okhttp3.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,7 +59,9 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Main and the screens around it, for a user who has finished onboarding. */
@@ -67,10 +73,12 @@ public class HomeTest {
     @Test
     public void launcherStartShowsHomeAndEachItemOpensItsScreen() throws Exception {
         TestEnv.onboarded();
-        // A newer release has talked to the server, so its config names a newer version.
+        // This user has been on a newer release, so the server's config names a newer version.
         URL url = new URL("http://localhost:" + TestEnv.server() + "/v1/errorlog");
         HttpURLConnection newer = (HttpURLConnection) url.openConnection();
         newer.setRequestProperty("VERSION", "999");
+        newer.setRequestProperty("Cookie", "SID=" + ApiService_.getInstance_(RuntimeEnvironment.getApplication()).getHttpClient().cookieJar()
+                .loadForRequest(HttpUrl.get(url.toString())).stream().filter(cookie -> cookie.name().equals("SID")).findFirst().get().value());
         newer.setDoOutput(true);
         newer.getOutputStream().write("error_log=".getBytes());
         newer.getResponseCode();
@@ -100,14 +108,22 @@ public class HomeTest {
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("melvora://main/charge"))).setup();
         MainActivity_ main = controller.get();
-        assertEquals(ChargeActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("melvora://main/shop")));
-        assertEquals(ItemShopActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // The server's popup (its latest notice) opens the event screen with that event.
+        // The server's popup (its latest notice) opens the event screen with that event, whenever it arrives.
+        List<String> started = new ArrayList<>();
         Intent[] event = new Intent[1];
-        waitFor(() -> (event[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(MainEventActivity_.class.getName(), event[0].getComponent().getClassName());
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(MainEventActivity_.class.getName())) {
+                    event[0] = i;
+                } else {
+                    started.add(0, i.getComponent().getClassName());
+                }
+            }
+            return event[0] != null;
+        });
+        assertEquals(Arrays.asList(ChargeActivity_.class.getName(), ItemShopActivity_.class.getName()), started);
         MainEventActivity_ eventScreen = Robolectric.buildActivity(MainEventActivity_.class, event[0]).setup().get();
         assertFalse(((TextView) eventScreen.findViewById(R.id.title)).getText().toString().isEmpty());
 
@@ -238,10 +254,12 @@ public class HomeTest {
 
     /** Lets the app's background calls finish (up to 10 s), running the main looper meanwhile. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 }

@@ -105,7 +105,7 @@ class Backend {
     }
 
     static class User {
-        int id, point, talkPoint, slotCount = 1;
+        int id, point, talkPoint, slotCount = 1, version;
         String email, password, nick, icon = "", background = "", idolId = "", memberId = "", gender = "";
         String lastDailyCheck = "";
         long lockscreenUntil, talkUntil;
@@ -201,7 +201,6 @@ class Backend {
     private final int mqttPort;
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
-    private int latestVersion;
 
     Backend(String mqttHost, int mqttPort) {
         this.mqttHost = mqttHost;
@@ -216,7 +215,10 @@ class Backend {
 
     Object dispatch(Call c) throws Fail {
         try {
-            latestVersion = Math.max(latestVersion, Integer.parseInt(c.version));
+            // The newest release each user has been seen on (config names it).
+            if (c.user != null) {
+                c.user.version = Math.max(c.user.version, Integer.parseInt(c.version));
+            }
         } catch (NumberFormatException ignored) {
             // no VERSION header
         }
@@ -265,7 +267,7 @@ class Backend {
             return null;
         });
         api.put("/v1/common/config", c -> m("prob", "10", "lockscreen_ad_count", "3", "facetalk_probability", "30",
-                "version_android", String.valueOf(latestVersion)));
+                "version_android", String.valueOf(c.user == null ? 0 : c.user.version)));
         api.put("/v1/common/configbanners", c -> list(
                 o("id", 1, "image", url(c, "banner_1.png"), "link", "melvora://main/shop", "package", "", "title", "Item shop", "isAd", false),
                 o("id", 2, "image", url(c, "banner_2.png"), "link", "melvora://main/charge", "package", "", "title", "Charge points", "isAd", false)));
