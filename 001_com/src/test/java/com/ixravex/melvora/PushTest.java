@@ -2,6 +2,7 @@ package com.ixravex.melvora;
 
 import static com.ixravex.melvora.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import io.realm.Realm;
 
@@ -55,18 +57,20 @@ public class PushTest {
         MqttClient publisher = new MqttClient(broker, "home-test-publisher", new MemoryPersistence());
         publisher.connect();
         String topic = "/user/" + TestEnv.prefs().getString("clientId");
-        // Published until the app's subscription has come up and the notification is shown.
-        for (int i = 0; i < 50 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+        // Published until the app's subscription has come up and the notification is shown (beside the service's own).
+        Notification notification = null;
+        for (int i = 0; i < 50 && notification == null; i++) {
             String json = "{\"push_key\":\"home-" + System.nanoTime() + "\",\"title\":\"Hello\",\"message\":\"A new photo\","
                     + "\"url\":\"melvora://main/shop\",\"lang\":\"\",\"country\":\"\",\"isForced\":true,\"type\":0,"
                     + "\"idol\":\"" + TestEnv.prefs().getString("idolId") + "\"}";
             publisher.publish(topic, json.getBytes("UTF-8"), 0, false);
-            waitFor(() -> true);
             Thread.sleep(200);
+            ShadowLooper.idleMainLooper();
+            notification = shadowOf(manager).getAllNotifications().stream()
+                    .filter(n -> "A new photo".equals(String.valueOf(shadowOf(n).getContentText()))).findFirst().orElse(null);
         }
         publisher.disconnect();
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("A new photo", shadowOf(notification).getContentText().toString());
+        assertNotNull(notification);
 
         notification.contentIntent.send();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -82,7 +86,7 @@ public class PushTest {
 
         // A GCM message reaches GcmIntentService through its receiver.
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(app, GcmBroadcastReceiver.class));
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         assertEquals(GcmIntentService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
@@ -110,7 +114,7 @@ public class PushTest {
 
         // BootReceiver schedules CheckJob and starts the push service; the job runs the check.
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootReceiver_.class));
-        waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         Set<String> started = new HashSet<>();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             started.add(i.getComponent().getClassName());
