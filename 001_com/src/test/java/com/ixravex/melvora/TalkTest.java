@@ -195,6 +195,57 @@ public class TalkTest {
         waitFor(() -> taught.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void roomSettingsChangeTheRoom() throws Exception {
+        hub();
+        TalkRoomConfigActivity_ config = open(TalkRoomConfigActivity_.intent(RuntimeEnvironment.getApplication()).memberId(MAIN).get());
+        click(config, R.id.name);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("Mina");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        click(config, R.id.theme);
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).performItemClick(2);
+        toggle(config.findViewById(R.id.seonTalk));
+        waitFor(() -> "Mina".equals(room().getName()) && room().getTheme() == 2 && !room().isSeontalk());
+        assertEquals(config.getResources().getStringArray(R.array.talk_room_theme)[2],
+                ((TextView) config.findViewById(R.id.theme).findViewById(R.id.text)).getText().toString());
+
+        click(config, R.id.restore_messages);
+        assertEquals(config.getString(R.string.talkroom_config_restore_messages_no_backup), ShadowToast.getTextOfLatestToast());
+        click(config, R.id.facetalk);
+        assertEquals(MAIN, next(config, com.ixravex.melvora.activity.FaceTalkSelectActivity_.class).getStringExtra("memberId"));
+    }
+
+    @Test
+    public void seonTalkNotificationAddsTheMessageAndOpensTheTalk() throws Exception {
+        hub();
+        TestEnv.prefs().setBoolean("seontalkOn", true);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            com.ixravex.melvora.model.message.CustomMessage custom = r.createObject(com.ixravex.melvora.model.message.CustomMessage.class, 1L);
+            custom.setMessage("Did you eat yet?");
+            custom.setOptionWeek("0,1,2,3,4,5,6");
+            custom.setOptionHour("0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23");
+        });
+        realm.close();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.ixravex.melvora.internal.job.SeonTalkJob_.getInstance_(app).showNotification(room());
+
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Mina\u2665", shadowOf(notification).getContentTitle().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        if (shadowOf(notification.contentIntent).isBroadcastIntent()) {
+            // SEONTALK_CLICKED: the message joins the room and the talk opens through the hub.
+            new com.ixravex.melvora.receiver.MelvoraReceiver_().onReceive(app, tap);
+            assertEquals(shadowOf(notification).getContentText().toString(), messages().get(messages().size() - 1).getMessage());
+            tap = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(TalkConfigActivity_.class.getName(), tap.getComponent().getClassName());
+        Intent moveTo = tap.getParcelableExtra("moveTo");
+        assertEquals(TalkActivity_.class.getName(), moveTo.getComponent().getClassName());
+        assertEquals(MAIN, moveTo.getStringExtra("memberId"));
+    }
+
     /** An onboarded user who has been through the talk description once. */
     private static TalkConfigActivity_ hub() throws Exception {
         TestEnv.onboarded();
@@ -205,6 +256,13 @@ public class TalkTest {
         realm.executeTransaction(r -> realm.where(TalkRoom.class).equalTo("isMain", true).findFirst().setCallname("Jin"));
         realm.close();
         return open(TalkConfigActivity_.intent(RuntimeEnvironment.getApplication()).get());
+    }
+
+    private static TalkRoom room() {
+        Realm realm = Realm.getDefaultInstance();
+        TalkRoom room = realm.copyFromRealm(realm.where(TalkRoom.class).equalTo("memberId", MAIN).findFirst());
+        realm.close();
+        return room;
     }
 
     private static List<TalkMessage> messages() {

@@ -1,0 +1,83 @@
+package com.ixravex.melvora;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixravex.melvora.activity.FaceTalkActivity_;
+import com.ixravex.melvora.activity.FaceTalkDescriptionActivity_;
+import com.ixravex.melvora.activity.FaceTalkSelectActivity_;
+import com.ixravex.melvora.activity.TalkRoomConfigActivity_;
+import com.ixravex.melvora.activity.VideoDirActivity_;
+import com.ixravex.melvora.model.talk.TalkRoom;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import io.realm.Realm;
+
+/** Face talk: its description, adding a video to the room, and the call screen playing it. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceTalkTest {
+
+    private static final String MAIN = "2a42b3e2848647dea4274ab20bff1559";
+
+    @Test
+    public void descriptionFirstThenAVideoFromTheAlbumPlaysInTheCall() throws Exception {
+        TestEnv.onboarded();
+        TalkRoomConfigActivity_ config = open(TalkRoomConfigActivity_.intent(RuntimeEnvironment.getApplication()).memberId(MAIN).get());
+        config.findViewById(R.id.facetalk).performClick();
+        FaceTalkSelectActivity_ select = open(shadowOf(config).getNextStartedActivity());
+        assertTrue(select.isFinishing());
+        FaceTalkDescriptionActivity_ description = open(shadowOf(select).getNextStartedActivity());
+        description.findViewById(R.id.start).performClick();
+        select = open(shadowOf(description).getNextStartedActivity());
+
+        // "Add" opens the album; its answer is stored as the room's video.
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "hello.mp4");
+        new FileOutputStream(video).close();
+        ((android.view.ViewGroup) select.findViewById(R.id.actionLayout)).getChildAt(0).performClick();
+        Intent album = shadowOf(select).getNextStartedActivity();
+        assertEquals(VideoDirActivity_.class.getName(), album.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(video.getPath());
+        shadowOf(select).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("pathArr", picked));
+        for (int i = 0; i < 100 && faceTalks() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, faceTalks());
+
+        FaceTalkActivity_ call = open(FaceTalkActivity_.intent(RuntimeEnvironment.getApplication()).memberId(MAIN).get());
+        assertEquals("Mina\u2665", ((TextView) call.findViewById(R.id.title)).getText().toString());
+        call.findViewById(R.id.end).performClick();
+        assertTrue(call.isFinishing());
+    }
+
+    private static int faceTalks() {
+        Realm realm = Realm.getDefaultInstance();
+        int count = realm.where(TalkRoom.class).equalTo("memberId", MAIN).findFirst().getFaceTalks().size();
+        realm.close();
+        return count;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+}
