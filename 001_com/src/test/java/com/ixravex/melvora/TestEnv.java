@@ -36,6 +36,7 @@ public final class TestEnv {
         }
         System.setProperty("melvora.optUrl", "http://localhost:" + port);
         System.setProperty("melvora.termsUrl", "http://localhost:" + port);
+        System.setProperty("melvora.firebaseUrl", "http://localhost:" + port);
         // Android's runtime sets this; ApiService sends it as User-Agent.
         if (System.getProperty("http.agent") == null) {
             System.setProperty("http.agent", "Robolectric");
@@ -67,7 +68,14 @@ public final class TestEnv {
             ShadowLooper.idleMainLooper();
         }
         String email = "fan" + (++users) + "." + System.nanoTime() + "@melvora.test";
-        InitRegisterModel_.getInstance_(app).signup("Fan" + users, email, "secret12", "secret12").blockingFirst();
+        // The answer is delivered on the main looper, so it is run here until the sign-up ends.
+        AtomicBoolean signedUp = new AtomicBoolean();
+        InitRegisterModel_.getInstance_(app).signup("Fan" + users, email, "secret12", "secret12")
+                .doAfterTerminate(() -> signedUp.set(true)).subscribe(data -> { }, Throwable::printStackTrace);
+        for (int i = 0; i < 300 && !signedUp.get(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         return email;
     }
 
