@@ -190,7 +190,7 @@ public class TalkTest {
         assertEquals("Favourite colour?", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.request)).getText().toString());
         ViewGroup actions = taught.findViewById(R.id.actionLayout);
         actions.getChildAt(0).performClick();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layout(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         actions.getChildAt(0).performClick();
         waitFor(() -> taught.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
     }
