@@ -15,11 +15,13 @@ import com.ixravex.melvora.activity.TalkRoomConfigActivity_;
 import com.ixravex.melvora.activity.VideoDirActivity_;
 import com.ixravex.melvora.model.talk.TalkRoom;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -33,6 +35,12 @@ import io.realm.Realm;
 public class FaceTalkTest {
 
     private static final String MAIN = "2a42b3e2848647dea4274ab20bff1559";
+
+    /** The ready sign and the LoadingView spinners animate for ever; a paused Choreographer lets the looper go idle. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void descriptionFirstThenAVideoFromTheAlbumPlaysInTheCall() throws Exception {
@@ -56,7 +64,7 @@ public class FaceTalkTest {
         shadowOf(select).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("pathArr", picked));
         for (int i = 0; i < 100 && faceTalks() == 0; i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertEquals(1, faceTalks());
 
@@ -77,7 +85,7 @@ public class FaceTalkTest {
     private static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         return activity;
     }
 }

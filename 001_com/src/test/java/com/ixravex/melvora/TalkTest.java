@@ -32,12 +32,14 @@ import com.ixravex.melvora.internal.job.SeonTalkJob;
 import com.ixravex.melvora.model.talk.TalkMessage;
 import com.ixravex.melvora.model.talk.TalkRoom;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,12 @@ import io.realm.Realm;
 public class TalkTest {
 
     private static final String MAIN = "2a42b3e2848647dea4274ab20bff1559";
+
+    /** The LoadingView spinners turn for ever (even while gone); a paused Choreographer lets the looper go idle. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void hubRunsTheDescriptionFirstThenListsRoomsAndKeepsSettings() throws Exception {
@@ -95,7 +103,7 @@ public class TalkTest {
 
         // Settings tab: SeonTalk on schedules the job, off cancels it; the frequency is kept.
         ((ViewPager) hub.findViewById(R.id.talkPager)).setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
+        idle();
         boolean on = TestEnv.prefs().getBoolean("seontalkOn");
         toggle(hub.findViewById(R.id.seontalkOnOff));
         assertEquals(!on, TestEnv.prefs().getBoolean("seontalkOn"));
@@ -159,7 +167,7 @@ public class TalkTest {
 
         // The room icon opens the info sheet; its name leads to the room settings.
         layout(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         View sheet = talk.getSupportFragmentManager().findFragmentByTag("TalkInfoFragment").getView();
         assertEquals("Mina\u2665", ((TextView) sheet.findViewById(R.id.name)).getText().toString());
         sheet.findViewById(R.id.name).performClick();
@@ -276,7 +284,7 @@ public class TalkTest {
     private static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle();
         return activity;
     }
 
@@ -289,11 +297,11 @@ public class TalkTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     private static RecyclerView menu(TalkActivity_ talk) {
-        ShadowLooper.idleMainLooper();
+        idle();
         RecyclerView menu = null;
         for (androidx.fragment.app.Fragment f : talk.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.menuList) != null) {
@@ -322,10 +330,15 @@ public class TalkTest {
         return list;
     }
 
+    /** Runs the main looper for 100 ms of its clock, so animation frames and delayed posts come due. */
+    private static void idle() {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            idle();
         }
         assertTrue(condition.getAsBoolean());
     }
