@@ -59,6 +59,11 @@ public class TalkTest {
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+        // PrefUtil_ and the in-memory Realm outlive a test: each test starts from empty ones.
+        TestEnv.prefs().getPreference().edit().clear().commit();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(Realm::deleteAll);
+        realm.close();
     }
 
     @Test
@@ -73,6 +78,7 @@ public class TalkTest {
         click(description, R.id.maleLayout);
         click(description, R.id.complete);
         click(description, R.id.complete);
+        System.err.println("DBG " + TestEnv.prefs().getString("userName") + " / " + TestEnv.prefs().getString("customMessageGender") + " / " + TestEnv.prefs().getBoolean("completeTalkDescription") + " / " + description.getSupportFragmentManager().findFragmentById(R.id.container) + " / " + ((TextView) description.findViewById(R.id.complete)).getText() + " / " + description.findViewById(R.id.loading).getVisibility() + " / " + description.isFinishing());
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(description).getNextStartedActivity()) != null);
         assertEquals("Jin", TestEnv.prefs().getString("userName"));
@@ -154,12 +160,6 @@ public class TalkTest {
         assertEquals(messages().get(1).getMessage(),
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message)).getText().toString());
 
-        // The orders menu sends the chosen order.
-        waitFor(() -> talk.findViewById(R.id.order).getVisibility() == View.VISIBLE);
-        click(talk, R.id.order);
-        menu(talk).findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> messages().size() == 4);
-
         // Reporting the answer (long press, "Report").
         layout(list).findViewHolderForAdapterPosition(1).itemView.performLongClick();
         menu(talk).findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -172,6 +172,24 @@ public class TalkTest {
         assertEquals("Mina\u2665", ((TextView) sheet.findViewById(R.id.name)).getText().toString());
         sheet.findViewById(R.id.name).performClick();
         assertEquals(MAIN, next(talk, TalkRoomConfigActivity_.class).getStringExtra("memberId"));
+    }
+
+    @Test
+    public void ordersMenuSendsTheChosenOrder() throws Exception {
+        TalkConfigActivity_ hub = hub();
+        click(hub, R.id.add);
+        TalkRoomCreateActivity_ create = open(next(hub, TalkRoomCreateActivity_.class));
+        ((EditText) create.findViewById(R.id.nameEdit)).setText("Sora");
+        click(create, R.id.complete);
+        TalkActivity_ talk = open(next(create, TalkActivity_.class));
+
+        // The main room loads no orders; another room shows the button once the server's list came.
+        waitFor(() -> talk.findViewById(R.id.order).getVisibility() == View.VISIBLE);
+        click(talk, R.id.order);
+        String order = ((TextView) menu(talk).findViewHolderForAdapterPosition(0).itemView).getText().toString();
+        menu(talk).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> messages(MAIN + "_Sora").size() == 2);
+        assertEquals(order, messages(MAIN + "_Sora").get(0).getMessage());
     }
 
     @Test
@@ -213,7 +231,9 @@ public class TalkTest {
         click(config, R.id.theme);
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).performItemClick(2);
         toggle(config.findViewById(R.id.seonTalk));
-        waitFor(() -> "Mina".equals(room().getName()) && room().getTheme() == 2 && !room().isSeontalk());
+        waitFor(() -> "Mina".equals(room().getName()));
+        waitFor(() -> room().getTheme() == 2);
+        waitFor(() -> !room().isSeontalk());
         assertEquals(config.getResources().getStringArray(R.array.talk_room_theme)[2],
                 ((TextView) config.findViewById(R.id.theme).findViewById(R.id.text)).getText().toString());
 
@@ -274,8 +294,12 @@ public class TalkTest {
     }
 
     private static List<TalkMessage> messages() {
+        return messages(MAIN);
+    }
+
+    private static List<TalkMessage> messages(String memberId) {
         Realm realm = Realm.getDefaultInstance();
-        List<TalkMessage> list = realm.copyFromRealm(realm.where(TalkRoom.class).equalTo("memberId", MAIN).findFirst().getMessages());
+        List<TalkMessage> list = realm.copyFromRealm(realm.where(TalkRoom.class).equalTo("memberId", memberId).findFirst().getMessages());
         realm.close();
         return list;
     }
@@ -302,14 +326,19 @@ public class TalkTest {
 
     private static RecyclerView menu(TalkActivity_ talk) {
         idle();
+        RecyclerView menu = sheet(talk);
+        assertNotNull(menu);
+        return layout(menu);
+    }
+
+    private static RecyclerView sheet(TalkActivity_ talk) {
         RecyclerView menu = null;
         for (androidx.fragment.app.Fragment f : talk.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.menuList) != null) {
                 menu = f.getView().findViewById(R.id.menuList);
             }
         }
-        assertNotNull(menu);
-        return layout(menu);
+        return menu;
     }
 
     private static void toggle(View configOnOff) {
