@@ -40,6 +40,11 @@ public class FaceTalkTest {
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+        // PrefUtil_ and the in-memory Realm outlive a test: each test starts from empty ones.
+        TestEnv.prefs().getPreference().edit().clear().commit();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(Realm::deleteAll);
+        realm.close();
     }
 
     @Test

@@ -67,7 +67,7 @@ public class TalkTest {
     }
 
     @Test
-    public void hubRunsTheDescriptionFirstThenListsRoomsAndKeepsSettings() throws Exception {
+    public void hubRunsTheDescriptionFirstAndStartsTheTutorial() throws Exception {
         TestEnv.onboarded();
         TalkConfigActivity_ hub = open(TalkConfigActivity_.intent(RuntimeEnvironment.getApplication()).get());
         assertTrue(hub.isFinishing());
@@ -79,6 +79,7 @@ public class TalkTest {
         click(description, R.id.complete);
         click(description, R.id.complete);
         System.err.println("DBG " + TestEnv.prefs().getString("userName") + " / " + TestEnv.prefs().getString("customMessageGender") + " / " + TestEnv.prefs().getBoolean("completeTalkDescription") + " / " + description.getSupportFragmentManager().findFragmentById(R.id.container) + " / " + ((TextView) description.findViewById(R.id.complete)).getText() + " / " + description.findViewById(R.id.loading).getVisibility() + " / " + description.isFinishing());
+        com.ixravex.melvora.activity.model.TalkDescriptionModel_.getInstance_(description).instructions().subscribe(o -> System.err.println("DBG2 ok " + o.isPresent()), e -> { System.err.println("DBG2 err"); e.printStackTrace(); });
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(description).getNextStartedActivity()) != null);
         assertEquals("Jin", TestEnv.prefs().getString("userName"));
@@ -90,7 +91,11 @@ public class TalkTest {
         assertTrue(talk.getBooleanExtra("isTutorial", false));
         List<TalkMessage> instructions = Parcels.unwrap(talk.getParcelableExtra("instructions"));
         assertEquals(3, instructions.size());
+    }
 
+    @Test
+    public void hubListsRoomsAndKeepsSettings() throws Exception {
+        TalkConfigActivity_ hub = hub();
         // Room list: the main room opens, cannot be deleted; "+" opens the create screen.
         RecyclerView rooms = hub.findViewById(R.id.roomList);
         waitFor(() -> layout(rooms).getAdapter().getItemCount() == 1);
@@ -229,7 +234,9 @@ public class TalkTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("Mina");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         click(config, R.id.theme);
+        System.err.println("DBG3 " + ShadowDialog.getLatestDialog() + " / " + ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).getAdapter() + " / " + ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).getOnItemClickListener());
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).performItemClick(2);
+        System.err.println("DBG3 theme " + room().getTheme());
         toggle(config.findViewById(R.id.seonTalk));
         waitFor(() -> "Mina".equals(room().getName()));
         waitFor(() -> room().getTheme() == 2);
@@ -259,6 +266,7 @@ public class TalkTest {
         com.ixravex.melvora.internal.job.SeonTalkJob_.getInstance_(app).showNotification(room());
 
         android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
         android.app.Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Mina\u2665", shadowOf(notification).getContentTitle().toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
