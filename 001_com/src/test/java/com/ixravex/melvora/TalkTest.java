@@ -32,12 +32,14 @@ import com.ixravex.melvora.internal.job.SeonTalkJob;
 import com.ixravex.melvora.model.talk.TalkMessage;
 import com.ixravex.melvora.model.talk.TalkRoom;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -53,8 +55,19 @@ public class TalkTest {
 
     private static final String MAIN = "2a42b3e2848647dea4274ab20bff1559";
 
+    /** The LoadingView spinners turn for ever (even while gone); a paused Choreographer lets the looper go idle. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+        // PrefUtil_ and the in-memory Realm outlive a test: each test starts from empty ones.
+        TestEnv.prefs().getPreference().edit().clear().commit();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(Realm::deleteAll);
+        realm.close();
+    }
+
     @Test
-    public void hubRunsTheDescriptionFirstThenListsRoomsAndKeepsSettings() throws Exception {
+    public void hubRunsTheDescriptionFirstAndStartsTheTutorial() throws Exception {
         TestEnv.onboarded();
         TalkConfigActivity_ hub = open(TalkConfigActivity_.intent(RuntimeEnvironment.getApplication()).get());
         assertTrue(hub.isFinishing());
@@ -65,6 +78,8 @@ public class TalkTest {
         click(description, R.id.maleLayout);
         click(description, R.id.complete);
         click(description, R.id.complete);
+        System.err.println("DBG " + TestEnv.prefs().getString("userName") + " / " + TestEnv.prefs().getString("customMessageGender") + " / " + TestEnv.prefs().getBoolean("completeTalkDescription") + " / " + description.getSupportFragmentManager().findFragmentById(R.id.container) + " / " + ((TextView) description.findViewById(R.id.complete)).getText() + " / " + description.findViewById(R.id.loading).getVisibility() + " / " + description.isFinishing());
+        com.ixravex.melvora.activity.model.TalkDescriptionModel_.getInstance_(description).instructions().subscribe(o -> System.err.println("DBG2 ok " + o.isPresent()), e -> { System.err.println("DBG2 err"); e.printStackTrace(); });
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(description).getNextStartedActivity()) != null);
         assertEquals("Jin", TestEnv.prefs().getString("userName"));
@@ -76,7 +91,11 @@ public class TalkTest {
         assertTrue(talk.getBooleanExtra("isTutorial", false));
         List<TalkMessage> instructions = Parcels.unwrap(talk.getParcelableExtra("instructions"));
         assertEquals(3, instructions.size());
+    }
 
+    @Test
+    public void hubListsRoomsAndKeepsSettings() throws Exception {
+        TalkConfigActivity_ hub = hub();
         // Room list: the main room opens, cannot be deleted; "+" opens the create screen.
         RecyclerView rooms = hub.findViewById(R.id.roomList);
         waitFor(() -> layout(rooms).getAdapter().getItemCount() == 1);
@@ -95,7 +114,7 @@ public class TalkTest {
 
         // Settings tab: SeonTalk on schedules the job, off cancels it; the frequency is kept.
         ((ViewPager) hub.findViewById(R.id.talkPager)).setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
+        idle();
         boolean on = TestEnv.prefs().getBoolean("seontalkOn");
         toggle(hub.findViewById(R.id.seontalkOnOff));
         assertEquals(!on, TestEnv.prefs().getBoolean("seontalkOn"));
@@ -146,12 +165,6 @@ public class TalkTest {
         assertEquals(messages().get(1).getMessage(),
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message)).getText().toString());
 
-        // The orders menu sends the chosen order.
-        waitFor(() -> talk.findViewById(R.id.order).getVisibility() == View.VISIBLE);
-        click(talk, R.id.order);
-        menu(talk).findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> messages().size() == 4);
-
         // Reporting the answer (long press, "Report").
         layout(list).findViewHolderForAdapterPosition(1).itemView.performLongClick();
         menu(talk).findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -159,11 +172,29 @@ public class TalkTest {
 
         // The room icon opens the info sheet; its name leads to the room settings.
         layout(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         View sheet = talk.getSupportFragmentManager().findFragmentByTag("TalkInfoFragment").getView();
         assertEquals("Mina\u2665", ((TextView) sheet.findViewById(R.id.name)).getText().toString());
         sheet.findViewById(R.id.name).performClick();
         assertEquals(MAIN, next(talk, TalkRoomConfigActivity_.class).getStringExtra("memberId"));
+    }
+
+    @Test
+    public void ordersMenuSendsTheChosenOrder() throws Exception {
+        TalkConfigActivity_ hub = hub();
+        click(hub, R.id.add);
+        TalkRoomCreateActivity_ create = open(next(hub, TalkRoomCreateActivity_.class));
+        ((EditText) create.findViewById(R.id.nameEdit)).setText("Sora");
+        click(create, R.id.complete);
+        TalkActivity_ talk = open(next(create, TalkActivity_.class));
+
+        // The main room loads no orders; another room shows the button once the server's list came.
+        waitFor(() -> talk.findViewById(R.id.order).getVisibility() == View.VISIBLE);
+        click(talk, R.id.order);
+        String order = ((TextView) menu(talk).findViewHolderForAdapterPosition(0).itemView).getText().toString();
+        menu(talk).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> messages(MAIN + "_Sora").size() == 2);
+        assertEquals(order, messages(MAIN + "_Sora").get(0).getMessage());
     }
 
     @Test
@@ -190,9 +221,65 @@ public class TalkTest {
         assertEquals("Favourite colour?", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.request)).getText().toString());
         ViewGroup actions = taught.findViewById(R.id.actionLayout);
         actions.getChildAt(0).performClick();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layout(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         actions.getChildAt(0).performClick();
         waitFor(() -> taught.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void roomSettingsChangeTheRoom() throws Exception {
+        hub();
+        TalkRoomConfigActivity_ config = open(TalkRoomConfigActivity_.intent(RuntimeEnvironment.getApplication()).memberId(MAIN).get());
+        click(config, R.id.name);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("Mina");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        click(config, R.id.theme);
+        System.err.println("DBG3 " + ShadowDialog.getLatestDialog() + " / " + ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).getAdapter() + " / " + ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).getOnItemClickListener());
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).performItemClick(2);
+        System.err.println("DBG3 theme " + room().getTheme());
+        toggle(config.findViewById(R.id.seonTalk));
+        waitFor(() -> "Mina".equals(room().getName()));
+        waitFor(() -> room().getTheme() == 2);
+        waitFor(() -> !room().isSeontalk());
+        assertEquals(config.getResources().getStringArray(R.array.talk_room_theme)[2],
+                ((TextView) config.findViewById(R.id.theme).findViewById(R.id.text)).getText().toString());
+
+        click(config, R.id.restore_messages);
+        assertEquals(config.getString(R.string.talkroom_config_restore_messages_no_backup), ShadowToast.getTextOfLatestToast());
+        click(config, R.id.facetalk);
+        assertEquals(MAIN, next(config, com.ixravex.melvora.activity.FaceTalkSelectActivity_.class).getStringExtra("memberId"));
+    }
+
+    @Test
+    public void seonTalkNotificationAddsTheMessageAndOpensTheTalk() throws Exception {
+        hub();
+        TestEnv.prefs().setBoolean("seontalkOn", true);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            com.ixravex.melvora.model.message.CustomMessage custom = r.createObject(com.ixravex.melvora.model.message.CustomMessage.class, 1L);
+            custom.setMessage("Did you eat yet?");
+            custom.setOptionWeek("0,1,2,3,4,5,6");
+            custom.setOptionHour("0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23");
+        });
+        realm.close();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.ixravex.melvora.internal.job.SeonTalkJob_.getInstance_(app).showNotification(room());
+
+        android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        android.app.Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Mina\u2665", shadowOf(notification).getContentTitle().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        if (shadowOf(notification.contentIntent).isBroadcastIntent()) {
+            // SEONTALK_CLICKED: the message joins the room and the talk opens through the hub.
+            new com.ixravex.melvora.receiver.MelvoraReceiver_().onReceive(app, tap);
+            assertEquals(shadowOf(notification).getContentText().toString(), messages().get(messages().size() - 1).getMessage());
+            tap = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(TalkConfigActivity_.class.getName(), tap.getComponent().getClassName());
+        Intent moveTo = tap.getParcelableExtra("moveTo");
+        assertEquals(TalkActivity_.class.getName(), moveTo.getComponent().getClassName());
+        assertEquals(MAIN, moveTo.getStringExtra("memberId"));
     }
 
     /** An onboarded user who has been through the talk description once. */
@@ -207,9 +294,20 @@ public class TalkTest {
         return open(TalkConfigActivity_.intent(RuntimeEnvironment.getApplication()).get());
     }
 
-    private static List<TalkMessage> messages() {
+    private static TalkRoom room() {
         Realm realm = Realm.getDefaultInstance();
-        List<TalkMessage> list = realm.copyFromRealm(realm.where(TalkRoom.class).equalTo("memberId", MAIN).findFirst().getMessages());
+        TalkRoom room = realm.copyFromRealm(realm.where(TalkRoom.class).equalTo("memberId", MAIN).findFirst());
+        realm.close();
+        return room;
+    }
+
+    private static List<TalkMessage> messages() {
+        return messages(MAIN);
+    }
+
+    private static List<TalkMessage> messages(String memberId) {
+        Realm realm = Realm.getDefaultInstance();
+        List<TalkMessage> list = realm.copyFromRealm(realm.where(TalkRoom.class).equalTo("memberId", memberId).findFirst().getMessages());
         realm.close();
         return list;
     }
@@ -218,7 +316,7 @@ public class TalkTest {
     private static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle();
         return activity;
     }
 
@@ -231,19 +329,24 @@ public class TalkTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     private static RecyclerView menu(TalkActivity_ talk) {
-        ShadowLooper.idleMainLooper();
+        idle();
+        RecyclerView menu = sheet(talk);
+        assertNotNull(menu);
+        return layout(menu);
+    }
+
+    private static RecyclerView sheet(TalkActivity_ talk) {
         RecyclerView menu = null;
         for (androidx.fragment.app.Fragment f : talk.getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(R.id.menuList) != null) {
                 menu = f.getView().findViewById(R.id.menuList);
             }
         }
-        assertNotNull(menu);
-        return layout(menu);
+        return menu;
     }
 
     private static void toggle(View configOnOff) {
@@ -264,10 +367,15 @@ public class TalkTest {
         return list;
     }
 
+    /** Runs the main looper for 100 ms of its clock, so animation frames and delayed posts come due. */
+    private static void idle() {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            idle();
         }
         assertTrue(condition.getAsBoolean());
     }
