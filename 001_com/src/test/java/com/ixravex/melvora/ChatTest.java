@@ -100,14 +100,14 @@ public class ChatTest {
     @Test
     public void roomEditingSetsTitleImageCountDuplicatesAndMember() throws Exception {
         TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null));
         ChatCreateActivity_ create = open(ChatCreateActivity_.class, ChatCreateActivity_.intent(app()).get());
 
         click(create.findViewById(R.id.titleEdit));
         dialogEdit("Morning talk");
         click(create.findViewById(R.id.countEdit));
         dialogEdit("6");
-        click(create.findViewById(R.id.duplicateOnOff).findViewById(R.id.onoff));
+        tap(create.findViewById(R.id.duplicateOnOff).findViewById(R.id.onoff));
         create.onActivityResult(ChatCreateActivity_.REQUEST_IMAGE, Activity.RESULT_OK, picked(picture()));
         click(create.findViewById(R.id.profileEdit));
         Intent pick = next(create);
@@ -128,10 +128,10 @@ public class ChatTest {
     @Test
     public void chattingSendsShowsKeepsNoticeInviteKickProfileSettingsMediaAndLeave() throws Exception {
         String other = TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Bo", "Hana", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Bo", "Hana", null));
         String otherSlot = firstSlot().getId();
         String me = TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Mira", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Mira", null));
         ChatRoom room = newRoom("Night talk");
         TestEnv.prefs().setBoolean("chatTutorialComplete", true);
         ChatActivity_ chat = open(ChatActivity_.class, ChatActivity_.intent(app()).room(room).get());
@@ -155,10 +155,10 @@ public class ChatTest {
         waitFor(invite::isFinishing);
         shadowOf(chat).receiveResult(inviteIntent, shadowOf(invite).getResultCode(), null);
 
-        InitLoginModel_.getInstance_(app()).login(other, "secret12").blockingFirst();
-        ChatListModel_.getInstance_(app()).enterChatRoom(otherSlot, room.getId()).blockingFirst();
-        ChatModel_.getInstance_(app()).sendChat("Hi from Bo", room.getId(), "bo-1", null).blockingFirst();
-        InitLoginModel_.getInstance_(app()).login(me, "secret12").blockingFirst();
+        await(InitLoginModel_.getInstance_(app()).login(other, "secret12"));
+        await(ChatListModel_.getInstance_(app()).enterChatRoom(otherSlot, room.getId()));
+        await(ChatModel_.getInstance_(app()).sendChat("Hi from Bo", room.getId(), "bo-1", null));
+        await(InitLoginModel_.getInstance_(app()).login(me, "secret12"));
         waitFor(() -> row(messages, "Hi from Bo") != null);
         RecyclerView members = chat.findViewById(R.id.memberList);
         waitFor(() -> members.getAdapter().getItemCount() == 2);
@@ -199,7 +199,7 @@ public class ChatTest {
     @Test
     public void charactersPickAddWithPictureBuySlotAndTooFewPoints() throws Exception {
         TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null));
         ActivityController<ChatMemberSelectActivity_> controller = Robolectric.buildActivity(ChatMemberSelectActivity_.class,
                 ChatMemberSelectActivity_.intent(app()).type(ChatProfileFragment.TYPE_SELECT).get()).setup();
         ChatMemberSelectActivity_ select = controller.get();
@@ -245,14 +245,14 @@ public class ChatTest {
     @Test
     public void chatSettingsTurnInvitePushOffAndOpenTheSlots() throws Exception {
         TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null));
         ChatListActivity_ list = open(ChatListActivity_.class, ChatListActivity_.intent(app()).get());
         click(((ViewGroup) list.findViewById(R.id.actionLayout)).getChildAt(0));
         ChatConfigActivity_ config = open(ChatConfigActivity_.class, next(list));
 
         ConfigOnOffView push = config.findViewById(R.id.alarmOnOff);
         boolean before = TestEnv.prefs().getBoolean("chatAlarmOn");
-        click(push.findViewById(R.id.onoff));
+        tap(push.findViewById(R.id.onoff));
         assertEquals(!before, TestEnv.prefs().getBoolean("chatAlarmOn"));
 
         click(config.findViewById(R.id.profile));
@@ -270,11 +270,23 @@ public class ChatTest {
 
     /** A room of the signed-in user's first character, made through the app's own model. */
     private static ChatRoom newRoom(String title) {
-        return ChatCreateModel_.getInstance_(app()).createRoom(title, 4, firstSlot().getId(), false, null).blockingFirst().get();
+        return await(ChatCreateModel_.getInstance_(app()).createRoom(title, 4, firstSlot().getId(), false, null)).get();
     }
 
     private static ChatMember firstSlot() {
-        return ChatMemberSelectModel_.getInstance_(app()).chatMembers().blockingFirst().get().getList().get(0);
+        return await(ChatMemberSelectModel_.getInstance_(app()).chatMembers()).get().getList().get(0);
+    }
+
+    /** The first answer of an app model call; the answer is delivered on the main looper, so it runs meanwhile. */
+    private static <T> T await(io.reactivex.Flowable<T> call) {
+        java.util.concurrent.atomic.AtomicReference<Object> result = new java.util.concurrent.atomic.AtomicReference<>();
+        call.firstOrError().subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
     }
 
     /** Taps the character in the slot list and confirms it on the profile sheet. */
@@ -363,6 +375,14 @@ public class ChatTest {
     private static void click(View view) {
         assertTrue(view != null);
         view.performClick();
+        idle();
+    }
+
+    /** A finger down and up on the view, as the on/off switches only follow touches. */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
     }
 
