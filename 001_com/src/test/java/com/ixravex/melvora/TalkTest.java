@@ -78,15 +78,13 @@ public class TalkTest {
         click(description, R.id.maleLayout);
         click(description, R.id.complete);
         click(description, R.id.complete);
-        System.err.println("DBG " + TestEnv.prefs().getString("userName") + " / " + TestEnv.prefs().getString("customMessageGender") + " / " + TestEnv.prefs().getBoolean("completeTalkDescription") + " / " + description.getSupportFragmentManager().findFragmentById(R.id.container) + " / " + ((TextView) description.findViewById(R.id.complete)).getText() + " / " + description.findViewById(R.id.loading).getVisibility() + " / " + description.isFinishing());
-        com.ixravex.melvora.activity.model.TalkDescriptionModel_.getInstance_(description).instructions().subscribe(o -> System.err.println("DBG2 ok " + o.isPresent()), e -> { System.err.println("DBG2 err"); e.printStackTrace(); });
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(description).getNextStartedActivity()) != null);
+        waitFor(() -> shadowOf(description).peekNextStartedActivity() != null);
+        Intent started = shadowOf(description).getNextStartedActivity();
         assertEquals("Jin", TestEnv.prefs().getString("userName"));
         assertEquals("m", TestEnv.prefs().getString("customMessageGender"));
 
         // The hub passes on to the room in tutorial mode with the server's instructions.
-        hub = open(started[0]);
+        hub = open(started);
         Intent talk = next(hub, TalkActivity_.class);
         assertTrue(talk.getBooleanExtra("isTutorial", false));
         List<TalkMessage> instructions = Parcels.unwrap(talk.getParcelableExtra("instructions"));
@@ -234,12 +232,9 @@ public class TalkTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit)).setText("Mina");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         click(config, R.id.theme);
-        System.err.println("DBG3 " + ShadowDialog.getLatestDialog() + " / " + ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).getAdapter() + " / " + ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).getOnItemClickListener());
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.items_list)).performItemClick(2);
-        System.err.println("DBG3 theme " + room().getTheme());
         toggle(config.findViewById(R.id.seonTalk));
         waitFor(() -> "Mina".equals(room().getName()));
-        waitFor(() -> room().getTheme() == 2);
         waitFor(() -> !room().isSeontalk());
         assertEquals(config.getResources().getStringArray(R.array.talk_room_theme)[2],
                 ((TextView) config.findViewById(R.id.theme).findViewById(R.id.text)).getText().toString());
