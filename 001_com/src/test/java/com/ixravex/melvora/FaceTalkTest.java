@@ -50,6 +50,8 @@ public class FaceTalkTest {
     @Test
     public void descriptionFirstThenAVideoFromTheAlbumPlaysInTheCall() throws Exception {
         TestEnv.onboarded();
+        // The user allows the album read the select screen asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         TalkRoomConfigActivity_ config = open(TalkRoomConfigActivity_.intent(RuntimeEnvironment.getApplication()).memberId(MAIN).get());
         config.findViewById(R.id.facetalk).performClick();
         FaceTalkSelectActivity_ select = open(shadowOf(config).getNextStartedActivity());
@@ -74,7 +76,12 @@ public class FaceTalkTest {
         assertEquals(1, faceTalks());
 
         FaceTalkActivity_ call = open(FaceTalkActivity_.intent(RuntimeEnvironment.getApplication()).memberId(MAIN).get());
-        assertEquals("Mina\u2665", ((TextView) call.findViewById(R.id.title)).getText().toString());
+        TextView title = call.findViewById(R.id.title);
+        for (int i = 0; i < 100 && title.length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Mina\u2665", title.getText().toString());
         call.findViewById(R.id.end).performClick();
         assertTrue(call.isFinishing());
     }
