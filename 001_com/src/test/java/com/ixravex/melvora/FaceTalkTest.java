@@ -50,8 +50,9 @@ public class FaceTalkTest {
     @Test
     public void descriptionFirstThenAVideoFromTheAlbumPlaysInTheCall() throws Exception {
         TestEnv.onboarded();
-        // The user allows the album read the select screen asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The user allows what the select and call screens ask for (album read, camera).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
         TalkRoomConfigActivity_ config = open(TalkRoomConfigActivity_.intent(RuntimeEnvironment.getApplication()).memberId(MAIN).get());
         config.findViewById(R.id.facetalk).performClick();
         FaceTalkSelectActivity_ select = open(shadowOf(config).getNextStartedActivity());
