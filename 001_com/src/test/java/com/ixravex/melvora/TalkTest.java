@@ -196,6 +196,35 @@ public class TalkTest {
     }
 
     @Test
+    public void mediaPagesThroughTheRoomsImages() throws Exception {
+        hub();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            TalkRoom room = r.where(TalkRoom.class).equalTo("memberId", MAIN).findFirst();
+            for (String id : new String[]{"p1", "p2"}) {
+                com.ixravex.melvora.model.Media picture = new com.ixravex.melvora.model.Media();
+                picture.setPath("http://localhost/" + id + ".jpg");
+                com.ixravex.melvora.model.talk.TalkImage image = new com.ixravex.melvora.model.talk.TalkImage();
+                image.setThumbnail(picture);
+                image.setReal(picture);
+                TalkMessage message = r.createObject(TalkMessage.class);
+                message.setTalkId(id);
+                message.setType(1);
+                message.setStatus(1);
+                message.setImage(image);
+                room.getMessages().add(message);
+            }
+        });
+        realm.close();
+
+        // As a tap on the second picture opens it (TalkPresenterImpl.onImageClick).
+        com.ixravex.melvora.activity.TalkMediaActivity_ media = open(com.ixravex.melvora.activity.TalkMediaActivity_
+                .intent(RuntimeEnvironment.getApplication()).memberId(MAIN).talkId("p2").get());
+        assertEquals("2/2", ((TextView) media.findViewById(R.id.count)).getText().toString());
+        assertEquals(1, ((ViewPager) media.findViewById(R.id.mediaPager)).getCurrentItem());
+    }
+
+    @Test
     public void teachingIsSavedListedAndDeleted() throws Exception {
         TalkConfigActivity_ hub = hub();
         TestEnv.prefs().setBoolean("completeTalkTeachNotice", true);
