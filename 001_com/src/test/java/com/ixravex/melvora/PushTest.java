@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.realm.Realm;
@@ -44,6 +45,7 @@ import java.util.Set;
 
 /** Push over the MQTT broker (and the GCM path), and the background checks. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes the notification icon into a reused bitmap
 public class PushTest {
 
     @Test
