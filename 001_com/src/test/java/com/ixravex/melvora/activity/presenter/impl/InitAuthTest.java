@@ -3,8 +3,8 @@ package com.ixravex.melvora.activity.presenter.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.ixravex.melvora.TestEnv;
 import com.ixravex.melvora.activity.view.InitView;
-import com.ixravex.melvora.stub.StubServer;
 import com.ixravex.melvora.util.PrefUtil;
 import com.ixravex.melvora.util.PrefUtil_;
 
@@ -27,38 +27,28 @@ public class InitAuthTest {
 
     @Test
     public void startStoresDeviceKeyClientIdAndServer() throws Exception {
-        StubServer server = new StubServer(0);
-        int port = server.start();
-        System.setProperty("melvora.optUrl", "http://localhost:" + port);
-        // Android's runtime sets this; ApiService sends it as User-Agent.
-        if (System.getProperty("http.agent") == null) {
-            System.setProperty("http.agent", "Robolectric");
-        }
-        try {
-            List<String> calls = new ArrayList<>();
-            InitView view = (InitView) Proxy.newProxyInstance(InitView.class.getClassLoader(), new Class<?>[]{InitView.class},
-                    (proxy, method, args) -> {
-                        calls.add(method.getName() + (args == null ? "" : " " + args[0]));
-                        return null;
-                    });
-            PrefUtil prefUtil = PrefUtil_.getInstance_(RuntimeEnvironment.getApplication());
-            prefUtil.getPreference().edit().clear().commit();
-            InitPresenterImpl_ presenter = InitPresenterImpl_.getInstance_(RuntimeEnvironment.getApplication());
-            presenter.setView(view);
+        // The shared stand-in server: the app's API client, built once per process, keeps pointing at it.
+        int port = TestEnv.server();
+        List<String> calls = new ArrayList<>();
+        InitView view = (InitView) Proxy.newProxyInstance(InitView.class.getClassLoader(), new Class<?>[]{InitView.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : " " + args[0]));
+                    return null;
+                });
+        PrefUtil prefUtil = PrefUtil_.getInstance_(RuntimeEnvironment.getApplication());
+        prefUtil.getPreference().edit().clear().commit();
+        InitPresenterImpl_ presenter = InitPresenterImpl_.getInstance_(RuntimeEnvironment.getApplication());
+        presenter.setView(view);
 
-            presenter.onStartClick();
-            for (int i = 0; i < 300 && !calls.contains("finish"); i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
-
-            assertEquals(calls.toString(), 16, prefUtil.getString("deviceAESKey").length());
-            assertFalse(prefUtil.getString("clientId").isEmpty());
-            assertEquals("localhost", prefUtil.getString("deviceHost"));
-            assertEquals(String.valueOf(port), prefUtil.getString("devicePort"));
-        } finally {
-            System.clearProperty("melvora.optUrl");
-            server.stop();
+        presenter.onStartClick();
+        for (int i = 0; i < 300 && !calls.contains("finish"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
+
+        assertEquals(calls.toString(), 16, prefUtil.getString("deviceAESKey").length());
+        assertFalse(prefUtil.getString("clientId").isEmpty());
+        assertEquals("localhost", prefUtil.getString("deviceHost"));
+        assertEquals(String.valueOf(port), prefUtil.getString("devicePort"));
     }
 }
