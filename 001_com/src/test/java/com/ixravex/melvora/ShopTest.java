@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,17 +25,21 @@ import com.ixravex.melvora.activity.ChargeItemActivity_;
 import com.ixravex.melvora.activity.CouponActivity_;
 import com.ixravex.melvora.activity.ItemShopActivity_;
 import com.ixravex.melvora.activity.MainActivity_;
+import com.ixravex.melvora.activity.MainEventActivity_;
 import com.ixravex.melvora.activity.PointInsufficientActivity_;
 import com.ixravex.melvora.activity.PurchaseIABActivity_;
+import com.ixravex.melvora.activity.adapter.item.MainItemView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,7 +53,16 @@ public class ShopTest {
     @Before
     public void setUp() throws Exception {
         TestEnv.onboarded();
+        // Android creates the manifest's providers at process start, Robolectric only on first use
+        // (robolectric#8461). lifecycle-process's one reports the app's foreground (ON_START), on
+        // which BaseApp connects Play Billing; its state outlives a test, so it is created once.
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
+            RuntimeEnvironment.getApplication().getContentResolver()
+                    .acquireContentProviderClient("com.ixravex.melvora.lifecycle-process").close();
+        }
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        // The server's latest notice opens the event screen once Main starts.
+        assertEquals(MainEventActivity_.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test
@@ -99,7 +115,7 @@ public class ShopTest {
     }
 
     @Test
-    public void historyFiltersByType() {
+    public void historyFiltersByDateAndType() {
         ChargeActivity_ charge = open(ChargeActivity_.class, menu(R.string.main_charge));
         click(charge.findViewById(R.id.history));
         ChargeHistoryActivity_ history = open(ChargeHistoryActivity_.class, next(charge));
@@ -107,11 +123,11 @@ public class ShopTest {
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(row(list, "Welcome bonus") != null);
 
-        click(history.findViewById(R.id.type));
-        idle();
-        RecyclerView menu = (RecyclerView) find(history.getSupportFragmentManager().getFragments().get(0).getView(), RecyclerView.class);
-        click(row(menu, "Used"));
-
+        // The welcome bonus came today, so the last month holds it; none of it was used.
+        pick(history, R.id.date, "Last month");
+        TextView date = history.findViewById(R.id.date);
+        waitFor(() -> "Last month".contentEquals(date.getText()) && row(list, "Welcome bonus") != null);
+        pick(history, R.id.type, "Used");
         TextView type = history.findViewById(R.id.type);
         waitFor(() -> "Used".contentEquals(type.getText())
                 && history.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
@@ -145,9 +161,26 @@ public class ShopTest {
 
     private Intent menu(int name) {
         RecyclerView list = main.findViewById(R.id.itemList);
-        waitFor(() -> row(list, main.getString(name)) != null);
-        click(row(list, main.getString(name)));
+        waitFor(() -> menuRow(list, main.getString(name)) != null);
+        click(menuRow(list, main.getString(name)));
         return next(main);
+    }
+
+    /** Chooses an entry in a history filter's menu dialog. */
+    private static void pick(ChargeHistoryActivity_ history, int filter, String entry) {
+        click(history.findViewById(filter));
+        List<Fragment> dialogs = history.getSupportFragmentManager().getFragments();
+        click(row((RecyclerView) find(dialogs.get(dialogs.size() - 1).getView(), RecyclerView.class), entry));
+    }
+
+    /** A menu row; the banner header above them may show the same words. */
+    private static View menuRow(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof MainItemView && shows(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static <A extends Activity> A open(Class<A> type, Intent intent) {
@@ -157,13 +190,11 @@ public class ShopTest {
         return activity;
     }
 
+    /** The next started screen, which may wait on a server answer. */
     private static Intent next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        for (int i = 0; i < 200 && intent == null; i++) {
-            idle();
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return intent;
+        Intent[] intent = new Intent[1];
+        waitFor(() -> intent[0] != null || (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return intent[0];
     }
 
     /** The direct child of the list that shows the text. */

@@ -3,8 +3,8 @@ package com.ixravex.melvora.activity.presenter.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.ixravex.melvora.TestEnv;
 import com.ixravex.melvora.activity.view.InitView;
+import com.ixravex.melvora.TestEnv;
 import com.ixravex.melvora.util.PrefUtil;
 import com.ixravex.melvora.util.PrefUtil_;
 
@@ -27,28 +27,31 @@ public class InitAuthTest {
 
     @Test
     public void startStoresDeviceKeyClientIdAndServer() throws Exception {
-        // The shared stand-in server: the app's API client, built once per process, keeps pointing at it.
+        // One stand-in server per JVM: the app's ApiService_ is a singleton that keeps its first
+        // server address, so a server of this test's own would leave later tests a dead port.
         int port = TestEnv.server();
-        List<String> calls = new ArrayList<>();
-        InitView view = (InitView) Proxy.newProxyInstance(InitView.class.getClassLoader(), new Class<?>[]{InitView.class},
-                (proxy, method, args) -> {
-                    calls.add(method.getName() + (args == null ? "" : " " + args[0]));
-                    return null;
-                });
-        PrefUtil prefUtil = PrefUtil_.getInstance_(RuntimeEnvironment.getApplication());
-        prefUtil.getPreference().edit().clear().commit();
-        InitPresenterImpl_ presenter = InitPresenterImpl_.getInstance_(RuntimeEnvironment.getApplication());
-        presenter.setView(view);
+        {
+            List<String> calls = new ArrayList<>();
+            InitView view = (InitView) Proxy.newProxyInstance(InitView.class.getClassLoader(), new Class<?>[]{InitView.class},
+                    (proxy, method, args) -> {
+                        calls.add(method.getName() + (args == null ? "" : " " + args[0]));
+                        return null;
+                    });
+            PrefUtil prefUtil = PrefUtil_.getInstance_(RuntimeEnvironment.getApplication());
+            prefUtil.getPreference().edit().clear().commit();
+            InitPresenterImpl_ presenter = InitPresenterImpl_.getInstance_(RuntimeEnvironment.getApplication());
+            presenter.setView(view);
 
-        presenter.onStartClick();
-        for (int i = 0; i < 300 && !calls.contains("finish"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            presenter.onStartClick();
+            for (int i = 0; i < 300 && !calls.contains("finish"); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+
+            assertEquals(calls.toString(), 16, prefUtil.getString("deviceAESKey").length());
+            assertFalse(prefUtil.getString("clientId").isEmpty());
+            assertEquals("localhost", prefUtil.getString("deviceHost"));
+            assertEquals(String.valueOf(port), prefUtil.getString("devicePort"));
         }
-
-        assertEquals(calls.toString(), 16, prefUtil.getString("deviceAESKey").length());
-        assertFalse(prefUtil.getString("clientId").isEmpty());
-        assertEquals("localhost", prefUtil.getString("deviceHost"));
-        assertEquals(String.valueOf(port), prefUtil.getString("devicePort"));
     }
 }
