@@ -40,6 +40,8 @@ import com.ixravex.melvora.model.chat.ChatMessage;
 import com.ixravex.melvora.model.chat.ChatRoom;
 import com.ixravex.melvora.widget.ConfigOnOffView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +68,20 @@ import io.realm.RealmConfiguration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    /**
+     * The loading dots animate for as long as they show; frames then run only when the clock moves
+     * (idle() moves it one frame), so waiting for the looper to empty ends.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void framesRunFree() {
+        ShadowChoreographer.setPaused(false);
+    }
 
     @Test
     public void firstTimeTheDescriptionMakesTheProfileThenRoomsListOpenAndCreate() throws Exception {
@@ -388,6 +405,7 @@ public class ChatTest {
 
     private static void idle() {
         ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     private static void pause() {
