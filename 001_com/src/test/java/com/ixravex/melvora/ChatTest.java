@@ -191,11 +191,11 @@ public class ChatTest {
         assertEquals(View.GONE, chat.findViewById(R.id.noticeLayout).getVisibility());
 
         click(row(messages, "Hi from Bo").findViewById(R.id.icon));
-        DialogFragment profile = dialogFragment(chat, ChatProfileFragment.class.getName());
+        DialogFragment profile = dialogFragment(chat, com.ixravex.melvora.fragment.ChatProfileFragment_.class.getName());
         assertEquals("Bo", ((TextView) profile.getDialog().findViewById(R.id.nick)).getText().toString());
         profile.dismiss();
 
-        click(row(members, "Bo").findViewById(R.id.status));
+        click(row(members, "Bo (Hana)").findViewById(R.id.status));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> members.getAdapter().getItemCount() == 1);
 
