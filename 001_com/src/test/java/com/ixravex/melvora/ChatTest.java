@@ -233,8 +233,8 @@ public class ChatTest {
         waitFor(buy::isFinishing);
 
         controller.pause().stop().restart().start().resume();
-        waitFor(() -> slots.getChildCount() == 3);
-        click(slots.getChildAt(1));
+        waitFor(() -> slots.getAdapter().getItemCount() == 3 && slots.findViewHolderForAdapterPosition(1) != null);
+        click(slots.findViewHolderForAdapterPosition(1).itemView);
         ChatMemberAddActivity_ addActivity = open(ChatMemberAddActivity_.class, next(select));
         ((EditText) addActivity.findViewById(R.id.nameEdit)).setText("Yuna");
         ((EditText) addActivity.findViewById(R.id.nickEdit)).setText("Moon");
@@ -250,8 +250,8 @@ public class ChatTest {
 
         ChatMemberSelectActivity_ again = open(ChatMemberSelectActivity_.class, ChatMemberSelectActivity_.intent(app()).type(0).get());
         RecyclerView slots2 = again.findViewById(R.id.memberList);
-        waitFor(() -> slots2.getChildCount() == 3);
-        click(slots2.getChildAt(2));
+        waitFor(() -> slots2.getAdapter().getItemCount() == 3 && slots2.findViewHolderForAdapterPosition(2) != null);
+        click(slots2.findViewHolderForAdapterPosition(2).itemView);
         ChatMemberBuyActivity_ buy2 = open(ChatMemberBuyActivity_.class, next(again));
         RecyclerView offers2 = buy2.findViewById(R.id.buyList);
         waitFor(() -> row(offers2, purchase) != null);
@@ -365,8 +365,18 @@ public class ChatTest {
         return intent;
     }
 
-    /** The direct child of the list that shows the text. */
+    /** The row of the list (an item the list shows now, for a RecyclerView) that shows the text. */
     private static View row(ViewGroup list, String text) {
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            for (int i = 0; recycler.getAdapter() != null && i < recycler.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(i);
+                if (holder != null && shows(holder.itemView, text)) {
+                    return holder.itemView;
+                }
+            }
+            return null;
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
