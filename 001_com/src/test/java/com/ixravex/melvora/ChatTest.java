@@ -40,6 +40,8 @@ import com.ixravex.melvora.model.chat.ChatMessage;
 import com.ixravex.melvora.model.chat.ChatRoom;
 import com.ixravex.melvora.widget.ConfigOnOffView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +68,20 @@ import io.realm.RealmConfiguration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    /**
+     * The loading dots animate for as long as they show; frames then run only when the clock moves
+     * (idle() moves it one frame), so waiting for the looper to empty ends.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void framesRunFree() {
+        ShadowChoreographer.setPaused(false);
+    }
 
     @Test
     public void firstTimeTheDescriptionMakesTheProfileThenRoomsListOpenAndCreate() throws Exception {
@@ -174,11 +191,11 @@ public class ChatTest {
         assertEquals(View.GONE, chat.findViewById(R.id.noticeLayout).getVisibility());
 
         click(row(messages, "Hi from Bo").findViewById(R.id.icon));
-        DialogFragment profile = dialogFragment(chat, ChatProfileFragment.class.getName());
+        DialogFragment profile = dialogFragment(chat, com.ixravex.melvora.fragment.ChatProfileFragment_.class.getName());
         assertEquals("Bo", ((TextView) profile.getDialog().findViewById(R.id.nick)).getText().toString());
         profile.dismiss();
 
-        click(row(members, "Bo").findViewById(R.id.status));
+        click(row(members, "Bo (Hana)").findViewById(R.id.status));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> members.getAdapter().getItemCount() == 1);
 
@@ -216,8 +233,8 @@ public class ChatTest {
         waitFor(buy::isFinishing);
 
         controller.pause().stop().restart().start().resume();
-        waitFor(() -> slots.getChildCount() == 3);
-        click(slots.getChildAt(1));
+        waitFor(() -> slots.getAdapter().getItemCount() == 3 && slots.findViewHolderForAdapterPosition(1) != null);
+        click(slots.findViewHolderForAdapterPosition(1).itemView);
         ChatMemberAddActivity_ addActivity = open(ChatMemberAddActivity_.class, next(select));
         ((EditText) addActivity.findViewById(R.id.nameEdit)).setText("Yuna");
         ((EditText) addActivity.findViewById(R.id.nickEdit)).setText("Moon");
@@ -233,8 +250,8 @@ public class ChatTest {
 
         ChatMemberSelectActivity_ again = open(ChatMemberSelectActivity_.class, ChatMemberSelectActivity_.intent(app()).type(0).get());
         RecyclerView slots2 = again.findViewById(R.id.memberList);
-        waitFor(() -> slots2.getChildCount() == 3);
-        click(slots2.getChildAt(2));
+        waitFor(() -> slots2.getAdapter().getItemCount() == 3 && slots2.findViewHolderForAdapterPosition(2) != null);
+        click(slots2.findViewHolderForAdapterPosition(2).itemView);
         ChatMemberBuyActivity_ buy2 = open(ChatMemberBuyActivity_.class, next(again));
         RecyclerView offers2 = buy2.findViewById(R.id.buyList);
         waitFor(() -> row(offers2, purchase) != null);
@@ -348,8 +365,18 @@ public class ChatTest {
         return intent;
     }
 
-    /** The direct child of the list that shows the text. */
+    /** The row of the list (an item the list shows now, for a RecyclerView) that shows the text. */
     private static View row(ViewGroup list, String text) {
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            for (int i = 0; recycler.getAdapter() != null && i < recycler.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(i);
+                if (holder != null && shows(holder.itemView, text)) {
+                    return holder.itemView;
+                }
+            }
+            return null;
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
@@ -388,6 +415,7 @@ public class ChatTest {
 
     private static void idle() {
         ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     private static void pause() {
