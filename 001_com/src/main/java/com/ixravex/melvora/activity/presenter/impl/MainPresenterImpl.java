@@ -319,7 +319,7 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
                     return b;
                 }).ifPresent(adapterModel::setBanners), e -> {
                     LogUtil.print(e);
-                    adapterModel.setBanners(Collections.singletonList(ad));
+                    adapterModel.setBanners(new ArrayList<>(Collections.singletonList(ad)));
                 }));
     }
 
