@@ -40,6 +40,8 @@ import com.ixravex.melvora.model.chat.ChatMessage;
 import com.ixravex.melvora.model.chat.ChatRoom;
 import com.ixravex.melvora.widget.ConfigOnOffView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,6 +68,20 @@ import io.realm.RealmConfiguration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    /**
+     * The loading dots animate for as long as they show; frames then run only when the clock moves
+     * (idle() moves it one frame), so waiting for the looper to empty ends.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void framesRunFree() {
+        ShadowChoreographer.setPaused(false);
+    }
 
     @Test
     public void firstTimeTheDescriptionMakesTheProfileThenRoomsListOpenAndCreate() throws Exception {
@@ -100,14 +117,14 @@ public class ChatTest {
     @Test
     public void roomEditingSetsTitleImageCountDuplicatesAndMember() throws Exception {
         TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null));
         ChatCreateActivity_ create = open(ChatCreateActivity_.class, ChatCreateActivity_.intent(app()).get());
 
         click(create.findViewById(R.id.titleEdit));
         dialogEdit("Morning talk");
         click(create.findViewById(R.id.countEdit));
         dialogEdit("6");
-        click(create.findViewById(R.id.duplicateOnOff).findViewById(R.id.onoff));
+        tap(create.findViewById(R.id.duplicateOnOff).findViewById(R.id.onoff));
         create.onActivityResult(ChatCreateActivity_.REQUEST_IMAGE, Activity.RESULT_OK, picked(picture()));
         click(create.findViewById(R.id.profileEdit));
         Intent pick = next(create);
@@ -128,10 +145,10 @@ public class ChatTest {
     @Test
     public void chattingSendsShowsKeepsNoticeInviteKickProfileSettingsMediaAndLeave() throws Exception {
         String other = TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Bo", "Hana", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Bo", "Hana", null));
         String otherSlot = firstSlot().getId();
         String me = TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Mira", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Mira", null));
         ChatRoom room = newRoom("Night talk");
         TestEnv.prefs().setBoolean("chatTutorialComplete", true);
         ChatActivity_ chat = open(ChatActivity_.class, ChatActivity_.intent(app()).room(room).get());
@@ -155,10 +172,10 @@ public class ChatTest {
         waitFor(invite::isFinishing);
         shadowOf(chat).receiveResult(inviteIntent, shadowOf(invite).getResultCode(), null);
 
-        InitLoginModel_.getInstance_(app()).login(other, "secret12").blockingFirst();
-        ChatListModel_.getInstance_(app()).enterChatRoom(otherSlot, room.getId()).blockingFirst();
-        ChatModel_.getInstance_(app()).sendChat("Hi from Bo", room.getId(), "bo-1", null).blockingFirst();
-        InitLoginModel_.getInstance_(app()).login(me, "secret12").blockingFirst();
+        await(InitLoginModel_.getInstance_(app()).login(other, "secret12"));
+        await(ChatListModel_.getInstance_(app()).enterChatRoom(otherSlot, room.getId()));
+        await(ChatModel_.getInstance_(app()).sendChat("Hi from Bo", room.getId(), "bo-1", null));
+        await(InitLoginModel_.getInstance_(app()).login(me, "secret12"));
         waitFor(() -> row(messages, "Hi from Bo") != null);
         RecyclerView members = chat.findViewById(R.id.memberList);
         waitFor(() -> members.getAdapter().getItemCount() == 2);
@@ -174,11 +191,11 @@ public class ChatTest {
         assertEquals(View.GONE, chat.findViewById(R.id.noticeLayout).getVisibility());
 
         click(row(messages, "Hi from Bo").findViewById(R.id.icon));
-        DialogFragment profile = dialogFragment(chat, ChatProfileFragment.class.getName());
+        DialogFragment profile = dialogFragment(chat, com.ixravex.melvora.fragment.ChatProfileFragment_.class.getName());
         assertEquals("Bo", ((TextView) profile.getDialog().findViewById(R.id.nick)).getText().toString());
         profile.dismiss();
 
-        click(row(members, "Bo").findViewById(R.id.status));
+        click(row(members, "Bo (Hana)").findViewById(R.id.status));
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor(() -> members.getAdapter().getItemCount() == 1);
 
@@ -199,7 +216,7 @@ public class ChatTest {
     @Test
     public void charactersPickAddWithPictureBuySlotAndTooFewPoints() throws Exception {
         TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null));
         ActivityController<ChatMemberSelectActivity_> controller = Robolectric.buildActivity(ChatMemberSelectActivity_.class,
                 ChatMemberSelectActivity_.intent(app()).type(ChatProfileFragment.TYPE_SELECT).get()).setup();
         ChatMemberSelectActivity_ select = controller.get();
@@ -216,8 +233,8 @@ public class ChatTest {
         waitFor(buy::isFinishing);
 
         controller.pause().stop().restart().start().resume();
-        waitFor(() -> slots.getChildCount() == 3);
-        click(slots.getChildAt(1));
+        waitFor(() -> slots.getAdapter().getItemCount() == 3 && slots.findViewHolderForAdapterPosition(1) != null);
+        click(slots.findViewHolderForAdapterPosition(1).itemView);
         ChatMemberAddActivity_ addActivity = open(ChatMemberAddActivity_.class, next(select));
         ((EditText) addActivity.findViewById(R.id.nameEdit)).setText("Yuna");
         ((EditText) addActivity.findViewById(R.id.nickEdit)).setText("Moon");
@@ -233,8 +250,8 @@ public class ChatTest {
 
         ChatMemberSelectActivity_ again = open(ChatMemberSelectActivity_.class, ChatMemberSelectActivity_.intent(app()).type(0).get());
         RecyclerView slots2 = again.findViewById(R.id.memberList);
-        waitFor(() -> slots2.getChildCount() == 3);
-        click(slots2.getChildAt(2));
+        waitFor(() -> slots2.getAdapter().getItemCount() == 3 && slots2.findViewHolderForAdapterPosition(2) != null);
+        click(slots2.findViewHolderForAdapterPosition(2).itemView);
         ChatMemberBuyActivity_ buy2 = open(ChatMemberBuyActivity_.class, next(again));
         RecyclerView offers2 = buy2.findViewById(R.id.buyList);
         waitFor(() -> row(offers2, purchase) != null);
@@ -245,14 +262,14 @@ public class ChatTest {
     @Test
     public void chatSettingsTurnInvitePushOffAndOpenTheSlots() throws Exception {
         TestEnv.loggedIn();
-        ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null).blockingFirst();
+        await(ChatDescriptionModel2_.getInstance_(app()).createChatMember("Star", "Hana", null));
         ChatListActivity_ list = open(ChatListActivity_.class, ChatListActivity_.intent(app()).get());
         click(((ViewGroup) list.findViewById(R.id.actionLayout)).getChildAt(0));
         ChatConfigActivity_ config = open(ChatConfigActivity_.class, next(list));
 
         ConfigOnOffView push = config.findViewById(R.id.alarmOnOff);
         boolean before = TestEnv.prefs().getBoolean("chatAlarmOn");
-        click(push.findViewById(R.id.onoff));
+        tap(push.findViewById(R.id.onoff));
         assertEquals(!before, TestEnv.prefs().getBoolean("chatAlarmOn"));
 
         click(config.findViewById(R.id.profile));
@@ -270,11 +287,23 @@ public class ChatTest {
 
     /** A room of the signed-in user's first character, made through the app's own model. */
     private static ChatRoom newRoom(String title) {
-        return ChatCreateModel_.getInstance_(app()).createRoom(title, 4, firstSlot().getId(), false, null).blockingFirst().get();
+        return await(ChatCreateModel_.getInstance_(app()).createRoom(title, 4, firstSlot().getId(), false, null)).get();
     }
 
     private static ChatMember firstSlot() {
-        return ChatMemberSelectModel_.getInstance_(app()).chatMembers().blockingFirst().get().getList().get(0);
+        return await(ChatMemberSelectModel_.getInstance_(app()).chatMembers()).get().getList().get(0);
+    }
+
+    /** The first answer of an app model call; the answer is delivered on the main looper, so it runs meanwhile. */
+    private static <T> T await(io.reactivex.Flowable<T> call) {
+        java.util.concurrent.atomic.AtomicReference<Object> result = new java.util.concurrent.atomic.AtomicReference<>();
+        call.firstOrError().subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
     }
 
     /** Taps the character in the slot list and confirms it on the profile sheet. */
@@ -336,8 +365,18 @@ public class ChatTest {
         return intent;
     }
 
-    /** The direct child of the list that shows the text. */
+    /** The row of the list (an item the list shows now, for a RecyclerView) that shows the text. */
     private static View row(ViewGroup list, String text) {
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            for (int i = 0; recycler.getAdapter() != null && i < recycler.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(i);
+                if (holder != null && shows(holder.itemView, text)) {
+                    return holder.itemView;
+                }
+            }
+            return null;
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
@@ -366,8 +405,17 @@ public class ChatTest {
         idle();
     }
 
+    /** A finger down and up on the view, as the on/off switches only follow touches. */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     private static void idle() {
         ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     private static void pause() {
