@@ -209,7 +209,12 @@ public class HomeTest {
         idol.findViewById(R.id.complete).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(idol).getResultCode());
         assertEquals("Luna", TestEnv.prefs().getString("memberName"));
-        assertEquals("setIdol", shadowOf(idol.getApplication()).getNextStartedService().getAction());
+        // Other services (the message update) may start beside it, in either order.
+        boolean setIdolStarted = false;
+        for (Intent service; (service = shadowOf(idol.getApplication()).getNextStartedService()) != null; ) {
+            setIdolStarted |= "setIdol".equals(service.getAction());
+        }
+        assertTrue(setIdolStarted);
         shadowOf(profile).receiveResult(idolIntent, Activity.RESULT_OK, null);
         assertEquals("Luna", ((TextView) profile.findViewById(R.id.changeIdol).findViewById(R.id.text)).getText().toString());
 
