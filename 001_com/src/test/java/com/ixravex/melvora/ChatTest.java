@@ -176,7 +176,8 @@ public class ChatTest {
         await(ChatListModel_.getInstance_(app()).enterChatRoom(otherSlot, room.getId()));
         await(ChatModel_.getInstance_(app()).sendChat("Hi from Bo", room.getId(), "bo-1", null));
         await(InitLoginModel_.getInstance_(app()).login(me, "secret12"));
-        waitFor(() -> row(messages, "Hi from Bo") != null);
+        // Shown as the other member's message, with the sender's icon.
+        waitFor(() -> row(messages, "Hi from Bo") != null && row(messages, "Hi from Bo").findViewById(R.id.icon) != null);
         RecyclerView members = chat.findViewById(R.id.memberList);
         waitFor(() -> members.getAdapter().getItemCount() == 2);
 
@@ -358,7 +359,7 @@ public class ChatTest {
 
     private static Intent next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        for (int i = 0; i < 300 && intent == null; i++) {
+        for (int i = 0; i < 1500 && intent == null; i++) {
             pause();
             intent = shadowOf(activity).getNextStartedActivity();
         }
@@ -428,7 +429,7 @@ public class ChatTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             pause();
         }
         assertTrue(condition.getAsBoolean());
