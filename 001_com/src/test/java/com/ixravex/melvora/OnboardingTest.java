@@ -31,6 +31,7 @@ import com.ixravex.melvora.activity.LoginWeiboActivity_;
 import com.ixravex.melvora.activity.MainActivity_;
 import com.ixravex.melvora.activity.PasswordForgotActivity_;
 import com.ixravex.melvora.activity.PolicyActivity_;
+import com.ixravex.melvora.internal.http.ApiService_;
 import com.ixravex.melvora.model.talk.TalkRoom;
 import com.ixravex.melvora.service.CheckService_;
 import com.ixravex.melvora.terms.AppTermsActivity;
@@ -60,6 +61,8 @@ public class OnboardingTest {
     @Before
     public void freshInstall() throws Exception {
         TestEnv.server();
+        // The app's ApiService_ singleton outlives each test; drop the session an earlier test signed in.
+        ApiService_.getInstance_(RuntimeEnvironment.getApplication()).clearCookie();
         BaseApp.setMyInfo(null);
     }
 
