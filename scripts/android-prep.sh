@@ -30,9 +30,9 @@ done
 FW=${4:-/usr/share/android-framework-res/framework-res.apk}
 S=(-S "$B/src/main/res"); P=()
 for d in "$T"/aar/*/; do
-  # The old support library's AARs give classes only: their res redefine androidx's attributes.
-  case "$(basename "$d")" in com.android.support.*) continue ;; esac
-  [ -d "$d/res" ] && S+=(-S "${d%/}/res")
+  # The old support library's AARs give no res (they redefine androidx's attributes of the same
+  # names); their R classes are made from the same merged resources.
+  case "$(basename "$d")" in com.android.support.*) ;; *) [ -d "$d/res" ] && S+=(-S "${d%/}/res") ;; esac
   if [ -s "$d/R.txt" ]; then
     P+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
