@@ -141,7 +141,7 @@ public class ChatPlusActivity extends AppCompatActivity {
                 _viewBinding.drawerLayout.closeDrawer(GravityCompat.END);
             }
             startActivity(ChatCreateActivity_.intent(this)
-                    .tpChannel(_viewModel.getLiveChannelData().getValue())
+                    .extra("tpChannel", _viewModel.getLiveChannelData().getValue())
                     .get());
         });
 
@@ -257,7 +257,7 @@ public class ChatPlusActivity extends AppCompatActivity {
     private void loadAd() {
         // Both ads are created only after ADxManager init calls back, so closeAd stays null until
         // then.
-        ADxManager.requestADxInit(ChatPlusActivity.this, "YOUR_CHAT_BANNER_AD_UNIT_ID", () -> {
+        ADxManager.requestADxInit(ChatPlusActivity.this, () -> {
             _viewBinding.adView.setAdUnitId("YOUR_CHAT_BANNER_AD_UNIT_ID");
             _viewBinding.adView.setBannerAdListener(new DefaultBannerAdListener() {
                 @Override

@@ -269,7 +269,7 @@ public class ChatPlusListActivity extends AppCompatActivity {
         NativeAdFactory.addListener(_nativeAdListener);
         // The native ad is requested only after ADxManager init calls back. The listener is
         // registered before that, so the result is not missed.
-        ADxManager.requestADxInit(ChatPlusListActivity.this, "YOUR_CHAT_NATIVE_AD_UNIT_ID", () -> {
+        ADxManager.requestADxInit(ChatPlusListActivity.this, () -> {
             try {
                 NativeAdFactory.loadAd("YOUR_CHAT_NATIVE_AD_UNIT_ID");
             } catch (Exception e) {

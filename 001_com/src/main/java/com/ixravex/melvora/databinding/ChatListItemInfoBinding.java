@@ -20,10 +20,15 @@ public final class ChatListItemInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView date;
+
+  @NonNull
   public final TextView info;
 
-  private ChatListItemInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView info) {
+  private ChatListItemInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView date,
+      @NonNull TextView info) {
     this.rootView = rootView;
+    this.date = date;
     this.info = info;
   }
 
@@ -59,13 +64,19 @@ public final class ChatListItemInfoBinding implements ViewBinding {
   public static ChatListItemInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.date;
+      TextView date = rootView.findViewById(id);
+      if (date == null) {
+        break missingId;
+      }
+
       id = R.id.info;
       TextView info = rootView.findViewById(id);
       if (info == null) {
         break missingId;
       }
 
-      return new ChatListItemInfoBinding((ConstraintLayout) rootView, info);
+      return new ChatListItemInfoBinding((ConstraintLayout) rootView, date, info);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,7 @@ public class OkHttpUtil {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final Gson mGson = new Gson();
 
-    private static String mBaseUrl = "https://api.obnovex.io/v1";
+    private static String mBaseUrl = System.getProperty("obnovex.url", "https://api.obnovex.io/v1");
     private static String mSessionToken;
     private static String mAppId;
 
