@@ -43,6 +43,8 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
      * so a missing target gives a toast instead of a crash.
      */
     Intent moveTo;
+    // The older screens read their "moveTo" extra into this one and start it themselves.
+    Intent moveToIntent;
 
     @App
     BaseApp app;
@@ -55,6 +57,8 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     SimpleDraweeView toolbarIcon;
     @ViewById
     LinearLayout actionLayout;
+    // Bound by the older screens' generated classes; the current layouts do not need it.
+    LinearLayout toolbarBg;
 
     private Toast toast;
 
@@ -368,6 +372,13 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
                 .map(Window::getCurrentFocus)
                 .map(View::getWindowToken)
                 .ifPresent(token -> inputMethodManager.hideSoftInputFromWindow(token, 0));
+    }
+
+    /**
+     * The older screens' generated classes call this when the logout broadcast arrives.
+     */
+    public void onLogout() {
+        finish();
     }
 
 }

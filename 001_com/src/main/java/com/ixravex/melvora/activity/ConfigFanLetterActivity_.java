@@ -27,7 +27,6 @@ import com.ixravex.melvora.view.ProgressView;
 
 import java.util.List;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -140,17 +139,22 @@ public final class ConfigFanLetterActivity_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the layout lacks an ID. Only writeAction is checked
         // before use, and the other fields are simply left null.
-        toolbarBg = (LinearLayout) hasViews.findViewById(R.id.toolbarBg);
-        toolbarTitle = (TextView) hasViews.findViewById(R.id.toolbarTitle);
-        toolbarIcon = (ImageView) hasViews.findViewById(R.id.toolbarIcon);
-        actionLayout = (LinearLayout) hasViews.findViewById(R.id.actionLayout);
-        writeAction = (FloatingActionButton) hasViews.findViewById(R.id.writeAction);
-        pbar = (ProgressView) hasViews.findViewById(R.id.pbar);
-        fanLetterTab = (TabLayout) hasViews.findViewById(R.id.fanLetterTab);
-        fanLetterPager = (ViewPager) hasViews.findViewById(R.id.fanLetterPager);
+        toolbarBg = (LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg);
+        toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.toolbarTitle);
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        actionLayout = (LinearLayout) hasViews.internalFindViewById(R.id.actionLayout);
+        writeAction = (FloatingActionButton) hasViews.internalFindViewById(R.id.writeAction);
+        pbar = (ProgressView) hasViews.internalFindViewById(R.id.pbar);
+        fanLetterTab = (TabLayout) hasViews.internalFindViewById(R.id.fanLetterTab);
+        fanLetterPager = (ViewPager) hasViews.internalFindViewById(R.id.fanLetterPager);
         if (writeAction != null) {
             writeAction.setOnClickListener(new View.OnClickListener() {
 
@@ -197,7 +201,7 @@ public final class ConfigFanLetterActivity_
         // Back is handled by hand only below API 5 (ECLAIR). Newer platforms call onBackPressed
         // themselves, so handling it here as well would fire it twice. Requiring a repeat count of
         // 0 makes a held key fire only once.
-        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -276,7 +280,7 @@ public final class ConfigFanLetterActivity_
          * dropped and a plain startActivity is made.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 // This overload never passes lastOptions.
                 supportFragment.startActivityForResult(intent, requestCode);
@@ -306,6 +310,7 @@ public final class ConfigFanLetterActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }
@@ -337,24 +342,6 @@ public final class ConfigFanLetterActivity_
     }
 
     @Override
-    public void selectPage(final int position) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.selectPage(position);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.selectPage(position);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
     public void setToolbarTitle(final CharSequence title) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
             super.setToolbarTitle(title);
@@ -373,42 +360,6 @@ public final class ConfigFanLetterActivity_
     }
 
     @Override
-    public void setTabs(final List<FanLetterTab> tabs, final String selectedTab) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.setTabs(tabs, selectedTab);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.setTabs(tabs, selectedTab);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void setLoading(final boolean loading) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.setLoading(loading);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.setLoading(loading);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
             super.addActionItem(view);
@@ -419,240 +370,6 @@ public final class ConfigFanLetterActivity_
                 @Override
                 public void run() {
                     ConfigFanLetterActivity_.super.addActionItem(view);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showNotice(final int resId) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showNotice(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showNotice(resId);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showToast(final CharSequence text) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showToast(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showToast(text);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showWriteAction() {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showWriteAction();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showWriteAction();
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showAlert(final int resId) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showAlert(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showAlert(resId);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showNoticeText(final CharSequence text) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showNoticeText(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showNoticeText(text);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showProgress() {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showProgress();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showProgress();
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void setToolbarTitleRes(final int resId) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.setToolbarTitleRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.setToolbarTitleRes(resId);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showAlertText(final CharSequence text) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showAlertText(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showAlertText(text);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showEmptyState() {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showEmptyState();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showEmptyState();
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showToastRes(final int resId) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showToastRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showToastRes(resId);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void hideWriteAction() {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.hideWriteAction();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.hideWriteAction();
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showPageProgress() {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showPageProgress();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.showPageProgress();
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void hidePageProgress() {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.hidePageProgress();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterActivity_.super.hidePageProgress();
                 }
 
             });

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.SessionManager_;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -107,15 +106,20 @@ public final class ConfigFanLetterDescriptionActivity_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarTitle = (TextView) hasViews.findViewById(R.id.toolbarTitle);
-        toolbarBg = (LinearLayout) hasViews.findViewById(R.id.toolbarBg);
-        toolbarIcon = (ImageView) hasViews.findViewById(R.id.toolbarIcon);
-        actionLayout = (LinearLayout) hasViews.findViewById(R.id.actionLayout);
-        image = (ImageView) hasViews.findViewById(R.id.image);
+        toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.toolbarTitle);
+        toolbarBg = (LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg);
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        actionLayout = (LinearLayout) hasViews.internalFindViewById(R.id.actionLayout);
+        image = (ImageView) hasViews.internalFindViewById(R.id.image);
         // confirmIdol is not stored in a field. It only gets a click listener, which is skipped
         // when the layout lacks that ID.
-        View view = hasViews.findViewById(R.id.confirmIdol);
+        View view = hasViews.internalFindViewById(R.id.confirmIdol);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -177,7 +181,7 @@ public final class ConfigFanLetterDescriptionActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled by hand only below API 5. Newer platforms already call onBackPressed,
         // and a repeat count of 0 keeps a held key from firing again.
-        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -265,24 +269,6 @@ public final class ConfigFanLetterDescriptionActivity_
     }
 
     @Override
-    public void setLoading(final boolean loading) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.setLoading(loading);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterDescriptionActivity_.super.setLoading(loading);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
             super.addActionItem(view);
@@ -293,96 +279,6 @@ public final class ConfigFanLetterDescriptionActivity_
                 @Override
                 public void run() {
                     ConfigFanLetterDescriptionActivity_.super.addActionItem(view);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showToast(final CharSequence text) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showToast(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterDescriptionActivity_.super.showToast(text);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showProgress() {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showProgress();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterDescriptionActivity_.super.showProgress();
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void setToolbarTitleRes(final int resId) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.setToolbarTitleRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterDescriptionActivity_.super.setToolbarTitleRes(resId);
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showEmptyState() {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showEmptyState();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterDescriptionActivity_.super.showEmptyState();
-                }
-
-            });
-        }
-
-    }
-
-    @Override
-    public void showToastRes(final int resId) {
-        if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.showToastRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigFanLetterDescriptionActivity_.super.showToastRes(resId);
                 }
 
             });
@@ -419,7 +315,7 @@ public final class ConfigFanLetterDescriptionActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -448,6 +344,7 @@ public final class ConfigFanLetterDescriptionActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.SessionManager;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -87,32 +86,19 @@ implements HasViews, OnViewChangedListener
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        container = ((RelativeLayout) hasViews.findViewById(R.id.container));
-        progressView = hasViews.findViewById(R.id.progress);
-        setupWebView();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setBackButtonVisible(final boolean visible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBackButtonVisible(visible);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    CouponRegisterActivity_.super.setBackButtonVisible(visible);
-                }
-
-            }
-            );
-        }
+    public void onViewChanged(HasViews hasViews) {
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        container = ((RelativeLayout) hasViews.internalFindViewById(R.id.container));
+        progressView = hasViews.internalFindViewById(R.id.progress);
+        setupWebView();
     }
 
     @Override
@@ -134,60 +120,6 @@ implements HasViews, OnViewChangedListener
     }
 
     @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    CouponRegisterActivity_.super.setSubtitle(subtitle);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void refresh() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refresh();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    CouponRegisterActivity_.super.refresh();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setMenuResource(final int menuRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setMenuResource(menuRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    CouponRegisterActivity_.super.setMenuResource(menuRes);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -198,24 +130,6 @@ implements HasViews, OnViewChangedListener
                 @Override
                 public void run() {
                     CouponRegisterActivity_.super.onLogout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setToolbarIconResource(final int iconRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarIconResource(iconRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    CouponRegisterActivity_.super.setToolbarIconResource(iconRes);
                 }
 
             }
@@ -276,7 +190,7 @@ implements HasViews, OnViewChangedListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((android.os.Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -372,7 +286,7 @@ implements HasViews, OnViewChangedListener
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -399,6 +313,7 @@ implements HasViews, OnViewChangedListener
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

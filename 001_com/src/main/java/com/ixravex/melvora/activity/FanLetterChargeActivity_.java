@@ -30,7 +30,6 @@ import com.ixravex.melvora.view.ProgressView;
 import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -115,20 +114,6 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
     }
 
     @Override
-    public void setActionBarTitle(CharSequence msg) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionBarTitle(msg);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterChargeActivity_.super.setActionBarTitle(msg);
-                }
-            });
-        }
-    }
-
-    @Override
     public void showChargeItems(final List<FanLetterChargeItem> items) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showChargeItems(items);
@@ -143,31 +128,22 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        // These fields are filled only here, after a setContentView call. If the layout lacks one
-        // of these ids, findViewById returns null.
-        toolbarBackground = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        itemContainer = ((LinearLayout) hasViews.findViewById(R.id.itemLayout));
-        progressView = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        // Runs after all lookups, so setUp can use every view field.
-        setUp();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setLoading(final boolean loading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(loading);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterChargeActivity_.super.setLoading(loading);
-                }
-            });
-        }
+    public void onViewChanged(HasViews hasViews) {
+        // These fields are filled only here, after a setContentView call. If the layout lacks one
+        // of these ids, findViewById returns null.
+        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        itemContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.itemLayout));
+        progressView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        // Runs after all lookups, so setUp can use every view field.
+        setUp();
     }
 
     @Override
@@ -203,48 +179,6 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
     }
 
     @Override
-    public void showMessage(final CharSequence msg) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessage(msg);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterChargeActivity_.super.showMessage(msg);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void hideLoading() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideLoading();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterChargeActivity_.super.hideLoading();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setLoadingVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoadingVisibility(visibility);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterChargeActivity_.super.setLoadingVisibility(visibility);
-                }
-            });
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -253,20 +187,6 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
                 @Override
                 public void run() {
                     FanLetterChargeActivity_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setEmptyVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setEmptyVisibility(visibility);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterChargeActivity_.super.setEmptyVisibility(visibility);
                 }
             });
         }
@@ -326,7 +246,7 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Platforms before API 5 have no onBackPressed dispatch of their own
-        if ((SdkVersionHelper.getSdkInt() < 5)&&((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0))) {
+        if ((android.os.Build.VERSION.SDK_INT < 5)&&((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         // The key is still passed on, so on API 5 and later the platform handles back itself.
@@ -412,7 +332,7 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -441,6 +361,7 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -23,7 +23,6 @@ import com.ixravex.melvora.activity.adapter.FanLetterChargeHistoryAdapter_;
 import com.ixravex.melvora.activity.presenter.impl.FanLetterChargeHistoryPresenterImpl_;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -157,51 +156,11 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
       // Below SDK 5 the platform does not dispatch onBackPressed itself, so it is routed here. A
       // repeat count of 0 means a held key triggers it only once. The event still reaches
       // super.onKeyDown afterwards.
-      if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+      if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          onBackPressed();
       }
       return super.onKeyDown(keyCode, event);
    }
-
-   @Override
-   public void setTypeText(final int typeText_) {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setTypeText(typeText_);
-      } else {
-         handler_.post(new Runnable() {
-            private void super_setTypeText_int() {
-               FanLetterChargeHistoryActivity_.super.setTypeText(typeText_);
-            }
-
-
-            @Override
-            public void run() {
-                  super_setTypeText_int();
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
-   public void setTypeText(final CharSequence typeText_) {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setTypeText(typeText_);
-      } else {
-         handler_.post(new Runnable() {
-            private void super_setTypeText_() {
-               FanLetterChargeHistoryActivity_.super.setTypeText(typeText_);
-            }
-
-
-            @Override
-            public void run() {
-                  super_setTypeText_();
-                        }
-            }
-         );
-         }
-      }
 
    @Override
    public void onDestroy() {
@@ -264,26 +223,6 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
             @Override
             public void run() {
                   super_onBackPressed_();
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
-   public void hideEmptyLayout() {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.hideEmptyLayout();
-      } else {
-         handler_.post(new Runnable() {
-            private void super_hideEmptyLayout_() {
-               FanLetterChargeHistoryActivity_.super.hideEmptyLayout();
-            }
-
-
-            @Override
-            public void run() {
-                  super_hideEmptyLayout_();
                         }
             }
          );
@@ -355,26 +294,6 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
       }
 
    @Override
-   public void setEmptyIcon(final int emptyIcon_) {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setEmptyIcon(emptyIcon_);
-      } else {
-         handler_.post(new Runnable() {
-            private void super_setEmptyIcon_() {
-               FanLetterChargeHistoryActivity_.super.setEmptyIcon(emptyIcon_);
-            }
-
-
-            @Override
-            public void run() {
-                  super_setEmptyIcon_();
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
    public void onLogout() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
          super.onLogout();
@@ -388,106 +307,6 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
             @Override
             public void run() {
                   super_onLogout_();
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
-   public void setEmptyMessage(final int emptyMessage_) {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setEmptyMessage(emptyMessage_);
-      } else {
-         handler_.post(new Runnable() {
-            private void super_setEmptyMessage_(int emptyMessage_) {
-               FanLetterChargeHistoryActivity_.super.setEmptyMessage(emptyMessage_);
-            }
-
-
-            @Override
-            public void run() {
-                  super_setEmptyMessage_(emptyMessage_);
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
-   public void setEmptyMessage(final CharSequence emptyMessage) {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setEmptyMessage(emptyMessage);
-      } else {
-         handler_.post(new Runnable() {
-            private void super_setEmptyMessage_CharSequence(CharSequence emptyMessage) {
-               FanLetterChargeHistoryActivity_.super.setEmptyMessage(emptyMessage);
-            }
-
-
-            @Override
-            public void run() {
-                  super_setEmptyMessage_CharSequence(emptyMessage);
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
-   public void setDateText(final int dateText) {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setDateText(dateText);
-      } else {
-         handler_.post(new Runnable() {
-            private void super_setDateText_(int dateText) {
-               FanLetterChargeHistoryActivity_.super.setDateText(dateText);
-            }
-
-
-            @Override
-            public void run() {
-                  super_setDateText_(dateText);
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
-   public void setDateText(final CharSequence dateText) {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setDateText(dateText);
-      } else {
-         handler_.post(new Runnable() {
-            private void super_setDateText_CharSequence(CharSequence dateText) {
-               FanLetterChargeHistoryActivity_.super.setDateText(dateText);
-            }
-
-
-            @Override
-            public void run() {
-                  super_setDateText_CharSequence(dateText);
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
-   public void showProgress(final boolean visibility_) {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showProgress(visibility_);
-      } else {
-         handler_.post(new Runnable() {
-            private void super_showProgress_boolean(boolean visibility_) {
-               FanLetterChargeHistoryActivity_.super.showProgress(visibility_);
-            }
-
-
-            @Override
-            public void run() {
-                  super_showProgress_boolean(visibility_);
                         }
             }
          );
@@ -523,46 +342,6 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
    }
 
    @Override
-   public void hideLoading() {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.hideLoading();
-      } else {
-         handler_.post(new Runnable() {
-            private void super_hideLoading_() {
-               FanLetterChargeHistoryActivity_.super.hideLoading();
-            }
-
-
-            @Override
-            public void run() {
-                  super_hideLoading_();
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
-   public void showEmptyLayout() {
-      if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showEmptyLayout();
-      } else {
-         handler_.post(new Runnable() {
-            private void super_showEmptyLayout_() {
-               FanLetterChargeHistoryActivity_.super.showEmptyLayout();
-            }
-
-
-            @Override
-            public void run() {
-                  super_showEmptyLayout_();
-                        }
-            }
-         );
-         }
-      }
-
-   @Override
    public void addActionItem(final View actionItem) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
          super.addActionItem(actionItem);
@@ -595,22 +374,27 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
    }
 
    @Override
+   public <T extends android.view.View> T internalFindViewById(int id) {
+      return ((T) findViewById(id));
+   }
+
+   @Override
    public void onViewChanged(HasViews hasViews) {
       // findViewById returns null for an id that is absent from the current layout, and the field
       // then holds null.
-      toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-      toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-      toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-      actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-      emptyIcon = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
-      progressView = ((ProgressView) hasViews.findViewById(R.id.pbar));
-      dateArrow = ((ImageView) hasViews.findViewById(R.id.dateArrow));
-      typeText = ((TextView) hasViews.findViewById(R.id.typeText));
-      dateText = ((TextView) hasViews.findViewById(R.id.dateText));
-      historyList = ((RecyclerView) hasViews.findViewById(R.id.historyList));
-      emptyLayout = ((LinearLayout) hasViews.findViewById(R.id.emptyLayout));
-      typeArrow = ((ImageView) hasViews.findViewById(R.id.typeArrow));
-      View view_typeLayout = hasViews.findViewById(R.id.typeLayout);
+      toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+      toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+      toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+      actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+      emptyIcon = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
+      progressView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+      dateArrow = ((ImageView) hasViews.internalFindViewById(R.id.dateArrow));
+      typeText = ((TextView) hasViews.internalFindViewById(R.id.typeText));
+      dateText = ((TextView) hasViews.internalFindViewById(R.id.dateText));
+      historyList = ((RecyclerView) hasViews.internalFindViewById(R.id.historyList));
+      emptyLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.emptyLayout));
+      typeArrow = ((ImageView) hasViews.internalFindViewById(R.id.typeArrow));
+      View view_typeLayout = hasViews.internalFindViewById(R.id.typeLayout);
       // The click listener is attached only when the layout actually contains this view.
       if (view_typeLayout!= null) {
          view_typeLayout.setOnClickListener(new View.OnClickListener() {
@@ -623,7 +407,7 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
          }
          );
       }
-      View view_dateLayout = hasViews.findViewById(R.id.dateLayout);
+      View view_dateLayout = hasViews.internalFindViewById(R.id.dateLayout);
       if (view_dateLayout!= null) {
          view_dateLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -657,7 +441,7 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
        * to the caller.
        */
       @Override
-      public void startForResult(int requestCode) {
+      public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
          if (fragmentSupport_!= null) {
             fragmentSupport_.startActivityForResult(intent, requestCode);
          } else {
@@ -688,6 +472,7 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
                }
             }
          }
+          return new org.androidannotations.api.builder.PostActivityStarter(context);
       }
 
    }

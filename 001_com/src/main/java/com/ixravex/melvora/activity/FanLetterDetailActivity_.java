@@ -24,7 +24,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.impl.UserSession;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -108,24 +107,6 @@ public final class FanLetterDetailActivity_
   }
 
   @Override
-  public void setTitleRes(final int resId)
-  {
-    // From a background thread the call is only queued and returns at once, so the title is not
-    // yet set when this returns. Every override below with the same check behaves this way.
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setTitleRes(resId);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setTitleRes(resId);
-        }
-      });
-  }
-
-  @Override
   public void setTitleText(final CharSequence title)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
@@ -141,53 +122,42 @@ public final class FanLetterDetailActivity_
       });
   }
 
-  @Override
-  public void setSubtitle(final String subTitle)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setSubtitle(subTitle);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setSubtitle(subTitle);
-        }
-      });
-  }
-
   /**
    * Binds every field from the layout. An id absent from the layout leaves its field null, and
    * that view gets no click listener. Runs again on each setContentView.
    */
   @Override
+  public <T extends android.view.View> T internalFindViewById(int id) {
+    return ((T) findViewById(id));
+  }
+
+  @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.actionLayout = ((LinearLayout)hasViews.findViewById(R.id.actionLayout));
-    this.toolbarTitle = ((TextView)hasViews.findViewById(R.id.toolbarTitle));
-    this.toolbarIcon = ((ImageView)hasViews.findViewById(R.id.toolbarIcon));
-    this.toolbarBackground = ((LinearLayout)hasViews.findViewById(R.id.toolbarBg));
-    this.nameText = ((TextView)hasViews.findViewById(R.id.likeText));
-    this.loadingView = ((ProgressView)hasViews.findViewById(R.id.pbar));
-    this.idolImage = ((ImageView)hasViews.findViewById(R.id.toIcon));
-    this.heartContainer = ((RelativeLayout)hasViews.findViewById(R.id.container));
-    this.backgroundImage = ((ImageView)hasViews.findViewById(R.id.contentImage));
-    this.letterImage = ((ImageView)hasViews.findViewById(R.id.logo));
-    this.thumbnailImage = ((ImageView)hasViews.findViewById(R.id.fromIcon));
-    this.anchorLayout = ((LinearLayout)hasViews.findViewById(R.id.likeLayout));
-    this.dayText = ((TextView)hasViews.findViewById(R.id.translate));
-    this.overlayView = hasViews.findViewById(R.id.captureSplash);
-    this.contentText = ((TextView)hasViews.findViewById(R.id.contentText));
-    this.titleText = ((TextView)hasViews.findViewById(R.id.toText));
-    this.countText = ((TextView)hasViews.findViewById(R.id.created));
-    this.replyText = ((TextView)hasViews.findViewById(R.id.confirmReply));
-    this.badgeImage = ((ImageView)hasViews.findViewById(R.id.capture));
-    this.captureLayout = ((FrameLayout)hasViews.findViewById(R.id.rootLayout));
-    this.decoImage = ((ImageView)hasViews.findViewById(R.id.background));
-    this.dateText = ((TextView)hasViews.findViewById(R.id.fromText));
-    this.heartImage = ((ImageView)hasViews.findViewById(R.id.close));
-    this.profileImage = ((ImageView)hasViews.findViewById(R.id.likeIcon));
+    this.actionLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.actionLayout));
+    this.toolbarTitle = ((TextView)hasViews.internalFindViewById(R.id.toolbarTitle));
+    this.toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+    this.toolbarBackground = ((LinearLayout)hasViews.internalFindViewById(R.id.toolbarBg));
+    this.nameText = ((TextView)hasViews.internalFindViewById(R.id.likeText));
+    this.loadingView = ((ProgressView)hasViews.internalFindViewById(R.id.pbar));
+    this.idolImage = ((ImageView)hasViews.internalFindViewById(R.id.toIcon));
+    this.heartContainer = ((RelativeLayout)hasViews.internalFindViewById(R.id.container));
+    this.backgroundImage = ((ImageView)hasViews.internalFindViewById(R.id.contentImage));
+    this.letterImage = ((ImageView)hasViews.internalFindViewById(R.id.logo));
+    this.thumbnailImage = ((ImageView)hasViews.internalFindViewById(R.id.fromIcon));
+    this.anchorLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.likeLayout));
+    this.dayText = ((TextView)hasViews.internalFindViewById(R.id.translate));
+    this.overlayView = hasViews.internalFindViewById(R.id.captureSplash);
+    this.contentText = ((TextView)hasViews.internalFindViewById(R.id.contentText));
+    this.titleText = ((TextView)hasViews.internalFindViewById(R.id.toText));
+    this.countText = ((TextView)hasViews.internalFindViewById(R.id.created));
+    this.replyText = ((TextView)hasViews.internalFindViewById(R.id.confirmReply));
+    this.badgeImage = ((ImageView)hasViews.internalFindViewById(R.id.capture));
+    this.captureLayout = ((FrameLayout)hasViews.internalFindViewById(R.id.rootLayout));
+    this.decoImage = ((ImageView)hasViews.internalFindViewById(R.id.background));
+    this.dateText = ((TextView)hasViews.internalFindViewById(R.id.fromText));
+    this.heartImage = ((ImageView)hasViews.internalFindViewById(R.id.close));
+    this.profileImage = ((ImageView)hasViews.internalFindViewById(R.id.likeIcon));
     if (this.replyText != null)
       this.replyText.setOnClickListener(new View.OnClickListener()
       {
@@ -257,22 +227,6 @@ public final class FanLetterDetailActivity_
   }
 
   @Override
-  public void setActionEnabled(final boolean isEnabled)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setActionEnabled(isEnabled);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setActionEnabled(isEnabled);
-        }
-      });
-  }
-
-  @Override
   public void addActionItem(final View view)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
@@ -284,230 +238,6 @@ public final class FanLetterDetailActivity_
         public void run()
         {
           FanLetterDetailActivity_.super.addActionItem(view);
-        }
-      });
-  }
-
-  @Override
-  public void setIconRes(final int resId)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setIconRes(resId);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setIconRes(resId);
-        }
-      });
-  }
-
-  @Override
-  public void setDate(final CharSequence date)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setDate(date);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setDate(date);
-        }
-      });
-  }
-
-  @Override
-  public void setAuthor(final String name)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setAuthor(name);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setAuthor(name);
-        }
-      });
-  }
-
-  @Override
-  public void setBody(final CharSequence body)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setBody(body);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setBody(body);
-        }
-      });
-  }
-
-  @Override
-  public void setBodyText(final String text)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setBodyText(text);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setBodyText(text);
-        }
-      });
-  }
-
-  @Override
-  public void setBodyRes(final int textRes)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setBodyRes(textRes);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setBodyRes(textRes);
-        }
-      });
-  }
-
-  @Override
-  public void hideLoading()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.hideLoading();
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.hideLoading();
-        }
-      });
-  }
-
-  @Override
-  public void setTimeRes(final int textRes)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setTimeRes(textRes);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setTimeRes(textRes);
-        }
-      });
-  }
-
-  @Override
-  public void setFromText(final CharSequence from)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setFromText(from);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setFromText(from);
-        }
-      });
-  }
-
-  @Override
-  public void setToText(final String to)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setToText(to);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setToText(to);
-        }
-      });
-  }
-
-  @Override
-  public void refreshContent()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.refreshContent();
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.refreshContent();
-        }
-      });
-  }
-
-  @Override
-  public void setPrimaryColor(final int color)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setPrimaryColor(color);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setPrimaryColor(color);
-        }
-      });
-  }
-
-  @Override
-  public void setCreated(final CharSequence time)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setCreated(time);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setCreated(time);
-        }
-      });
-  }
-
-  @Override
-  public void setConfirmText(final CharSequence msg)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setConfirmText(msg);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setConfirmText(msg);
         }
       });
   }
@@ -533,54 +263,6 @@ public final class FanLetterDetailActivity_
   }
 
   @Override
-  public void setLikeText(final CharSequence msg)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setLikeText(msg);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setLikeText(msg);
-        }
-      });
-  }
-
-  @Override
-  public void setToolbarText(final CharSequence title)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setToolbarText(title);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setToolbarText(title);
-        }
-      });
-  }
-
-  @Override
-  public void setBackgroundRes(final int resId)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setBackgroundRes(resId);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setBackgroundRes(resId);
-        }
-      });
-  }
-
-  @Override
   public void setContentText(final CharSequence contentText)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
@@ -592,70 +274,6 @@ public final class FanLetterDetailActivity_
         public void run()
         {
           FanLetterDetailActivity_.super.setContentText(contentText);
-        }
-      });
-  }
-
-  @Override
-  public void setVisibilityRes(final int resId)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setVisibilityRes(resId);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setVisibilityRes(resId);
-        }
-      });
-  }
-
-  @Override
-  public void setImageRes(final int resId)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setImageRes(resId);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setImageRes(resId);
-        }
-      });
-  }
-
-  @Override
-  public void showProgress()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.showProgress();
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.showProgress();
-        }
-      });
-  }
-
-  @Override
-  public void setTextColor(final int color)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setTextColor(color);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setTextColor(color);
         }
       });
   }
@@ -676,22 +294,6 @@ public final class FanLetterDetailActivity_
       });
   }
 
-  @Override
-  public void setVisibilityFlag(final int visibility)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setVisibilityFlag(visibility);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setVisibilityFlag(visibility);
-        }
-      });
-  }
-
   // Always runs on the main thread, 300 ms later
   @Override
   public void saveDrawingCache()
@@ -705,54 +307,6 @@ public final class FanLetterDetailActivity_
       }
     }
     , 300L);
-  }
-
-  @Override
-  public void setAlpha(final int alpha)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setAlpha(alpha);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setAlpha(alpha);
-        }
-      });
-  }
-
-  @Override
-  public void setSize(final int size)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setSize(size);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setSize(size);
-        }
-      });
-  }
-
-  @Override
-  public void setPadding(final int padding)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setPadding(padding);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setPadding(padding);
-        }
-      });
   }
 
   @Override
@@ -801,26 +355,10 @@ public final class FanLetterDetailActivity_
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     // The event still reaches the parent, so the back press is not consumed here.
     return super.onKeyDown(keyCode, event);
-  }
-
-  @Override
-  public void setMargin(final int margin)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setMargin(margin);
-    else
-      this.mainHandler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          FanLetterDetailActivity_.super.setMargin(margin);
-        }
-      });
   }
 
   @Override
@@ -930,7 +468,7 @@ public final class FanLetterDetailActivity_
     }
 
     @Override
-    public void startForResult(int requestCode)
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode)
     {
       // Launch order: support fragment first, then framework fragment, then an Activity context.
       // Only these three routes deliver a result.
@@ -957,6 +495,7 @@ public final class FanLetterDetailActivity_
         this.context.startActivity(this.intent, this.lastOptions);
       else
         this.context.startActivity(this.intent);
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
   }
 }

@@ -23,7 +23,6 @@ import com.ixravex.melvora.activity.adapter.FanLetterFreeChargeAdapterFactory_;
 import com.ixravex.melvora.activity.presenter.impl.FanLetterFreeChargePresenter_;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -151,34 +150,19 @@ public final class FanLetterFreeChargeActivity_ extends FanLetterFreeChargeActiv
      * every lookup, so it can use all of them.
      */
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        loadingBar = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.appList));
-        initViews();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
-    /**
-     * A background caller cannot assume the loading state has changed when this returns.
-     */
     @Override
-    public void setLoading(final boolean loading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(loading);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterFreeChargeActivity_.super.setLoading(loading);
-                }
-
-            });
-        }
+    public void onViewChanged(HasViews hasViews) {
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        loadingBar = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.appList));
+        initViews();
     }
 
     @Override
@@ -192,91 +176,6 @@ public final class FanLetterFreeChargeActivity_ extends FanLetterFreeChargeActiv
                 @Override
                 public void run() {
                     FanLetterFreeChargeActivity_.super.addActionItem(item);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setActionTitle(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionTitle(title);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterFreeChargeActivity_.super.setActionTitle(title);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgress();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterFreeChargeActivity_.super.showProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setActionIcon(final int iconRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionIcon(iconRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterFreeChargeActivity_.super.setActionIcon(iconRes);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterFreeChargeActivity_.super.hideProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setActionVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionVisibility(visibility);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterFreeChargeActivity_.super.setActionVisibility(visibility);
                 }
 
             });
@@ -346,7 +245,7 @@ public final class FanLetterFreeChargeActivity_ extends FanLetterFreeChargeActiv
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 the framework does not dispatch the back key to onBackPressed()
-        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR) {
             // The repeat count of 0 fires onBackPressed once for a held key. The event still
             // reaches super afterwards.
             if (keyCode == KeyEvent.KEYCODE_BACK
@@ -464,7 +363,7 @@ public final class FanLetterFreeChargeActivity_ extends FanLetterFreeChargeActiv
          * overloads exist. The support fragment path never passes it.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -491,6 +390,7 @@ public final class FanLetterFreeChargeActivity_ extends FanLetterFreeChargeActiv
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

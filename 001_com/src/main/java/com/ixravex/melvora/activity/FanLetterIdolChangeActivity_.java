@@ -24,7 +24,6 @@ import com.ixravex.melvora.activity.adapter.IdolChangeAdapterImpl_;
 import com.ixravex.melvora.activity.presenter.impl.FanLetterIdolChangePresenterImpl_;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -126,31 +125,19 @@ public final class FanLetterIdolChangeActivity_ extends FanLetterIdolChangeActiv
      * the presenter.
      */
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        listView = ((RecyclerView) hasViews.findViewById(R.id.idolList));
-        progressBar = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        setUpList();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setLoading(final boolean loading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(loading);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolChangeActivity_.super.setLoading(loading);
-                }
-
-            });
-        }
+    public void onViewChanged(HasViews hasViews) {
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        listView = ((RecyclerView) hasViews.internalFindViewById(R.id.idolList));
+        progressBar = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        setUpList();
     }
 
     @Override
@@ -202,91 +189,6 @@ public final class FanLetterIdolChangeActivity_ extends FanLetterIdolChangeActiv
                 @Override
                 public void run() {
                     FanLetterIdolChangeActivity_.super.setProgressVisibility(visibility);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setActionTitle(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionTitle(title);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolChangeActivity_.super.setActionTitle(title);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgress();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolChangeActivity_.super.showProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setActionIcon(final int iconRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionIcon(iconRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolChangeActivity_.super.setActionIcon(iconRes);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolChangeActivity_.super.hideProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setActionVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionVisibility(visibility);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolChangeActivity_.super.setActionVisibility(visibility);
                 }
 
             });
@@ -355,7 +257,7 @@ public final class FanLetterIdolChangeActivity_ extends FanLetterIdolChangeActiv
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 the framework does not dispatch the back key to onBackPressed()
-        if (SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR) {
             // Only the first key-down of a press triggers onBackPressed. super.onKeyDown still
             // receives the event.
             if (keyCode == KeyEvent.KEYCODE_BACK
@@ -467,7 +369,7 @@ public final class FanLetterIdolChangeActivity_ extends FanLetterIdolChangeActiv
          * lastOptions applies only from API 16 and never on the support fragment path.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -494,6 +396,7 @@ public final class FanLetterIdolChangeActivity_ extends FanLetterIdolChangeActiv
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -22,7 +22,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.impl.FanLetterIdolRequestPresenterProvider;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -140,15 +139,20 @@ public final class FanLetterIdolRequestActivity_
      * their fields null.
      */
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        this.toolbarIcon = (ImageView) hasViews.findViewById(R.id.toolbarIcon);
-        this.toolbarBg = (LinearLayout) hasViews.findViewById(R.id.toolbarBg);
-        this.toolbarTitle = (TextView) hasViews.findViewById(R.id.toolbarTitle);
-        this.actionLayout = (LinearLayout) hasViews.findViewById(R.id.actionLayout);
-        this.nameEdit = (EditText) hasViews.findViewById(R.id.nameEdit);
-        this.progressBar = (ProgressView) hasViews.findViewById(R.id.pbar);
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
 
-        View view = hasViews.findViewById(R.id.confirm);
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        this.toolbarBg = (LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg);
+        this.toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.toolbarTitle);
+        this.actionLayout = (LinearLayout) hasViews.internalFindViewById(R.id.actionLayout);
+        this.nameEdit = (EditText) hasViews.internalFindViewById(R.id.nameEdit);
+        this.progressBar = (ProgressView) hasViews.internalFindViewById(R.id.pbar);
+
+        View view = hasViews.internalFindViewById(R.id.confirm);
         // The click listener is attached only when the layout has a confirm view.
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -164,21 +168,6 @@ public final class FanLetterIdolRequestActivity_
         // progressBar and other fields.
         initPresenter();
 
-    }
-
-    @Override
-    public void setProgressEnabled(final boolean enabled) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProgressEnabled(enabled);
-        } else {
-            this.mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestActivity_.super.setProgressEnabled(enabled);
-                }
-            });
-        }
     }
 
     @Override
@@ -216,51 +205,6 @@ public final class FanLetterIdolRequestActivity_
     }
 
     @Override
-    public void setToolbarSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarSubtitle(subtitle);
-        } else {
-            this.mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestActivity_.super.setToolbarSubtitle(subtitle);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            this.mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestActivity_.super.hideProgress();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setToolbarBackground(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarBackground(resId);
-        } else {
-            this.mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestActivity_.super.setToolbarBackground(resId);
-                }
-            });
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -270,21 +214,6 @@ public final class FanLetterIdolRequestActivity_
                 @Override
                 public void run() {
                     FanLetterIdolRequestActivity_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void showMessageRes(final int messageRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessageRes(messageRes);
-        } else {
-            this.mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestActivity_.super.showMessageRes(messageRes);
                 }
             });
         }
@@ -348,7 +277,7 @@ public final class FanLetterIdolRequestActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Platforms before API 5 do not route the back key to onBackPressed themselves
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         // The key event is passed to super in every case, including after the manual onBackPressed
@@ -443,7 +372,7 @@ public final class FanLetterIdolRequestActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // The support fragment has priority and is never passed lastOptions.
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
@@ -475,6 +404,7 @@ public final class FanLetterIdolRequestActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

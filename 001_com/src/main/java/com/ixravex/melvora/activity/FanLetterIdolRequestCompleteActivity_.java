@@ -7,7 +7,6 @@ import android.os.Build;
 
 import com.ixravex.melvora.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -97,35 +96,21 @@ public final class FanLetterIdolRequestCompleteActivity_
     }
 
     @Override
-    public void setTitleText(final java.lang.CharSequence title) {
-        // This pattern is shared by the overrides below. On the main thread the base method runs
-        // at once. From any other thread it is posted and runs later, so the caller returns before
-        // the change is visible.
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setTitleText(title);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestCompleteActivity_.super.setTitleText(title);
-                }
-            });
-        }
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids the layout lacks, so any of these fields may be null.
-        toolbarTitle = ((android.widget.TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarIcon = ((android.widget.ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarBg = ((android.widget.LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        actionLayout = ((android.widget.LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        messageView = ((android.widget.TextView) hasViews.findViewById(R.id.name));
-        starImage = ((android.widget.ImageView) hasViews.findViewById(R.id.icon));
+        toolbarTitle = ((android.widget.TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        toolbarBg = ((android.widget.LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        actionLayout = ((android.widget.LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        messageView = ((android.widget.TextView) hasViews.internalFindViewById(R.id.name));
+        starImage = ((android.widget.ImageView) hasViews.internalFindViewById(R.id.icon));
         {
-            android.view.View view = hasViews.findViewById(R.id.confirmIdol);
+            android.view.View view = hasViews.internalFindViewById(R.id.confirmIdol);
             // The click listener is attached only when the layout contains confirmIdol.
             if (view!= null) {
                 view.setOnClickListener(new android.view.View.OnClickListener() {
@@ -138,22 +123,6 @@ public final class FanLetterIdolRequestCompleteActivity_
         }
         // Runs after every field above is bound, so it can use those views.
         showCompleteContent();
-    }
-
-    @Override
-    public void setLoading(final boolean value) {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setLoading(value);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestCompleteActivity_.super.setLoading(value);
-                }
-            });
-        }
     }
 
     @Override
@@ -173,54 +142,6 @@ public final class FanLetterIdolRequestCompleteActivity_
     }
 
     @Override
-    public void setSubtitleText(final java.lang.CharSequence subtitle) {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setSubtitleText(subtitle);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestCompleteActivity_.super.setSubtitleText(subtitle);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestCompleteActivity_.super.hideProgress();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setMessageResource(final int resId) {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setMessageResource(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestCompleteActivity_.super.setMessageResource(resId);
-                }
-            });
-        }
-    }
-
-    @Override
     public void onLogout() {
         // Also reached from logoutReceiver.onReceive, which may arrive while the activity is in
         // any state.
@@ -233,22 +154,6 @@ public final class FanLetterIdolRequestCompleteActivity_
                 @Override
                 public void run() {
                     FanLetterIdolRequestCompleteActivity_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setEmptyResource(final int resId) {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setEmptyResource(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolRequestCompleteActivity_.super.setEmptyResource(resId);
                 }
             });
         }
@@ -291,7 +196,7 @@ public final class FanLetterIdolRequestCompleteActivity_
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         // Platforms older than API 5 do not call onBackPressed by themselves
-        if ((SdkVersionHelper.getSdkInt() <5)&&(keyCode == android.view.KeyEvent.KEYCODE_BACK)) {
+        if ((android.os.Build.VERSION.SDK_INT <5)&&(keyCode == android.view.KeyEvent.KEYCODE_BACK)) {
             // Only the first press triggers back handling, not auto-repeats. The event is passed
             // to super either way.
             if (event.getRepeatCount() == 0) {
@@ -406,7 +311,7 @@ public final class FanLetterIdolRequestCompleteActivity_
          * context, then any other context.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -437,6 +342,7 @@ public final class FanLetterIdolRequestCompleteActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 

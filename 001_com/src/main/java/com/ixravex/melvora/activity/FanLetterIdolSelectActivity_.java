@@ -24,7 +24,6 @@ import com.ixravex.melvora.activity.adapter.IdolSelectAdapterFactory;
 import com.ixravex.melvora.activity.presenter.impl.IdolSelectPresenterFactory;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -130,14 +129,19 @@ public final class FanLetterIdolSelectActivity_ extends FanLetterIdolSelectActiv
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        idolList = ((RecyclerView) hasViews.findViewById(R.id.idolList));
-        next = ((TextView) hasViews.findViewById(R.id.next));
-        pbar = ((ProgressView) hasViews.findViewById(R.id.pbar));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        idolList = ((RecyclerView) hasViews.internalFindViewById(R.id.idolList));
+        next = ((TextView) hasViews.internalFindViewById(R.id.next));
+        pbar = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
         // next is null if the layout lacks that id, and then it gets no click listener.
         if (next!= null) {
             next.setOnClickListener(new View.OnClickListener() {
@@ -153,40 +157,6 @@ public final class FanLetterIdolSelectActivity_ extends FanLetterIdolSelectActiv
     }
 
     @Override
-    public void setTitleText(final java.lang.CharSequence title) {
-        // This pattern is shared by the overrides below. On the main thread the base method runs
-        // at once. From another thread it is posted and runs later, after this call returns.
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setTitleText(title);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectActivity_.super.setTitleText(title);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setLoading(final boolean value) {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setLoading(value);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectActivity_.super.setLoading(value);
-                }
-            });
-        }
-    }
-
-    @Override
     public void addActionItem(final android.view.View view) {
         if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
             super.addActionItem(view);
@@ -197,22 +167,6 @@ public final class FanLetterIdolSelectActivity_ extends FanLetterIdolSelectActiv
                 @Override
                 public void run() {
                     FanLetterIdolSelectActivity_.super.addActionItem(view);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setSubtitleText(final java.lang.CharSequence subtitle) {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setSubtitleText(subtitle);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectActivity_.super.setSubtitleText(subtitle);
                 }
             });
         }
@@ -253,38 +207,6 @@ public final class FanLetterIdolSelectActivity_ extends FanLetterIdolSelectActiv
     }
 
     @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectActivity_.super.hideProgress();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setMessageResource(final int resId) {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setMessageResource(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectActivity_.super.setMessageResource(resId);
-                }
-            });
-        }
-    }
-
-    @Override
     public void onLogout() {
         // Also reached from logoutReceiver.onReceive.
         if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
@@ -296,22 +218,6 @@ public final class FanLetterIdolSelectActivity_ extends FanLetterIdolSelectActiv
                 @Override
                 public void run() {
                     FanLetterIdolSelectActivity_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setEmptyResource(final int resId) {
-        if (Thread.currentThread() == android.os.Looper.getMainLooper().getThread()) {
-            super.setEmptyResource(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectActivity_.super.setEmptyResource(resId);
                 }
             });
         }
@@ -369,7 +275,7 @@ public final class FanLetterIdolSelectActivity_ extends FanLetterIdolSelectActiv
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Platforms older than API 5 do not call onBackPressed by themselves
-        if ((SdkVersionHelper.getSdkInt() <5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((android.os.Build.VERSION.SDK_INT <5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
             // Only the first press triggers back handling, not auto-repeats. The event still goes
             // to super.
             if (event.getRepeatCount() == 0) {
@@ -479,7 +385,7 @@ public final class FanLetterIdolSelectActivity_ extends FanLetterIdolSelectActiv
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // Chooses the launcher in this order: support fragment, framework fragment, an
             // Activity context, then any other context.
             if (supportFragment!= null) {
@@ -512,6 +418,7 @@ public final class FanLetterIdolSelectActivity_ extends FanLetterIdolSelectActiv
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.SessionManager_;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -116,19 +115,24 @@ public final class FanLetterIdolSelectCompleteActivity_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Any of these fields can be null if the current layout lacks the id. They are looked up
         // again on every setContentView.
-        this.toolbarTitleView = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        this.toolbarBgView = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        this.toolbarIconView = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        this.actionLayoutView = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        this.iconView = ((ImageView) hasViews.findViewById(R.id.image));
-        this.subtitleView = ((TextView) hasViews.findViewById(R.id.name));
-        this.titleView = ((TextView) hasViews.findViewById(R.id.des));
+        this.toolbarTitleView = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        this.toolbarBgView = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        this.toolbarIconView = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        this.actionLayoutView = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        this.iconView = ((ImageView) hasViews.internalFindViewById(R.id.image));
+        this.subtitleView = ((TextView) hasViews.internalFindViewById(R.id.name));
+        this.titleView = ((TextView) hasViews.internalFindViewById(R.id.des));
         {
             // No click handler is attached when the button is absent from the layout.
-            View view = hasViews.findViewById(R.id.complete);
+            View view = hasViews.internalFindViewById(R.id.complete);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -143,7 +147,7 @@ public final class FanLetterIdolSelectCompleteActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.reselect);
+            View view = hasViews.internalFindViewById(R.id.reselect);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -159,24 +163,6 @@ public final class FanLetterIdolSelectCompleteActivity_
         }
         // Runs last, so every view field above is already bound.
         loadIconImage();
-    }
-
-    @Override
-    public void setProgressVisible(final boolean progressVisible) {
-        if (Looper.getMainLooper().getThread().equals(Thread.currentThread())) {
-            super.setProgressVisible(progressVisible);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectCompleteActivity_.super.setProgressVisible(progressVisible);
-                }
-
-            }
-            );
-        }
     }
 
     @Override
@@ -198,60 +184,6 @@ public final class FanLetterIdolSelectCompleteActivity_
     }
 
     @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Looper.getMainLooper().getThread().equals(Thread.currentThread())) {
-            super.setSubtitle(subtitle);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectCompleteActivity_.super.setSubtitle(subtitle);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void refreshContent() {
-        if (Looper.getMainLooper().getThread().equals(Thread.currentThread())) {
-            super.refreshContent();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectCompleteActivity_.super.refreshContent();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setToolbarColor(final int color) {
-        if (Looper.getMainLooper().getThread().equals(Thread.currentThread())) {
-            super.setToolbarColor(color);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectCompleteActivity_.super.setToolbarColor(color);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void onLogout() {
         // The receiver delivers on the main thread, so logout normally takes the direct branch.
         if (Looper.getMainLooper().getThread().equals(Thread.currentThread())) {
@@ -263,24 +195,6 @@ public final class FanLetterIdolSelectCompleteActivity_
                 @Override
                 public void run() {
                     FanLetterIdolSelectCompleteActivity_.super.onLogout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setActionIcon(final int icon) {
-        if (Looper.getMainLooper().getThread().equals(Thread.currentThread())) {
-            super.setActionIcon(icon);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterIdolSelectCompleteActivity_.super.setActionIcon(icon);
                 }
 
             }
@@ -346,7 +260,7 @@ public final class FanLetterIdolSelectCompleteActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 the platform does not call onBackPressed itself, so a first back press
         // (repeat count 0) is routed to it here. The event still goes on to super.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((android.os.Build.VERSION.SDK_INT < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -454,7 +368,7 @@ public final class FanLetterIdolSelectCompleteActivity_
          * requestCode is dropped in that branch.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment_!= null) {
                 supportFragment_ .startActivityForResult(intent, requestCode);
             } else {
@@ -481,6 +395,7 @@ public final class FanLetterIdolSelectCompleteActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -24,7 +24,6 @@ import com.ixravex.melvora.internal.billing.BillingClientHelper_;
 import com.ixravex.melvora.util.ProfileProvider_;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -91,26 +90,6 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
     }
 
     @Override
-    public void showTitle(final CharSequence title) {
-        // Same rule as every UI method here: run at once on the main thread, otherwise post it.
-        // The argument is captured and used when the post runs.
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showTitle(title);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterInboxActivity_.super.showTitle(title);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void setOutboxCount(final String count) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setOutboxCount(count);
@@ -133,33 +112,20 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
      * layout lacks, and setupViews runs again on every call.
      */
     @Override
-    public void onViewChanged(HasViews finder) {
-        titleView = ((TextView) finder.findViewById(R.id.toolbarTitle));
-        toolbarBackground = ((LinearLayout) finder.findViewById(R.id.toolbarBg));
-        actionLayout = ((LinearLayout) finder.findViewById(R.id.actionLayout));
-        toolbarIcon = ((ImageView) finder.findViewById(R.id.toolbarIcon));
-        viewPager = ((ViewPager) finder.findViewById(R.id.fanLetterPager));
-        indicatorView = finder.findViewById(R.id.tabDivider);
-        tabLayout = ((TabLayout) finder.findViewById(R.id.fanLetterTab));
-        setupViews();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setLoading(final boolean isLoading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(isLoading);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterInboxActivity_.super.setLoading(isLoading);
-                }
-
-            }
-            );
-        }
+    public void onViewChanged(HasViews finder) {
+        titleView = ((TextView) finder.internalFindViewById(R.id.toolbarTitle));
+        toolbarBackground = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
+        actionLayout = ((LinearLayout) finder.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = finder.internalFindViewById(R.id.toolbarIcon);
+        viewPager = ((ViewPager) finder.internalFindViewById(R.id.fanLetterPager));
+        indicatorView = finder.internalFindViewById(R.id.tabDivider);
+        tabLayout = ((TabLayout) finder.internalFindViewById(R.id.fanLetterTab));
+        setupViews();
     }
 
     @Override
@@ -201,24 +167,6 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
     }
 
     @Override
-    public void showSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showSubtitle(subtitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterInboxActivity_.super.showSubtitle(subtitle);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void loadNewBadge() {
         // Same background wrapping as loadOutboxCount.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -238,42 +186,6 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
     }
 
     @Override
-    public void showEmpty() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showEmpty();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterInboxActivity_.super.showEmpty();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void showPage(final int index) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showPage(index);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterInboxActivity_.super.showPage(index);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -284,24 +196,6 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
                 @Override
                 public void run() {
                     FanLetterInboxActivity_.super.onLogout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void selectTab(final int position) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.selectTab(position);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterInboxActivity_.super.selectTab(position);
                 }
 
             }
@@ -411,7 +305,7 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Very old platform versions do not route the back key to onBackPressed themselves
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // A repeat count of 0 limits this to the first press, not key auto-repeat.
             onBackPressed();
         }
@@ -529,7 +423,7 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
          * support fragment branch.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -556,6 +450,7 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

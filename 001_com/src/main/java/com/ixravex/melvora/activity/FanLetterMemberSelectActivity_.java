@@ -24,7 +24,6 @@ import com.ixravex.melvora.activity.adapter.MemberSelectAdapter_;
 import com.ixravex.melvora.activity.presenter.impl.FanLetterMemberSelectPresenterImpl_;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -114,54 +113,23 @@ public final class FanLetterMemberSelectActivity_ extends FanLetterMemberSelectA
         );
     }
 
-    @Override
-    public void showTitle(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showTitle(title);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterMemberSelectActivity_.super.showTitle(title);
-                }
-
-            }
-            );
-        }
-    }
-
     /**
      * Binds the views before setUp, which uses memberList and the toolbar fields immediately.
      */
     @Override
-    public void onViewChanged(HasViews finder) {
-        toolbarIcon = ((ImageView) finder.findViewById(R.id.toolbarIcon));
-        toolbarBackground = ((LinearLayout) finder.findViewById(R.id.toolbarBg));
-        actionLayout = ((LinearLayout) finder.findViewById(R.id.actionLayout));
-        titleView = ((TextView) finder.findViewById(R.id.toolbarTitle));
-        memberList = ((RecyclerView) finder.findViewById(R.id.memberList));
-        progressBar = ((ProgressView) finder.findViewById(R.id.pbar));
-        setUp();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setLoading(final boolean isLoading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(isLoading);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterMemberSelectActivity_.super.setLoading(isLoading);
-                }
-
-            }
-            );
-        }
+    public void onViewChanged(HasViews finder) {
+        toolbarIcon = finder.internalFindViewById(R.id.toolbarIcon);
+        toolbarBackground = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
+        actionLayout = ((LinearLayout) finder.internalFindViewById(R.id.actionLayout));
+        titleView = ((TextView) finder.internalFindViewById(R.id.toolbarTitle));
+        memberList = ((RecyclerView) finder.internalFindViewById(R.id.memberList));
+        progressBar = ((ProgressView) finder.internalFindViewById(R.id.pbar));
+        setUp();
     }
 
     @Override
@@ -183,60 +151,6 @@ public final class FanLetterMemberSelectActivity_ extends FanLetterMemberSelectA
     }
 
     @Override
-    public void showSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showSubtitle(subtitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterMemberSelectActivity_.super.showSubtitle(subtitle);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void showEmpty() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showEmpty();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterMemberSelectActivity_.super.showEmpty();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void showPage(final int page) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showPage(page);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterMemberSelectActivity_.super.showPage(page);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -247,24 +161,6 @@ public final class FanLetterMemberSelectActivity_ extends FanLetterMemberSelectA
                 @Override
                 public void run() {
                     FanLetterMemberSelectActivity_.super.onLogout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void selectTab(final int position) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.selectTab(position);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterMemberSelectActivity_.super.selectTab(position);
                 }
 
             }
@@ -333,7 +229,7 @@ public final class FanLetterMemberSelectActivity_ extends FanLetterMemberSelectA
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Very old platform versions do not route the back key to onBackPressed themselves
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Only the first press counts, because auto-repeated key events have a nonzero repeat
             // count.
             onBackPressed();
@@ -457,7 +353,7 @@ public final class FanLetterMemberSelectActivity_ extends FanLetterMemberSelectA
          * and later.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -484,6 +380,7 @@ public final class FanLetterMemberSelectActivity_ extends FanLetterMemberSelectA
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -27,7 +27,6 @@ import com.ixravex.melvora.view.ProgressView;
 
 import java.util.List;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -164,30 +163,35 @@ public final class FanLetterStoreActivity_
      * and runs setUpViews again. Ids missing from the layout leave their fields null.
      */
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swipeRefreshLayout));
-        idolSelectIcon = ((ImageView) hasViews.findViewById(R.id.idolSelectIcon));
-        freeChargeIcon = ((ImageView) hasViews.findViewById(R.id.freeChargeIcon));
-        pointText = ((TextView) hasViews.findViewById(R.id.pointText));
-        couponRegisterIcon = ((ImageView) hasViews.findViewById(R.id.couponRegisterIcon));
-        inquireIcon = ((ImageView) hasViews.findViewById(R.id.inquireIcon));
-        idolSelectLayout = ((RelativeLayout) hasViews.findViewById(R.id.idolSelectLayout));
-        rootLayout = ((RelativeLayout) hasViews.findViewById(R.id.rootLayout));
-        pointHandImage = ((ImageView) hasViews.findViewById(R.id.pointHandImage));
-        pointImage = ((ImageView) hasViews.findViewById(R.id.pointImage));
-        chargeIcon = ((ImageView) hasViews.findViewById(R.id.chargeIcon));
-        historyIcon = ((ImageView) hasViews.findViewById(R.id.historyIcon));
-        bannerPager = ((ViewPager) hasViews.findViewById(R.id.bannerPager));
-        pbar = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        bar1 = hasViews.findViewById(R.id.bar1);
-        nickname = ((TextView) hasViews.findViewById(R.id.nickname));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipeRefreshLayout));
+        idolSelectIcon = ((ImageView) hasViews.internalFindViewById(R.id.idolSelectIcon));
+        freeChargeIcon = ((ImageView) hasViews.internalFindViewById(R.id.freeChargeIcon));
+        pointText = ((TextView) hasViews.internalFindViewById(R.id.pointText));
+        couponRegisterIcon = ((ImageView) hasViews.internalFindViewById(R.id.couponRegisterIcon));
+        inquireIcon = ((ImageView) hasViews.internalFindViewById(R.id.inquireIcon));
+        idolSelectLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.idolSelectLayout));
+        rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rootLayout));
+        pointHandImage = ((ImageView) hasViews.internalFindViewById(R.id.pointHandImage));
+        pointImage = ((ImageView) hasViews.internalFindViewById(R.id.pointImage));
+        chargeIcon = ((ImageView) hasViews.internalFindViewById(R.id.chargeIcon));
+        historyIcon = ((ImageView) hasViews.internalFindViewById(R.id.historyIcon));
+        bannerPager = ((ViewPager) hasViews.internalFindViewById(R.id.bannerPager));
+        pbar = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        bar1 = hasViews.internalFindViewById(R.id.bar1);
+        nickname = ((TextView) hasViews.internalFindViewById(R.id.nickname));
         // Click targets are optional. A listener is attached only when the layout contains the
         // view.
-        View view_inquireLayout = hasViews.findViewById(R.id.inquireLayout);
+        View view_inquireLayout = hasViews.internalFindViewById(R.id.inquireLayout);
         if (view_inquireLayout!= null) {
             view_inquireLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -198,7 +202,7 @@ public final class FanLetterStoreActivity_
 
             });
         }
-        View view_freeChargeLayout = hasViews.findViewById(R.id.freeChargeLayout);
+        View view_freeChargeLayout = hasViews.internalFindViewById(R.id.freeChargeLayout);
         if (view_freeChargeLayout!= null) {
             view_freeChargeLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -209,7 +213,7 @@ public final class FanLetterStoreActivity_
 
             });
         }
-        View view_historyLayout = hasViews.findViewById(R.id.historyLayout);
+        View view_historyLayout = hasViews.internalFindViewById(R.id.historyLayout);
         if (view_historyLayout!= null) {
             view_historyLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -220,7 +224,7 @@ public final class FanLetterStoreActivity_
 
             });
         }
-        View view_chargeLayout = hasViews.findViewById(R.id.chargeLayout);
+        View view_chargeLayout = hasViews.internalFindViewById(R.id.chargeLayout);
         if (view_chargeLayout!= null) {
             view_chargeLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -231,7 +235,7 @@ public final class FanLetterStoreActivity_
 
             });
         }
-        View view_couponRegisterLayout = hasViews.findViewById(R.id.couponRegisterLayout);
+        View view_couponRegisterLayout = hasViews.internalFindViewById(R.id.couponRegisterLayout);
         if (view_couponRegisterLayout!= null) {
             view_couponRegisterLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -259,20 +263,6 @@ public final class FanLetterStoreActivity_
     }
 
     @Override
-    public void setHomeButtonVisible(final boolean show) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setHomeButtonVisible(show);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterStoreActivity_.super.setHomeButtonVisible(show);
-                }
-            });
-        }
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(view);
@@ -295,20 +285,6 @@ public final class FanLetterStoreActivity_
                 @Override
                 public void run() {
                     FanLetterStoreActivity_.super.setPointHandImage(resId);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterStoreActivity_.super.setSubtitle(subtitle);
                 }
             });
         }
@@ -357,34 +333,6 @@ public final class FanLetterStoreActivity_
     }
 
     @Override
-    public void setupToolbar() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setupToolbar();
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterStoreActivity_.super.setupToolbar();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setToolbarVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarVisibility(visibility);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterStoreActivity_.super.setToolbarVisibility(visibility);
-                }
-            });
-        }
-    }
-
-    @Override
     public void setNickname(final CharSequence charSequence) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setNickname(charSequence);
@@ -407,20 +355,6 @@ public final class FanLetterStoreActivity_
                 @Override
                 public void run() {
                     FanLetterStoreActivity_.super.hideKeyboard();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setTitleRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterStoreActivity_.super.setTitleRes(resId);
                 }
             });
         }
@@ -597,7 +531,7 @@ public final class FanLetterStoreActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API 5 the framework does not call onBackPressed, so it is called here on the first
         // press and repeats are ignored. The event still goes on to super.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -713,7 +647,7 @@ public final class FanLetterStoreActivity_
          * overloads that take options exist.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -740,6 +674,7 @@ public final class FanLetterStoreActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 

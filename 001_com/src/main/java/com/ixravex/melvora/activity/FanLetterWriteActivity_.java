@@ -28,7 +28,6 @@ import com.ixravex.melvora.activity.presenter.impl.SessionManager;
 import com.ixravex.melvora.model.IdolMember;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -127,20 +126,6 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
     }
 
     @Override
-    public void setTitle2(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitle2(title);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterWriteActivity_.super.setTitle2(title);
-                }
-            });
-        }
-    }
-
-    @Override
     public void loadImage(final String path) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.loadImage(path);
@@ -169,27 +154,32 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         // Each lookup yields null when the current layout has no view with that id. The listener
         // blocks below check for null, but the fields themselves may stay null.
-        toolbarIcon = ((ImageView) finder.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) finder.findViewById(R.id.toolbarTitle));
-        toolbarBackground = ((LinearLayout) finder.findViewById(R.id.toolbarBg));
-        actionLayout = ((LinearLayout) finder.findViewById(R.id.actionLayout));
-        pointLayout = ((RelativeLayout) finder.findViewById(R.id.idolSelectLayout));
-        stampView = ((ImageView) finder.findViewById(R.id.bg));
-        logoView = ((ImageView) finder.findViewById(R.id.idolSelectIcon));
-        backgroundView = ((ImageView) finder.findViewById(R.id.background));
-        overlayView = ((ImageView) finder.findViewById(R.id.send));
-        messageEdit = ((EditText) finder.findViewById(R.id.messageEdit));
-        bottomLayout = ((ProgressView) finder.findViewById(R.id.pbar));
-        titleView = ((TextView) finder.findViewById(R.id.to));
-        pointView = ((TextView) finder.findViewById(R.id.lengthLimit));
-        iconView = ((ImageView) finder.findViewById(R.id.close));
-        nameView = ((TextView) finder.findViewById(R.id.postCount));
-        recipientView = ((TextView) finder.findViewById(R.id.toText));
-        imageView = ((ImageView) finder.findViewById(R.id.toIcon));
-        idolLayout = ((RelativeLayout) finder.findViewById(R.id.toLayout));
+        toolbarIcon = finder.internalFindViewById(R.id.toolbarIcon);
+        toolbarTitle = ((TextView) finder.internalFindViewById(R.id.toolbarTitle));
+        toolbarBackground = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
+        actionLayout = ((LinearLayout) finder.internalFindViewById(R.id.actionLayout));
+        pointLayout = ((RelativeLayout) finder.internalFindViewById(R.id.idolSelectLayout));
+        stampView = ((ImageView) finder.internalFindViewById(R.id.bg));
+        logoView = ((ImageView) finder.internalFindViewById(R.id.idolSelectIcon));
+        backgroundView = ((ImageView) finder.internalFindViewById(R.id.background));
+        overlayView = ((ImageView) finder.internalFindViewById(R.id.send));
+        messageEdit = ((EditText) finder.internalFindViewById(R.id.messageEdit));
+        bottomLayout = ((ProgressView) finder.internalFindViewById(R.id.pbar));
+        titleView = ((TextView) finder.internalFindViewById(R.id.to));
+        pointView = ((TextView) finder.internalFindViewById(R.id.lengthLimit));
+        iconView = ((ImageView) finder.internalFindViewById(R.id.close));
+        nameView = ((TextView) finder.internalFindViewById(R.id.postCount));
+        recipientView = ((TextView) finder.internalFindViewById(R.id.toText));
+        imageView = ((ImageView) finder.internalFindViewById(R.id.toIcon));
+        idolLayout = ((RelativeLayout) finder.internalFindViewById(R.id.toLayout));
         if (stampView!= null) {
             // Each click listener forwards to a parent method with no argument. The
             // view-to-handler pairing is as written here: stampView calls onIdolClicked(), while
@@ -233,7 +223,7 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
                 }
             });
         }
-        View view = finder.findViewById(R.id.bottomLayout);
+        View view = finder.internalFindViewById(R.id.bottomLayout);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -244,7 +234,7 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
         }
         // R.id.messageEdit is looked up a second time, typed as TextView, only to attach the
         // watcher. It is the same view already stored in messageEdit.
-        TextView view1 = ((TextView) finder.findViewById(R.id.messageEdit));
+        TextView view1 = ((TextView) finder.internalFindViewById(R.id.messageEdit));
         if (view1!= null) {
             view1 .addTextChangedListener(new TextWatcher() {
                 @Override
@@ -266,20 +256,6 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
         // Called after every field and listener is in place, so initialize() can rely on the bound
         // views.
         initialize();
-    }
-
-    @Override
-    public void setSendEnabled(final boolean enabled) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSendEnabled(enabled);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterWriteActivity_.super.setSendEnabled(enabled);
-                }
-            });
-        }
     }
 
     @Override
@@ -339,20 +315,6 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
     }
 
     @Override
-    public void setMessageText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setMessageText(text);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterWriteActivity_.super.setMessageText(text);
-                }
-            });
-        }
-    }
-
-    @Override
     public void loadOverlay(final String url) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.loadOverlay(url);
@@ -395,62 +357,6 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
     }
 
     @Override
-    public void hideKeyboard2() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideKeyboard2();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterWriteActivity_.super.hideKeyboard2();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setTitleText(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(title);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterWriteActivity_.super.setTitleText(title);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setIconRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setIconRes(resId);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterWriteActivity_.super.setIconRes(resId);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void showKeyboard() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showKeyboard();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterWriteActivity_.super.showKeyboard();
-                }
-            });
-        }
-    }
-
-    @Override
     public void setPoint(final CharSequence point) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setPoint(point);
@@ -459,20 +365,6 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
                 @Override
                 public void run() {
                     FanLetterWriteActivity_.super.setPoint(point);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setBackgroundRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBackgroundRes(resId);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FanLetterWriteActivity_.super.setBackgroundRes(resId);
                 }
             });
         }
@@ -690,7 +582,7 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5 the framework does not route the back key to onBackPressed()
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // Only the first key-down is acted on; the repeats sent while the key is held
@@ -795,7 +687,7 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
          * above, and never on the support fragment path.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 // The result is delivered to supportFragment's onActivityResult, not to its host
                 // activity.
@@ -826,6 +718,7 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.ixravex.melvora.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -110,17 +109,22 @@ public final class FanLetterWriteCompleteActivity_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
-        actionLayout = ((LinearLayout) finder.findViewById(R.id.actionLayout));
-        toolbarTitle = ((TextView) finder.findViewById(R.id.toolbarTitle));
-        toolbarBg = ((LinearLayout) finder.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) finder.findViewById(R.id.toolbarIcon));
-        messageView = ((TextView) finder.findViewById(R.id.message));
-        toView = ((TextView) finder.findViewById(R.id.toText));
-        iconView = ((ImageView) finder.findViewById(R.id.icon));
-        backgroundView = ((ImageView) finder.findViewById(R.id.background));
+        actionLayout = ((LinearLayout) finder.internalFindViewById(R.id.actionLayout));
+        toolbarTitle = ((TextView) finder.internalFindViewById(R.id.toolbarTitle));
+        toolbarBg = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = finder.internalFindViewById(R.id.toolbarIcon);
+        messageView = ((TextView) finder.internalFindViewById(R.id.message));
+        toView = ((TextView) finder.internalFindViewById(R.id.toText));
+        iconView = ((ImageView) finder.internalFindViewById(R.id.icon));
+        backgroundView = ((ImageView) finder.internalFindViewById(R.id.background));
         {
-            View view = finder.findViewById(R.id.confirm);
+            View view = finder.internalFindViewById(R.id.confirm);
             // If the layout has no confirm view, no click handler is set and onConfirmClicked is
             // never reached from here.
             if (view!= null) {
@@ -137,24 +141,6 @@ public final class FanLetterWriteCompleteActivity_
             }
         }
         bindViews();
-    }
-
-    @Override
-    public void setActionLayoutVisible(final boolean visible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionLayoutVisible(visible);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterWriteCompleteActivity_ .super.setActionLayoutVisible(visible);
-                }
-
-            }
-            );
-        }
     }
 
     @Override
@@ -176,60 +162,6 @@ public final class FanLetterWriteCompleteActivity_
     }
 
     @Override
-    public void showMessage(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessage(text);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterWriteCompleteActivity_ .super.showMessage(text);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void hideActionLayout() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideActionLayout();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterWriteCompleteActivity_ .super.hideActionLayout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setActionLayoutVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionLayoutVisibility(visibility);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterWriteCompleteActivity_ .super.setActionLayoutVisibility(visibility);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -240,24 +172,6 @@ public final class FanLetterWriteCompleteActivity_
                 @Override
                 public void run() {
                     FanLetterWriteCompleteActivity_ .super.onLogout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setTitleResource(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleResource(resId);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    FanLetterWriteCompleteActivity_ .super.setTitleResource(resId);
                 }
 
             }
@@ -326,7 +240,7 @@ public final class FanLetterWriteCompleteActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not route the back key to onBackPressed, so it is
         // forwarded here. Repeats from a held key are ignored.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK: {
                     if (event.getRepeatCount() == 0) {
@@ -431,7 +345,7 @@ public final class FanLetterWriteCompleteActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // The launcher is chosen in this order: support fragment, framework fragment,
             // activity, then plain context. Only the first three can deliver a result; with a
             // plain context the activity is just started and requestCode is ignored.
@@ -463,6 +377,7 @@ public final class FanLetterWriteCompleteActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         public FanLetterWriteCompleteActivity_.IntentBuilder afterMessage(Parcelable afterMessage) {

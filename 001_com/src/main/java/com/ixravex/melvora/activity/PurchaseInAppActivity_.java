@@ -25,7 +25,6 @@ import com.ixravex.melvora.util.SessionManager_;
 import com.ixravex.melvora.view.ProgressView;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -187,24 +186,6 @@ public final class PurchaseInAppActivity_ extends PurchaseInAppActivity
     }
 
     @Override
-    public void showMessage(final CharSequence message) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessage(message);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    PurchaseInAppActivity_.super.showMessage(message);
-                }
-
-            }
-);
-        }
-    }
-
-    @Override
     public void cancelPurchase(final String paymentKey) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -223,31 +204,18 @@ public final class PurchaseInAppActivity_ extends PurchaseInAppActivity
     }
 
     @Override
-    public void onViewChanged(HasViews hasviews) {
-        actionLayout = (LinearLayout)hasviews.findViewById(R.id.actionLayout);
-        toolbarIcon = (ImageView)hasviews.findViewById(R.id.toolbarIcon);
-        toolbarTitle = (TextView)hasviews.findViewById(R.id.toolbarTitle);
-        toolbarBg = (LinearLayout)hasviews.findViewById(R.id.toolbarBg);
-        loadingView = (ProgressView)hasviews.findViewById(R.id.pbar);
-        startBilling();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setLoading(final boolean loading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(loading);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    PurchaseInAppActivity_.super.setLoading(loading);
-                }
-
-            }
-);
-        }
+    public void onViewChanged(HasViews hasviews) {
+        actionLayout = (LinearLayout)hasviews.internalFindViewById(R.id.actionLayout);
+        toolbarIcon = hasviews.internalFindViewById(R.id.toolbarIcon);
+        toolbarTitle = (TextView)hasviews.internalFindViewById(R.id.toolbarTitle);
+        toolbarBg = (LinearLayout)hasviews.internalFindViewById(R.id.toolbarBg);
+        loadingView = (ProgressView)hasviews.internalFindViewById(R.id.pbar);
+        startBilling();
     }
 
     @Override
@@ -279,24 +247,6 @@ public final class PurchaseInAppActivity_ extends PurchaseInAppActivity
                 @Override
                 public void run() {
                     PurchaseInAppActivity_.super.consumePurchase(purchase);
-                }
-
-            }
-);
-        }
-    }
-
-    @Override
-    public void showErrorMessage(final CharSequence charsequence) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showErrorMessage(charsequence);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    PurchaseInAppActivity_.super.showErrorMessage(charsequence);
                 }
 
             }
@@ -339,78 +289,6 @@ public final class PurchaseInAppActivity_ extends PurchaseInAppActivity
 
         }
 );
-    }
-
-    @Override
-    public void onPurchaseComplete() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onPurchaseComplete();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    PurchaseInAppActivity_.super.onPurchaseComplete();
-                }
-
-            }
-);
-        }
-    }
-
-    @Override
-    public void showProgressRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgressRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    PurchaseInAppActivity_.super.showProgressRes(resId);
-                }
-
-            }
-);
-        }
-    }
-
-    @Override
-    public void onConsumeComplete() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onConsumeComplete();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    PurchaseInAppActivity_.super.onConsumeComplete();
-                }
-
-            }
-);
-        }
-    }
-
-    @Override
-    public void hideProgressRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgressRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    PurchaseInAppActivity_.super.hideProgressRes(resId);
-                }
-
-            }
-);
-        }
     }
 
     @Override
@@ -469,7 +347,7 @@ public final class PurchaseInAppActivity_ extends PurchaseInAppActivity
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent) {
         // Very old platforms do not route the back key to onBackPressed themselves
-        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && i == 4 && keyevent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, keyevent);
@@ -571,7 +449,7 @@ public final class PurchaseInAppActivity_ extends PurchaseInAppActivity
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 // This path drops lastOptions even on API 16 and later.
                 supportFragment.startActivityForResult(intent, requestCode);
@@ -597,6 +475,7 @@ public final class PurchaseInAppActivity_ extends PurchaseInAppActivity
             } else {
                 context.startActivity(intent);
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 

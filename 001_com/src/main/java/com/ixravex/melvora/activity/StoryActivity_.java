@@ -22,7 +22,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.MessageAdapter;
 import com.ixravex.melvora.activity.presenter.impl.StoryAdapter;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -112,28 +111,18 @@ public final class StoryActivity_ extends StoryActivity
      * lacks. setupView runs only after all five fields are assigned.
      */
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.messageList));
-        setupView();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setActionBarVisible(final boolean toggle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionBarVisible(toggle);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    StoryActivity_.super.setActionBarVisible(toggle);
-                }
-            }
-            );
-        }
+    public void onViewChanged(HasViews hasViews) {
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.messageList));
+        setupView();
     }
 
     @Override
@@ -167,51 +156,6 @@ public final class StoryActivity_ extends StoryActivity
     }
 
     @Override
-    public void setSubtitle(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(title);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    StoryActivity_.super.setSubtitle(title);
-                }
-            }
-            );
-        }
-    }
-
-    @Override
-    public void refreshActionItems() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshActionItems();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    StoryActivity_.super.refreshActionItems();
-                }
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setToolbarIconRes(final int res) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarIconRes(res);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    StoryActivity_.super.setToolbarIconRes(res);
-                }
-            }
-            );
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -220,21 +164,6 @@ public final class StoryActivity_ extends StoryActivity
                 @Override
                 public void run() {
                     StoryActivity_.super.onLogout();
-                }
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setToolbarTitleRes(final int res) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarTitleRes(res);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    StoryActivity_.super.setToolbarTitleRes(res);
                 }
             }
             );
@@ -300,7 +229,7 @@ public final class StoryActivity_ extends StoryActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not call onBackPressed, so the back key is mapped by
         // hand. The repeat count of 0 keeps a held key to a single call.
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((android.os.Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -397,7 +326,7 @@ public final class StoryActivity_ extends StoryActivity
          * The builder's options bundle is passed only on Jelly Bean and later.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -424,6 +353,7 @@ public final class StoryActivity_ extends StoryActivity
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -30,7 +30,6 @@ import com.ixravex.melvora.view.ProgressView;
 import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -207,31 +206,20 @@ public final class StoryRoomActivity_
    * layout lacks its id. initViews runs last, so every lookup is done before it uses the fields.
    */
   @Override
-  public void onViewChanged(HasViews hasViews)
-  {
-    toolbarTitle = ((TextView)hasViews.findViewById(R.id.toolbarTitle));
-    actionLayout = ((LinearLayout)hasViews.findViewById(R.id.actionLayout));
-    toolbarIcon = ((ImageView)hasViews.findViewById(R.id.toolbarIcon));
-    toolbarBg = ((LinearLayout)hasViews.findViewById(R.id.toolbarBg));
-    roomList = ((RecyclerView)hasViews.findViewById(R.id.roomList));
-    loadingView = ((ProgressView)hasViews.findViewById(R.id.pbar));
-    initViews();
+  public <T extends android.view.View> T internalFindViewById(int id) {
+    return ((T) findViewById(id));
   }
 
   @Override
-  public void setBackButtonVisible(final boolean paramBoolean)
+  public void onViewChanged(HasViews hasViews)
   {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setBackButtonVisible(paramBoolean);
-    else
-      this.handler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          StoryRoomActivity_.super.setBackButtonVisible(paramBoolean);
-        }
-      });
+    toolbarTitle = ((TextView)hasViews.internalFindViewById(R.id.toolbarTitle));
+    actionLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.actionLayout));
+    toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+    toolbarBg = ((LinearLayout)hasViews.internalFindViewById(R.id.toolbarBg));
+    roomList = ((RecyclerView)hasViews.internalFindViewById(R.id.roomList));
+    loadingView = ((ProgressView)hasViews.internalFindViewById(R.id.pbar));
+    initViews();
   }
 
   @Override
@@ -290,54 +278,6 @@ public final class StoryRoomActivity_
         }
       }
     });
-  }
-
-  @Override
-  public void showToast(final CharSequence paramCharSequence)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.showToast(paramCharSequence);
-    else
-      this.handler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          StoryRoomActivity_.super.showToast(paramCharSequence);
-        }
-      });
-  }
-
-  @Override
-  public void refreshToolbar()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.refreshToolbar();
-    else
-      this.handler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          StoryRoomActivity_.super.refreshToolbar();
-        }
-      });
-  }
-
-  @Override
-  public void setToolbarColor(final int paramInt)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setToolbarColor(paramInt);
-    else
-      this.handler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          StoryRoomActivity_.super.setToolbarColor(paramInt);
-        }
-      });
   }
 
   @Override
@@ -441,7 +381,7 @@ public final class StoryRoomActivity_
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // Devices below API 5 do not call onBackPressed on their own
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((android.os.Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     // The event is passed to super whether or not onBackPressed ran.
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -551,7 +491,7 @@ public final class StoryRoomActivity_
      * there.
      */
     @Override
-    public void startForResult(int paramInt)
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int paramInt)
     {
       if (this.supportFragment != null)
       {
@@ -580,6 +520,7 @@ public final class StoryRoomActivity_
       {
         this.context.startActivity(this.intent);
       }
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
   }
 }

@@ -24,7 +24,6 @@ import com.ixravex.melvora.util.PrefsManager;
 import com.ixravex.melvora.util.SessionManager;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -123,6 +122,11 @@ public final class TwiceActivity_
      * showPasswordDialog runs on each content change, not only the first.
      */
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews container) {
         toolbarTitleView = ((TextView) container.findViewById(R.id.toolbarTitle));
         actionLayout = ((LinearLayout) container.findViewById(R.id.actionLayout));
@@ -143,22 +147,6 @@ public final class TwiceActivity_
                 @Override
                 public void run() {
                     TwiceActivity_.super.showCampaignRenderIdsDialog(campaigns);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setBusy(final boolean busy) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBusy(busy);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TwiceActivity_.super.setBusy(busy);
                 }
             });
         }
@@ -200,22 +188,6 @@ public final class TwiceActivity_
         });
     }
 
-    @Override
-    public void setToolbarSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarSubtitle(subtitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TwiceActivity_.super.setToolbarSubtitle(subtitle);
-                }
-            });
-        }
-    }
-
     /**
      * Same background rule as updateCampaign: returns before the message is sent, and failures
      * reach the uncaught handler.
@@ -234,38 +206,6 @@ public final class TwiceActivity_
                 }
             }
         });
-    }
-
-    @Override
-    public void refreshUi() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshUi();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TwiceActivity_.super.refreshUi();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setActionLayout(final int layout) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionLayout(layout);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TwiceActivity_.super.setActionLayout(layout);
-                }
-            });
-        }
     }
 
     /**
@@ -397,7 +337,7 @@ public final class TwiceActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below Eclair (API 5), the platform does not call onBackPressed, so a first Back press is
         // routed there by hand. Repeats are ignored, and the key still reaches super either way.
-        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -513,7 +453,7 @@ public final class TwiceActivity_
          * 16) and above, where the options overloads exist.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -540,6 +480,7 @@ public final class TwiceActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }
