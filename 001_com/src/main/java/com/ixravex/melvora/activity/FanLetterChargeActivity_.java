@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.internal.billing.BillingClientHelper;
+import com.ixravex.melvora.internal.billing.BillingClientHelper_;
 import com.ixravex.melvora.manager.ImageLoader;
 import com.ixravex.melvora.manager.PrefsManager;
 import com.ixravex.melvora.manager.ProfileProvider;
@@ -76,7 +76,7 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
         orderStore = SessionManager.create(this);
         productStore = ProfileProvider.create(this);
         cacheStore = ImageLoader.create(this);
-        apiClient = BillingClientHelper.create(this);
+        apiClient = BillingClientHelper_.getInstance_(this);
         readIntentExtras();
         // Only broadcasts with exactly this action string reach the receiver.
         logoutFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");

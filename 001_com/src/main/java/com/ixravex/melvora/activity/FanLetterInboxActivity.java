@@ -121,7 +121,7 @@ public class FanLetterInboxActivity extends BaseActivity {
 
             // Failures are ignored, and the title stays without a count.
             @Override
-            protected void onFailure(Throwable errorBody) { }
+            protected void onError(Throwable errorBody) { }
         });
     }
 
@@ -140,7 +140,7 @@ public class FanLetterInboxActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFailure(Throwable errorBody) { }
+            protected void onError(Throwable errorBody) { }
         });
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.internal.billing.BillingPurchase;
-import com.ixravex.melvora.internal.helper.BillingClientHelper_;
+import com.ixravex.melvora.internal.billing.BillingClientHelper_;
 import com.ixravex.melvora.model.fanletter.FanLetterChargeItem;
 import com.ixravex.melvora.util.ImageLoader_;
 import com.ixravex.melvora.util.SessionManager_;

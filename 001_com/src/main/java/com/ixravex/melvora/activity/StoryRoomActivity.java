@@ -167,7 +167,7 @@ public class StoryRoomActivity extends BaseActivity {
 
         apiClient.request("story", "start", params, new ApiCallback<StoryInfo>(getApplicationContext(), "start", new TypeReference<ApiResponse<StoryInfo>>(){}) {
             @Override
-            protected void onResponse(ApiResponse<StoryInfo> result) {
+            protected void onSuccess(ApiResponse<StoryInfo> result) {
                 startActivity(StoryActivity_.intentBuilder(StoryRoomActivity.this)
                         .extra("room", org.parceler.Parcels.wrap(info.getStory())).get());
             }
@@ -197,7 +197,7 @@ public class StoryRoomActivity extends BaseActivity {
 
         apiClient.request("story", "info", params, new ApiCallback<StoryInfo>(getApplicationContext(), "info", new TypeReference<ApiResponse<StoryInfo>>(){}) {
             @Override
-            protected void onResponse(ApiResponse<StoryInfo> result) {
+            protected void onSuccess(ApiResponse<StoryInfo> result) {
                 final StoryInfo info = result.getData();
                 final StoryRoom story = info.getStory();
                 final Realm realm = Realm.getDefaultInstance();
@@ -266,7 +266,7 @@ public class StoryRoomActivity extends BaseActivity {
 
         apiClient.request("story", "list", params, new ApiCallback<ListResponse<StoryRoom>>(getApplicationContext(), "list", new TypeReference<ApiResponse<ListResponse<StoryRoom>>>(){}) {
             @Override
-            protected void onResponse(ApiResponse<ListResponse<StoryRoom>> result) {
+            protected void onSuccess(ApiResponse<ListResponse<StoryRoom>> result) {
                 List<StoryRoom> list = result.getData().getList();
                 // The first room whose id matches pendingRoomId is opened. Without a match, only
                 // the list is shown.
@@ -315,7 +315,7 @@ public class StoryRoomActivity extends BaseActivity {
 
             apiClient.request("story", "initstory", params, new ApiCallback<StoryInfo>(getApplicationContext(), "initstory", new TypeReference<ApiResponse<StoryInfo>>(){}) {
                 @Override
-                protected void onResponse(ApiResponse<StoryInfo> result) {
+                protected void onSuccess(ApiResponse<StoryInfo> result) {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
                     // Scripts and the cached room are removed in one transaction after the server

@@ -22,7 +22,7 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.ImageLoader;
 import com.ixravex.melvora.util.ProfileProvider;
 import com.ixravex.melvora.activity.adapter.StoryRoomAdapter;
-import com.ixravex.melvora.internal.billing.BillingClientHelper;
+import com.ixravex.melvora.internal.billing.BillingClientHelper_;
 import com.ixravex.melvora.model.StoryInfo;
 import com.ixravex.melvora.model.StoryRoom;
 import com.ixravex.melvora.view.ProgressView;
@@ -75,7 +75,7 @@ public final class StoryRoomActivity_
   private void init(Bundle paramBundle)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    apiClient = BillingClientHelper.getInstance(this);
+    apiClient = BillingClientHelper_.getInstance_(this);
     preferences = ProfileProvider.getInstance(this);
     retryPolicy = ImageLoader.getInstance(this);
     adapter = StoryRoomAdapter.getInstance(this);

@@ -47,13 +47,13 @@ public class StoryRoom$$Parcelable
   }
 
   public static void write(StoryRoom storyRoom, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.b(storyRoom);
+    int identity = identityMap.getKey(storyRoom);
     // An instance already written in this pass is emitted as its identity int alone, with no
     // fields after it.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(storyRoom));
+      parcel.writeInt(identityMap.put(storyRoom));
       parcel.writeString(storyRoom.getHits());
       // Replies go item by item through StoryScript's own wrapper, each with a fresh
       // IdentityCollection. A script that appears twice in the list is written twice, not as a
@@ -69,17 +69,17 @@ public class StoryRoom$$Parcelable
   public static StoryRoom read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // A known identity refers back to an instance already read from this parcel
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (StoryRoom) identityMap.c(identity);
+        return (StoryRoom) identityMap.get(identity);
       }
     } else {
       StoryRoom readRoom;
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       readRoom = new StoryRoom();
-      identityMap.a(reservation, readRoom);
+      identityMap.put(reservation, readRoom);
       // Order must mirror write(): hits, replies, artist, name, description, id.
       readRoom.setHits(parcel.readString());
       readRoom.setReplies((RealmList<StoryScript>) new StoryScript.ListParcelConverter().fromParcel(parcel));
@@ -87,7 +87,7 @@ public class StoryRoom$$Parcelable
       readRoom.setName(parcel.readString());
       readRoom.setDescription(parcel.readString());
       readRoom.setId(parcel.readString());
-      identityMap.a(identity, readRoom);
+      identityMap.put(identity, readRoom);
       return readRoom;
     }
   }

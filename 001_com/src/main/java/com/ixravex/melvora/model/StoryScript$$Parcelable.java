@@ -45,12 +45,12 @@ public class StoryScript$$Parcelable
   }
 
   public static void write(StoryScript storyScript, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.b(storyScript);
+    int identity = identityMap.getKey(storyScript);
     // An instance already written in this pass is emitted as its identity int alone.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(storyScript));
+      parcel.writeInt(identityMap.put(storyScript));
       // Order: date, image, delay, id, type, message, user, roomId, status, timestamp. read() must
       // consume the same sequence.
       parcel.writeString(storyScript.getDate());
@@ -71,17 +71,17 @@ public class StoryScript$$Parcelable
   public static StoryScript read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // A known identity refers back to an instance already read from this parcel
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (StoryScript) identityMap.c(identity);
+        return (StoryScript) identityMap.get(identity);
       }
     } else {
       StoryScript readScript;
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       readScript = new StoryScript();
-      identityMap.a(reservation, readScript);
+      identityMap.put(reservation, readScript);
       // Date is restored here even though Realm does not store it.
       readScript.setDate(parcel.readString());
       readScript.setImage(parcel.readString());
@@ -96,7 +96,7 @@ public class StoryScript$$Parcelable
       // Replaces the SENDED default set by the constructor.
       readScript.setStatus(parcel.readInt());
       readScript.setTimestamp(parcel.readLong());
-      identityMap.a(identity, readScript);
+      identityMap.put(identity, readScript);
       return readScript;
     }
   }

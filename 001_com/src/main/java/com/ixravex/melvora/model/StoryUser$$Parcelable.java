@@ -44,13 +44,13 @@ public class StoryUser$$Parcelable
   }
 
   public static void write(StoryUser storyUser, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.b(storyUser);
+    int identity = identityMap.getKey(storyUser);
     // An instance already written in this pass is emitted as its identity int alone, with no
     // fields.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(storyUser));
+      parcel.writeInt(identityMap.put(storyUser));
       // Order is nick, background, icon, status, which differs from declaration order. read() must
       // match it.
       parcel.writeString(storyUser.getNick());
@@ -63,23 +63,23 @@ public class StoryUser$$Parcelable
   public static StoryUser read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // A known identity refers back to an instance already read from this parcel
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (StoryUser) identityMap.c(identity);
+        return (StoryUser) identityMap.get(identity);
       }
     } else {
       StoryUser readUser;
-      int reservation = identityMap.a();
+      int reservation = identityMap.reserve();
       readUser = new StoryUser();
-      identityMap.a(reservation, readUser);
+      identityMap.put(reservation, readUser);
       // Mirror of write(): nick, background, icon, status.
       readUser.setNick(parcel.readString());
       readUser.setBackground(parcel.readString());
       readUser.setIcon(parcel.readString());
       readUser.setStatus(parcel.readString());
-      identityMap.a(identity, readUser);
+      identityMap.put(identity, readUser);
       return readUser;
     }
   }
