@@ -381,4 +381,11 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         finish();
     }
 
+    /**
+     * The older screens show their server and retry messages through this.
+     */
+    public void showMessage(CharSequence message) {
+        toast(message);
+    }
+
 }

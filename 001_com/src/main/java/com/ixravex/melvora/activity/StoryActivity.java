@@ -7,7 +7,6 @@ import com.ixravex.melvora.activity.adapter.ItemClickListener;
 import com.ixravex.melvora.activity.adapter.StoryAdapter;
 import com.ixravex.melvora.activity.presenter.StoryPresenter;
 import com.ixravex.melvora.activity.view.StoryView;
-import com.ixravex.melvora.internal.rv.NpaLinearLayoutManager;
 import com.ixravex.melvora.model.StoryRoom;
 import com.ixravex.melvora.model.StoryScript;
 
@@ -32,10 +31,9 @@ public class StoryActivity extends BaseActivity implements StoryView {
         presenter.init(this, room);
         presenter.setAdapter(adapter, adapter);
 
-        setBackEnabled(true);
         setToolbarTitle(room.getName());
 
-        layoutManager = new NpaLinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 

@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.activity.adapter.MessageAdapter;
-import com.ixravex.melvora.activity.presenter.impl.StoryAdapter;
+import com.ixravex.melvora.activity.adapter.StoryAdapter_;
+import com.ixravex.melvora.activity.presenter.impl.StoryPresenterImpl_;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -68,8 +68,8 @@ public final class StoryActivity_ extends StoryActivity
         // Registers with whichever notifier is current, which is viewNotifier while onCreate has
         // it swapped in.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        presenter = StoryAdapter.getInstance_(this);
-        adapter = MessageAdapter.getInstance_(this);
+        presenter = StoryPresenterImpl_.getInstance_(this);
+        adapter = StoryAdapter_.getInstance_(this);
         readMoveToExtra();
         // Must match the action string the logout broadcast is sent with, or onLogout never fires.
         intentFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");

@@ -17,7 +17,7 @@ import com.ixravex.melvora.internal.AlertDialogBuilder;
 import com.ixravex.melvora.internal.api.ApiCallback;
 import com.ixravex.melvora.internal.api.ApiClient;
 import com.ixravex.melvora.internal.api.RequestParamsBuilder;
-import com.ixravex.melvora.internal.rv.NpaLinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import com.ixravex.melvora.model.StoryCharacter;
 import com.ixravex.melvora.model.StoryInfo;
 import com.ixravex.melvora.model.StoryRoom;
@@ -89,10 +89,9 @@ public class StoryRoomActivity extends BaseActivity {
     private boolean busy = false;
 
     void initViews() {
-        setActionBarVisible(true);
         setToolbarTitle("마이돌 스토리");
 
-        roomList.setLayoutManager(new NpaLinearLayoutManager(getApplicationContext(), NpaLinearLayoutManager.VERTICAL, false));
+        roomList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         roomList.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new ItemClickListener<StoryRoom>() {
@@ -177,9 +176,9 @@ public class StoryRoomActivity extends BaseActivity {
                 // Server errors show their own message. Other failures show the retry text only
                 // when retryPolicy.check(true) passes; otherwise nothing is shown.
                 if(e instanceof ApiCallback.ApiException) {
-                    setSubtitle(e.getMessage());
+                    showMessage(e.getMessage());
                 } else if(retryPolicy.check(true)) {
-                    setSubtitle(getString(R.string.retry_later));
+                    showMessage(getString(R.string.retry_later));
                 }
             }
         });
@@ -232,10 +231,10 @@ public class StoryRoomActivity extends BaseActivity {
             @Override
             protected void onError(Throwable e) {
                 if(e instanceof ApiCallback.ApiException) {
-                    setSubtitle(e.getMessage());
+                    showMessage(e.getMessage());
 
                 } else if(retryPolicy.check(true)) {
-                    setSubtitle(getString(R.string.retry_later));
+                    showMessage(getString(R.string.retry_later));
 
                 }
             }
@@ -284,10 +283,10 @@ public class StoryRoomActivity extends BaseActivity {
             @Override
             protected void onError(Throwable e) {
                 if(e instanceof ApiCallback.ApiException) {
-                    setSubtitle(e.getMessage());
+                    showMessage(e.getMessage());
 
                 } else if(retryPolicy.check(true)) {
-                    setSubtitle(getString(R.string.retry_later));
+                    showMessage(getString(R.string.retry_later));
 
                 }
             }
@@ -324,16 +323,16 @@ public class StoryRoomActivity extends BaseActivity {
                     realm.where(StoryRoom.class).equalTo("id", roomId).findAll().deleteAllFromRealm();
                     realm.commitTransaction();
                     realm.close();
-                    setSubtitle("초기화 되었습니다.");
+                    showMessage("초기화 되었습니다.");
                 }
 
                 @Override
                 protected void onError(Throwable e) {
                     if(e instanceof ApiCallback.ApiException) {
-                        setSubtitle(e.getMessage());
+                        showMessage(e.getMessage());
 
                     } else if(retryPolicy.check(true)) {
-                        setSubtitle(getString(R.string.retry_later));
+                        showMessage(getString(R.string.retry_later));
 
                     }
                 }

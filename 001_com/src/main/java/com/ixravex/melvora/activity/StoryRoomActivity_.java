@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.util.ImageLoader;
-import com.ixravex.melvora.util.ProfileProvider;
+import com.ixravex.melvora.util.CacheStore_;
+import com.ixravex.melvora.util.Preferences_;
 import com.ixravex.melvora.activity.adapter.StoryRoomAdapter;
 import com.ixravex.melvora.internal.billing.BillingClientHelper_;
 import com.ixravex.melvora.model.StoryInfo;
@@ -76,8 +76,8 @@ public final class StoryRoomActivity_
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     apiClient = BillingClientHelper_.getInstance_(this);
-    preferences = ProfileProvider.getInstance(this);
-    retryPolicy = ImageLoader.getInstance(this);
+    preferences = Preferences_.getInstance_(this);
+    retryPolicy = CacheStore_.getInstance_(this);
     adapter = StoryRoomAdapter.getInstance(this);
     readExtras();
     intentFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");
