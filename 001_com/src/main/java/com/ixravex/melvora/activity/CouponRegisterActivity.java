@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import com.loopj.android.http.PersistentCookieStore;
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.internal.webkit.ActivityWebChromeClient;
-import com.ixravex.melvora.internal.webkit.ActivityWebViewClient;
+import com.ixravex.melvora.internal.webkit.MelvoraChromeClient;
+import com.ixravex.melvora.internal.webkit.MelvoraWebViewClient;
 import com.ixravex.melvora.util.CrashReporter;
 import com.ixravex.melvora.util.PreferenceStore;
 import com.ixravex.melvora.view.MelvoraWebView;
@@ -33,15 +33,14 @@ public class CouponRegisterActivity
     PreferenceStore settings;
 
     void setupWebView() {
-        setBackButtonVisible(true);
         setToolbarTitle(getString(R.string.fanletter_coupon_register));
         MelvoraWebView webView = new MelvoraWebView(this);
         container.addView(webView, 0, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        webView.setWebViewClient(new ActivityWebViewClient(this));
-        ActivityWebChromeClient webViewClient = new ActivityWebChromeClient(this);
-        webViewClient.setProgressView(progressView);
+        webView.setWebViewClient(new MelvoraWebViewClient(this));
+        MelvoraChromeClient webViewClient = new MelvoraChromeClient(this);
+        webViewClient.setProgressBar(progressView);
         webView.setWebChromeClient(webViewClient);
         webView.addJavascriptInterface(new CouponBridge(this), "android");
         WebSettings settings = webView.getSettings();
