@@ -49,11 +49,16 @@ public final class ConfigView_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        textView = ((TextView) hasViews.findViewById(R.id.text));
-        desView = ((TextView) hasViews.findViewById(R.id.des));
-        titleView = ((TextView) hasViews.findViewById(R.id.title));
-        arrowView = ((ImageView) hasViews.findViewById(R.id.arrow));
+        textView = ((TextView) hasViews.internalFindViewById(R.id.text));
+        desView = ((TextView) hasViews.internalFindViewById(R.id.des));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.title));
+        arrowView = ((ImageView) hasViews.internalFindViewById(R.id.arrow));
         // Runs only after all four fields have been assigned.
         onViewsBound();
     }

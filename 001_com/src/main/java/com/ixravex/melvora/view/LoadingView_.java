@@ -42,11 +42,16 @@ public final class LoadingView_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        view4 = hasViews.findViewById(R.id.view4);
-        view1 = hasViews.findViewById(R.id.view1);
-        view3 = hasViews.findViewById(R.id.view3);
-        view2 = hasViews.findViewById(R.id.view2);
+        view4 = hasViews.internalFindViewById(R.id.view4);
+        view1 = hasViews.internalFindViewById(R.id.view1);
+        view3 = hasViews.internalFindViewById(R.id.view3);
+        view2 = hasViews.internalFindViewById(R.id.view2);
         onViewsBound();
     }
 
