@@ -24,7 +24,6 @@ public class FanLetterIdolChangeRequestActivity extends BaseActivity implements 
     ProgressView progressBar;
 
     void setUpViews() {
-        setLoading(true);
         setToolbarTitle(getString(R.string.fanletter_idol_chnage_request));
         presenter.attachView(this);
         presenter.start();
