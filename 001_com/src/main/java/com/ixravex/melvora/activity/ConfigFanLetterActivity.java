@@ -50,7 +50,7 @@ public class ConfigFanLetterActivity extends BaseActivity implements ConfigFanLe
         // The early return means the presenter is never attached and no view is set up.
         boolean isCompletedTutorial = preferences.getBoolean("completeFanletterTutorial");
         if (!isCompletedTutorial) {
-            ConfigFanLetterDescriptionActivity_.intent(this).start();
+            ConfigFanLetterDescriptionActivity_.intentBuilder(this).start();
             finish();
             return;
         }

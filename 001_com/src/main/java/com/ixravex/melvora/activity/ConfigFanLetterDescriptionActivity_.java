@@ -42,7 +42,7 @@ public final class ConfigFanLetterDescriptionActivity_
         public void onReceive(Context context, Intent intent) {
             // Receivers registered with registerReceiver are called on the main thread, so this
             // takes the direct branch.
-            showEmptyState();
+            onLogout();
         }
 
     }

@@ -18,9 +18,8 @@ public class FanLetterIdolRequestCompleteActivity extends BaseActivity {
         // The application context keeps the image load from being tied to this activity's
         // lifecycle.
         Glide.with(getApplicationContext())
-                .fromResource()
                 .load(Integer.valueOf(R.drawable.icon_starrequest))
-                .animate(R.anim.alpha_in)
+                .transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.alpha_in))
                 .into(starImage);
     }
 

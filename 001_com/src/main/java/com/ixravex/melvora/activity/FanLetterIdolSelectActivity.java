@@ -13,7 +13,6 @@ import com.ixravex.melvora.activity.adapter.IdolSelectAdapter;
 import com.ixravex.melvora.activity.adapter.ItemClickListener;
 import com.ixravex.melvora.activity.presenter.IdolSelectPresenter;
 import com.ixravex.melvora.activity.IdolSelectView;
-import com.ixravex.melvora.internal.rv.NpaLinearLayoutManager;
 import com.ixravex.melvora.view.ProgressView;
 
 /**
@@ -44,7 +43,7 @@ public class FanLetterIdolSelectActivity extends BaseActivity implements IdolSel
         presenter.attachView(this);
 
         presenter.setAdapter(adapter, adapter);
-        idolList.setLayoutManager(new NpaLinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        idolList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         // Inflated against idolList to get its layout params but not attached to it. The adapter
         // places the header.
         final View header = inflater.inflate(R.layout.fanletter_idol_select_list_header, idolList, false);

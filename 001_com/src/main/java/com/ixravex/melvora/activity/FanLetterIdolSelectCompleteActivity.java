@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.i_2;
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.preference.PreferenceStore;
+import com.ixravex.melvora.util.PreferenceStore;
 
 public class FanLetterIdolSelectCompleteActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class FanLetterIdolSelectCompleteActivity extends BaseActivity {
     void onConfirm() {
         scheduleReminderAlarms();
 
-        ConfigFanLetterActivity_.builder(this).start();
+        ConfigFanLetterActivity_.intentBuilder(this).start();
         finish();
     }
 
@@ -58,6 +58,6 @@ public class FanLetterIdolSelectCompleteActivity extends BaseActivity {
     }
 
     void loadIconImage() {
-        Glide.b(getApplicationContext()).i().a(Integer.valueOf(R.drawable.tutorial_visual_img_3_1)).a(R.anim.alpha_in).a(iconView);
+        i_2.b(getApplicationContext()).i().a(Integer.valueOf(R.drawable.tutorial_visual_img_3_1)).a(R.anim.alpha_in).a(iconView);
     }
 }

@@ -123,10 +123,10 @@ public final class FanLetterIdolSelectCompleteActivity_
     public void onViewChanged(HasViews hasViews) {
         // Any of these fields can be null if the current layout lacks the id. They are looked up
         // again on every setContentView.
-        this.toolbarTitleView = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
-        this.toolbarBgView = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
-        this.toolbarIconView = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
-        this.actionLayoutView = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        this.toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        this.toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        this.toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        this.actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
         this.iconView = ((ImageView) hasViews.internalFindViewById(R.id.image));
         this.subtitleView = ((TextView) hasViews.internalFindViewById(R.id.name));
         this.titleView = ((TextView) hasViews.internalFindViewById(R.id.des));
