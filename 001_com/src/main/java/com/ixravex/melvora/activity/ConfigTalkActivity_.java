@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.SessionManager_;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -112,17 +112,22 @@ public final class ConfigTalkActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A lookup whose id is missing from the current layout yields null. setupViews runs only
         // after every field is assigned.
-        toolbarTitleView = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.talkPager));
-        rightMarker = hasViews.findViewById(R.id.tabDivider2);
-        tabLayout = ((TabLayout) hasViews.findViewById(R.id.talkTab));
-        leftMarker = hasViews.findViewById(R.id.tabDivider1);
+        toolbarTitleView = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.talkPager));
+        rightMarker = hasViews.internalFindViewById(R.id.tabDivider2);
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.talkTab));
+        leftMarker = hasViews.internalFindViewById(R.id.tabDivider1);
         setupViews();
     }
 
@@ -275,7 +280,7 @@ public final class ConfigTalkActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below ECLAIR the framework does not route the back key to onBackPressed, so a first,
         // non-repeated press is routed here by hand. The key still goes on to super.
-        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -382,7 +387,7 @@ public final class ConfigTalkActivity_
          * level.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -409,6 +414,7 @@ public final class ConfigTalkActivity_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
         public ConfigTalkActivity_.IntentBuilder setTab(int tab) {

@@ -25,8 +25,8 @@ import com.ixravex.melvora.view.ProgressView;
 import com.ixravex.melvora.view.TutorialProgressBar;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -111,15 +111,20 @@ implements HasViews, OnViewChangedListener
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        bottomBar = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        startButton = ((TextView) hasViews.findViewById(R.id.doLater));
-        startLabel = ((TextView) hasViews.findViewById(R.id.start));
-        progressBar = ((TutorialProgressBar) hasViews.findViewById(R.id.progress));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        bottomBar = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        startButton = ((TextView) hasViews.internalFindViewById(R.id.doLater));
+        startLabel = ((TextView) hasViews.internalFindViewById(R.id.start));
+        progressBar = ((TutorialProgressBar) hasViews.internalFindViewById(R.id.progress));
         if (startButton!= null) {
             startButton.setOnClickListener(new View.OnClickListener() {
 
@@ -344,7 +349,7 @@ implements HasViews, OnViewChangedListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT< 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             this.onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -440,7 +445,7 @@ implements HasViews, OnViewChangedListener
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -467,6 +472,7 @@ implements HasViews, OnViewChangedListener
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

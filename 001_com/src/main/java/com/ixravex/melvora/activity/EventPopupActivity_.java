@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.internal.widget.ViewPagerIndicator;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -118,20 +118,25 @@ public final class EventPopupActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews view) {
         // Runs after each setContentView. A lookup yields null when the layout lacks the id, so
         // click listeners are attached only to views that exist.
-        actionLayout = ((LinearLayout) view.findViewById(R.id.actionLayout));
-        toolbarBackground = ((LinearLayout) view.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) view.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) view.findViewById(R.id.toolbarTitle));
-        eventPager = ((ViewPager) view.findViewById(R.id.eventPager));
-        moveButton = ((TextView) view.findViewById(R.id.move));
-        pagerIndicator = ((ViewPagerIndicator) view.findViewById(R.id.pagerIndicator));
-        checkIcon = ((ImageView) view.findViewById(R.id.checkIcon));
-        titleView = ((TextView) view.findViewById(R.id.title));
-        checkText = ((TextView) view.findViewById(R.id.checkText));
-        View view_ = view.findViewById(R.id.close);
+        actionLayout = ((LinearLayout) view.internalFindViewById(R.id.actionLayout));
+        toolbarBackground = ((LinearLayout) view.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = ((ImageView) view.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) view.internalFindViewById(R.id.toolbarTitle));
+        eventPager = ((ViewPager) view.internalFindViewById(R.id.eventPager));
+        moveButton = ((TextView) view.internalFindViewById(R.id.move));
+        pagerIndicator = ((ViewPagerIndicator) view.internalFindViewById(R.id.pagerIndicator));
+        checkIcon = ((ImageView) view.internalFindViewById(R.id.checkIcon));
+        titleView = ((TextView) view.internalFindViewById(R.id.title));
+        checkText = ((TextView) view.internalFindViewById(R.id.checkText));
+        View view_ = view.internalFindViewById(R.id.close);
         if (view_!= null) {
             view_.setOnClickListener(new View.OnClickListener() {
 
@@ -154,7 +159,7 @@ public final class EventPopupActivity_
 
             });
         }
-        View view_0 = view.findViewById(R.id.dontShowAgain);
+        View view_0 = view.internalFindViewById(R.id.dontShowAgain);
         if (view_0 != null) {
             view_0 .setOnClickListener(new View.OnClickListener() {
 
@@ -351,7 +356,7 @@ public final class EventPopupActivity_
             // 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 means holding the key triggers back
             // only once.
             case  4 :
-                if (SdkVersionHelper.getSdkInt() < 5) {
+                if (Build.VERSION.SDK_INT < 5) {
                     if (keyCode == 4 && event.getRepeatCount() == 0) {
                         onBackPressed();
                     }
@@ -467,7 +472,7 @@ public final class EventPopupActivity_
          * are passed only on API 16 and above.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -494,6 +499,7 @@ public final class EventPopupActivity_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

@@ -27,8 +27,8 @@ import com.ixravex.melvora.activity.presenter.impl.IdolSelectPresenter;
 import com.ixravex.melvora.view.ProgressView;
 import com.ixravex.melvora.view.TutorialProgressBar;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -235,38 +235,43 @@ public final class IdolSelectActivity3_
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
     /**
      * Each field is assigned from findViewById and stays null when the current layout has no view
      * with that id. initViews runs only after every field and listener below has been set.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarBackground = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        secondaryActionText = ((TextView) hasViews.findViewById(R.id.maleText));
-        sixthImage = ((ImageView) hasViews.findViewById(R.id.maleCheck));
-        searchEditText = ((EditText) hasViews.findViewById(R.id.searchEdit));
-        headerText = ((TextView) hasViews.findViewById(R.id.searchTitle));
-        contentLayout = ((RelativeLayout) hasViews.findViewById(R.id.listLayout));
-        headerLayout = ((RelativeLayout) hasViews.findViewById(R.id.headerLayout));
-        fourthImage = ((ImageView) hasViews.findViewById(R.id.maleImage));
-        fifthImage = ((ImageView) hasViews.findViewById(R.id.femaleCheck));
-        thirdImage = ((ImageView) hasViews.findViewById(R.id.femaleImage));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.idolList));
-        searchLayout = ((RelativeLayout) hasViews.findViewById(R.id.emptyLayout));
-        rootLayout = ((RelativeLayout) hasViews.findViewById(R.id.rootLayout));
-        secondImage = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
-        hintText = ((TextView) hasViews.findViewById(R.id.registerTitle));
-        progressBar = ((TutorialProgressBar) hasViews.findViewById(R.id.progress));
-        loadingView = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        titleText = ((TextView) hasViews.findViewById(R.id.headerTitle));
-        subtitleText = ((TextView) hasViews.findViewById(R.id.headerDes));
-        inputEditText = ((EditText) hasViews.findViewById(R.id.registerNameEdit));
-        actionText = ((TextView) hasViews.findViewById(R.id.femaleText));
-        firstImage = ((ImageView) hasViews.findViewById(R.id.searchIcon));
-        resultLayout = ((RelativeLayout) hasViews.findViewById(R.id.registerLayout));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        secondaryActionText = ((TextView) hasViews.internalFindViewById(R.id.maleText));
+        sixthImage = ((ImageView) hasViews.internalFindViewById(R.id.maleCheck));
+        searchEditText = ((EditText) hasViews.internalFindViewById(R.id.searchEdit));
+        headerText = ((TextView) hasViews.internalFindViewById(R.id.searchTitle));
+        contentLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.listLayout));
+        headerLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.headerLayout));
+        fourthImage = ((ImageView) hasViews.internalFindViewById(R.id.maleImage));
+        fifthImage = ((ImageView) hasViews.internalFindViewById(R.id.femaleCheck));
+        thirdImage = ((ImageView) hasViews.internalFindViewById(R.id.femaleImage));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.idolList));
+        searchLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.emptyLayout));
+        rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rootLayout));
+        secondImage = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
+        hintText = ((TextView) hasViews.internalFindViewById(R.id.registerTitle));
+        progressBar = ((TutorialProgressBar) hasViews.internalFindViewById(R.id.progress));
+        loadingView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.headerTitle));
+        subtitleText = ((TextView) hasViews.internalFindViewById(R.id.headerDes));
+        inputEditText = ((EditText) hasViews.internalFindViewById(R.id.registerNameEdit));
+        actionText = ((TextView) hasViews.internalFindViewById(R.id.femaleText));
+        firstImage = ((ImageView) hasViews.internalFindViewById(R.id.searchIcon));
+        resultLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.registerLayout));
         // Click listeners are attached only to views that exist. A layout without one of these ids
         // silently gets no handler for it, and nothing is thrown.
         if (subtitleText!= null) {
@@ -281,7 +286,7 @@ public final class IdolSelectActivity3_
             }
             );
         }
-        View view_ = hasViews.findViewById(R.id.registerComplete);
+        View view_ = hasViews.internalFindViewById(R.id.registerComplete);
         if (view_ != null) {
             view_.setOnClickListener(new View.OnClickListener() {
 
@@ -294,7 +299,7 @@ public final class IdolSelectActivity3_
             }
             );
         }
-        view_ = hasViews.findViewById(R.id.emptyLayout);
+        view_ = hasViews.internalFindViewById(R.id.emptyLayout);
         if (view_ != null) {
             view_.setOnClickListener(new View.OnClickListener() {
 
@@ -307,7 +312,7 @@ public final class IdolSelectActivity3_
             }
             );
         }
-        view_ = hasViews.findViewById(R.id.maleLayout);
+        view_ = hasViews.internalFindViewById(R.id.maleLayout);
         if (view_ != null) {
             view_.setOnClickListener(new View.OnClickListener() {
 
@@ -320,7 +325,7 @@ public final class IdolSelectActivity3_
             }
             );
         }
-        view_ = hasViews.findViewById(R.id.emptyRetry);
+        view_ = hasViews.internalFindViewById(R.id.emptyRetry);
         if (view_ != null) {
             view_.setOnClickListener(new View.OnClickListener() {
 
@@ -333,7 +338,7 @@ public final class IdolSelectActivity3_
             }
             );
         }
-        view_ = hasViews.findViewById(R.id.registerLayout);
+        view_ = hasViews.internalFindViewById(R.id.registerLayout);
         if (view_ != null) {
             view_.setOnClickListener(new View.OnClickListener() {
 
@@ -346,7 +351,7 @@ public final class IdolSelectActivity3_
             }
             );
         }
-        view_ = hasViews.findViewById(R.id.emptyRegister);
+        view_ = hasViews.internalFindViewById(R.id.emptyRegister);
         if (view_ != null) {
             view_.setOnClickListener(new View.OnClickListener() {
 
@@ -359,7 +364,7 @@ public final class IdolSelectActivity3_
             }
             );
         }
-        view_ = hasViews.findViewById(R.id.femaleLayout);
+        view_ = hasViews.internalFindViewById(R.id.femaleLayout);
         if (view_ != null) {
             view_.setOnClickListener(new View.OnClickListener() {
 
@@ -1108,7 +1113,7 @@ public final class IdolSelectActivity3_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Platforms before API 5 do not dispatch onBackPressed by themselves
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // Only the first key-down of a held back key triggers onBackPressed. Auto-repeated
                 // events have a repeat count above zero and are ignored.
@@ -1145,7 +1150,7 @@ public final class IdolSelectActivity3_
          * 
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Precedence is the support fragment, then the framework fragment, then an Activity
             // context, and finally a plain context. The result is routed to the first one that is
             // set.
@@ -1179,6 +1184,7 @@ public final class IdolSelectActivity3_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

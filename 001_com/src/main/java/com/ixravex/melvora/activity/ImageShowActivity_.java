@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.ixravex.melvora.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -111,14 +111,19 @@ public final class ImageShowActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarTitleView = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarBgLayout = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIconView = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        downloadButton = ((ImageView) hasViews.findViewById(R.id.download));
-        pageIndicator = ((TextView) hasViews.findViewById(R.id.count));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.mediaPager));
+        toolbarTitleView = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarBgLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIconView = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        downloadButton = ((ImageView) hasViews.internalFindViewById(R.id.download));
+        pageIndicator = ((TextView) hasViews.internalFindViewById(R.id.count));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.mediaPager));
         // The null check lets a layout without a download id still load.
         if (downloadButton!= null) {
             downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +342,7 @@ public final class ImageShowActivity_
         // Below API 5 the platform does not route the back key to onBackPressed, so it is
         // dispatched here. Only the first press counts; auto-repeats are ignored. The event still
         // goes to super either way.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -466,7 +471,7 @@ public final class ImageShowActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // The launcher is picked in this order: support fragment, framework fragment,
             // activity, then plain context. The result goes to the first one available.
             if (supportFragment!= null) {
@@ -499,6 +504,7 @@ public final class ImageShowActivity_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

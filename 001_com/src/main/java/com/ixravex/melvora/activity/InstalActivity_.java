@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.ixravex.melvora.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -261,7 +260,7 @@ public final class InstalActivity_
 
     // Platforms before API 5 have no onBackPressed dispatch of their own
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // Only the first key-down acts, so holding Back does not fire onBackPressed
                 // repeatedly. The event still goes on to the base onKeyDown.
@@ -352,11 +351,16 @@ public final class InstalActivity_
     /**
      * Any field whose id is missing from the current layout becomes null.
      */
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
     public void onViewChanged(HasViews hasViews) {
-        labelText = ((TextView) hasViews.findViewById(R.id.Label));
-        labelImage = ((ImageView) hasViews.findViewById(R.id.imageLabel));
-        backButton = ((LinearLayout) hasViews.findViewById(R.id.backButton));
-        instalControls = ((LinearLayout) hasViews.findViewById(R.id.instalControls));
+        labelText = ((TextView) hasViews.internalFindViewById(R.id.Label));
+        labelImage = ((ImageView) hasViews.internalFindViewById(R.id.imageLabel));
+        backButton = ((LinearLayout) hasViews.internalFindViewById(R.id.backButton));
+        instalControls = ((LinearLayout) hasViews.internalFindViewById(R.id.instalControls));
     }
 
 }

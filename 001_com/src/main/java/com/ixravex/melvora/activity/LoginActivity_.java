@@ -25,8 +25,8 @@ import com.ixravex.melvora.activity.b.a.LoginPresenterProvider;
 import com.ixravex.melvora.view.ProgressView;
 import com.ixravex.melvora.view.TutorialProgressBar;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -179,22 +179,27 @@ public final class LoginActivity_
    * Runs once the layout is inflated. An id missing from the layout leaves its field null and gets
    * no click listener. Confirm, forgot and cancel have no fields, so they are looked up locally.
    */
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
   @Override
   public void onViewChanged(HasViews hasViews) {
-    toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-    toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-    actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-    toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-    progressView = ((ProgressView) hasViews.findViewById(R.id.pbar));
-    weiboButton = ((ImageView) hasViews.findViewById(R.id.weibo));
-    googleButton = ((ImageView) hasViews.findViewById(R.id.google));
-    emailEdit = ((EditText) hasViews.findViewById(R.id.emailEdit));
-    scrollView = ((ScrollView) hasViews.findViewById(R.id.scrollView));
-    passwordEdit = ((EditText) hasViews.findViewById(R.id.passwordEdit));
-    facebookButton = ((ImageView) hasViews.findViewById(R.id.facebook));
-    qqButton = ((ImageView) hasViews.findViewById(R.id.qq));
-    progressBar = ((TutorialProgressBar) hasViews.findViewById(R.id.progress));
-    twitterButton = ((ImageView) hasViews.findViewById(R.id.twitter));
+    toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+    toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+    actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+    toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+    progressView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+    weiboButton = ((ImageView) hasViews.internalFindViewById(R.id.weibo));
+    googleButton = ((ImageView) hasViews.internalFindViewById(R.id.google));
+    emailEdit = ((EditText) hasViews.internalFindViewById(R.id.emailEdit));
+    scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scrollView));
+    passwordEdit = ((EditText) hasViews.internalFindViewById(R.id.passwordEdit));
+    facebookButton = ((ImageView) hasViews.internalFindViewById(R.id.facebook));
+    qqButton = ((ImageView) hasViews.internalFindViewById(R.id.qq));
+    progressBar = ((TutorialProgressBar) hasViews.internalFindViewById(R.id.progress));
+    twitterButton = ((ImageView) hasViews.internalFindViewById(R.id.twitter));
     if (facebookButton!= null) {
       facebookButton.setOnClickListener(new View.OnClickListener() {
 
@@ -207,7 +212,7 @@ public final class LoginActivity_
       }
       );
     }
-    View view = hasViews.findViewById(R.id.confirm);
+    View view = hasViews.internalFindViewById(R.id.confirm);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
 
@@ -220,7 +225,7 @@ public final class LoginActivity_
       }
       );
     }
-    View view_ = hasViews.findViewById(R.id.forgot);
+    View view_ = hasViews.internalFindViewById(R.id.forgot);
     if (view_!= null) {
       view_.setOnClickListener(new View.OnClickListener() {
 
@@ -269,7 +274,7 @@ public final class LoginActivity_
       }
       );
     }
-    View view__ = hasViews.findViewById(R.id.cancel);
+    View view__ = hasViews.internalFindViewById(R.id.cancel);
     if (view__!= null) {
       view__.setOnClickListener(new View.OnClickListener() {
 
@@ -705,7 +710,7 @@ public final class LoginActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Below API 5 the platform does not route the back key to onBackPressed. A repeat count of 0
     // keeps a held key from firing more than once.
-    if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
       if (keyCode == KeyEvent.KEYCODE_BACK) {
         if (event.getRepeatCount() == 0) {
           this.onBackPressed();
@@ -816,7 +821,7 @@ public final class LoginActivity_
      * exist.
      */
     @Override
-    public void startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (supportFragment!= null) {
         supportFragment.startActivityForResult(intent, requestCode);
       } else {
@@ -843,6 +848,7 @@ public final class LoginActivity_
           }
         }
       }
+        return new PostActivityStarter(context);
     }
 
   }

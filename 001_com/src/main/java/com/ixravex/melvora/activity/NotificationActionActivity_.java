@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -63,6 +64,11 @@ public final class NotificationActionActivity_ extends NotificationActionActivit
         OnViewChangedNotifier.replaceNotifier(previousHelper_);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         helper.notifyViewChanged(this);
@@ -105,7 +111,7 @@ public final class NotificationActionActivity_ extends NotificationActionActivit
          * context starts without a result, so requestCode is dropped. Options are passed only on
          * API 16 and up.
          */
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -132,6 +138,7 @@ public final class NotificationActionActivity_ extends NotificationActionActivit
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
         public NotificationActionActivity_.IntentBuilder path(String path) {

@@ -25,8 +25,8 @@ import com.ixravex.melvora.activity.presenter.impl.RegisterPresenter_;
 import com.ixravex.melvora.view.LoadingView;
 import com.ixravex.melvora.view.TutorialProgressBar;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -188,38 +188,43 @@ public final class RegisterActivity_
      * Runs after each setContentView. findViewById returns null for an id missing from the layout.
      * The field assignments take null in that case, while the click bindings below skip it.
      */
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarBackground = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
+        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
         // hintText and the register click handler both use R.id.register, so they refer to the
         // same view.
-        hintText = ((TextView) hasViews.findViewById(R.id.register));
-        loadingView = ((LoadingView) hasViews.findViewById(R.id.pbar));
-        nicknameInput = ((EditText) hasViews.findViewById(R.id.nicknameEdit));
-        icon5 = ((ImageView) hasViews.findViewById(R.id.weibo));
-        bottomLayout = ((LinearLayout) hasViews.findViewById(R.id.snsLayout));
-        progressBar = ((TutorialProgressBar) hasViews.findViewById(R.id.progress));
-        passwordConfirmInput = ((EditText) hasViews.findViewById(R.id.passwordConfirmEdit));
-        emailInput = ((EditText) hasViews.findViewById(R.id.emailEdit));
-        icon4 = ((ImageView) hasViews.findViewById(R.id.qq));
-        subtitleLayout = ((LinearLayout) hasViews.findViewById(R.id.orLayout));
+        hintText = ((TextView) hasViews.internalFindViewById(R.id.register));
+        loadingView = ((LoadingView) hasViews.internalFindViewById(R.id.pbar));
+        nicknameInput = ((EditText) hasViews.internalFindViewById(R.id.nicknameEdit));
+        icon5 = ((ImageView) hasViews.internalFindViewById(R.id.weibo));
+        bottomLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.snsLayout));
+        progressBar = ((TutorialProgressBar) hasViews.internalFindViewById(R.id.progress));
+        passwordConfirmInput = ((EditText) hasViews.internalFindViewById(R.id.passwordConfirmEdit));
+        emailInput = ((EditText) hasViews.internalFindViewById(R.id.emailEdit));
+        icon4 = ((ImageView) hasViews.internalFindViewById(R.id.qq));
+        subtitleLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.orLayout));
         // messageText is the same view that gets the policy click handler below.
-        messageText = ((TextView) hasViews.findViewById(R.id.policy));
-        scrollView = ((ScrollView) hasViews.findViewById(R.id.scrollView));
-        icon3 = ((ImageView) hasViews.findViewById(R.id.twitter));
-        signupLayout = ((LinearLayout) hasViews.findViewById(R.id.titleLayout));
-        visibleFrame = ((LinearLayout) hasViews.findViewById(R.id.editLayout));
-        icon1 = ((ImageView) hasViews.findViewById(R.id.facebook));
-        passwordInput = ((EditText) hasViews.findViewById(R.id.passwordEdit));
-        icon2 = ((ImageView) hasViews.findViewById(R.id.google));
-        messageLayout = ((LinearLayout) hasViews.findViewById(R.id.confirmLayout));
+        messageText = ((TextView) hasViews.internalFindViewById(R.id.policy));
+        scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scrollView));
+        icon3 = ((ImageView) hasViews.internalFindViewById(R.id.twitter));
+        signupLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.titleLayout));
+        visibleFrame = ((LinearLayout) hasViews.internalFindViewById(R.id.editLayout));
+        icon1 = ((ImageView) hasViews.internalFindViewById(R.id.facebook));
+        passwordInput = ((EditText) hasViews.internalFindViewById(R.id.passwordEdit));
+        icon2 = ((ImageView) hasViews.internalFindViewById(R.id.google));
+        messageLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.confirmLayout));
         {
             // Each block binds one click handler and does nothing if the id is missing from the
             // current layout.
-            View view = hasViews.findViewById(R.id.register);
+            View view = hasViews.internalFindViewById(R.id.register);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -236,7 +241,7 @@ public final class RegisterActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.twitter);
+            View view = hasViews.internalFindViewById(R.id.twitter);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -253,7 +258,7 @@ public final class RegisterActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.weibo);
+            View view = hasViews.internalFindViewById(R.id.weibo);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -271,7 +276,7 @@ public final class RegisterActivity_
         }
         {
             // confirm and cancel have click handlers but no field in this class.
-            View view = hasViews.findViewById(R.id.confirm);
+            View view = hasViews.internalFindViewById(R.id.confirm);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -288,7 +293,7 @@ public final class RegisterActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.facebook);
+            View view = hasViews.internalFindViewById(R.id.facebook);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -305,7 +310,7 @@ public final class RegisterActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.cancel);
+            View view = hasViews.internalFindViewById(R.id.cancel);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -322,7 +327,7 @@ public final class RegisterActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.policy);
+            View view = hasViews.internalFindViewById(R.id.policy);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -339,7 +344,7 @@ public final class RegisterActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.qq);
+            View view = hasViews.internalFindViewById(R.id.qq);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -356,7 +361,7 @@ public final class RegisterActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.google);
+            View view = hasViews.internalFindViewById(R.id.google);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -859,7 +864,7 @@ public final class RegisterActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is mapped to onBackPressed here. A repeat count of zero limits
         // this to the first press, so auto-repeat while the key is held is ignored.
-        if (SdkVersionHelper.getSdkInt()<5) {
+        if (Build.VERSION.SDK_INT<5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -1024,7 +1029,7 @@ public final class RegisterActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -1055,6 +1060,7 @@ public final class RegisterActivity_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

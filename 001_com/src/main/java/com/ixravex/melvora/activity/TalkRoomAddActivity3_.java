@@ -25,8 +25,8 @@ import com.ixravex.melvora.activity.adapter.IdolAdapterFactory;
 import com.ixravex.melvora.activity.presenter.impl.TalkRoomManager;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -84,24 +84,29 @@ public final class TalkRoomAddActivity3_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Runs after each setContentView. findViewById returns null for an id missing from the
         // current layout, which leaves that field null.
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        sendImage = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
-        defaultBar = ((RelativeLayout) hasViews.findViewById(R.id.listLayout));
-        teachImage = ((ImageView) hasViews.findViewById(R.id.searchIcon));
-        loadingView = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        messageEdit = ((EditText) hasViews.findViewById(R.id.searchEdit));
-        messageList = ((RecyclerView) hasViews.findViewById(R.id.idolList));
-        editBar = ((RelativeLayout) hasViews.findViewById(R.id.emptyLayout));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        sendImage = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
+        defaultBar = ((RelativeLayout) hasViews.internalFindViewById(R.id.listLayout));
+        teachImage = ((ImageView) hasViews.internalFindViewById(R.id.searchIcon));
+        loadingView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        messageEdit = ((EditText) hasViews.internalFindViewById(R.id.searchEdit));
+        messageList = ((RecyclerView) hasViews.internalFindViewById(R.id.idolList));
+        editBar = ((RelativeLayout) hasViews.internalFindViewById(R.id.emptyLayout));
         {
             // Listener attached only when the layout has this view; without it, onTeachClick is
             // never reachable.
-            View view = hasViews.findViewById(R.id.emptyRetry);
+            View view = hasViews.internalFindViewById(R.id.emptyRetry);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -557,7 +562,7 @@ public final class TalkRoomAddActivity3_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Routes the back key to onBackPressed() on SDK levels below 5.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             // Repeat count 0 keeps a held key from firing more than once. The event is still
             // passed to super either way.
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
@@ -668,7 +673,7 @@ public final class TalkRoomAddActivity3_
          * only on JELLY_BEAN (API 16) and above.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -695,6 +700,7 @@ public final class TalkRoomAddActivity3_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

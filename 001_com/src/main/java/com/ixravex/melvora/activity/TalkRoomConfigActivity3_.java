@@ -173,23 +173,28 @@ public final class TalkRoomConfigActivity3_
      * Called each time a content view is set. It re-reads every view and attaches fresh listeners,
      * so setting the content twice replaces the old bindings and runs setupViews again.
      */
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        backgroundItem = ((ClockSettingView) hasViews.findViewById(R.id.background));
-        statusItem = ((ClockSettingView) hasViews.findViewById(R.id.status));
-        profileImage = ((ImageView) hasViews.findViewById(R.id.icon));
-        iconImage = ((ImageView) hasViews.findViewById(R.id.iconEdit));
-        callNameItem = ((ClockSettingView) hasViews.findViewById(R.id.callname));
-        themeItem = ((ClockSettingView) hasViews.findViewById(R.id.theme));
-        languageItem = ((ClockSettingView) hasViews.findViewById(R.id.language));
-        onOffSwitch = ((ConfigOnOffBase) hasViews.findViewById(R.id.seontalk));
-        titleItem = ((ClockSettingView) hasViews.findViewById(R.id.name));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        backgroundItem = ((ClockSettingView) hasViews.internalFindViewById(R.id.background));
+        statusItem = ((ClockSettingView) hasViews.internalFindViewById(R.id.status));
+        profileImage = ((ImageView) hasViews.internalFindViewById(R.id.icon));
+        iconImage = ((ImageView) hasViews.internalFindViewById(R.id.iconEdit));
+        callNameItem = ((ClockSettingView) hasViews.internalFindViewById(R.id.callname));
+        themeItem = ((ClockSettingView) hasViews.internalFindViewById(R.id.theme));
+        languageItem = ((ClockSettingView) hasViews.internalFindViewById(R.id.language));
+        onOffSwitch = ((ConfigOnOffBase) hasViews.internalFindViewById(R.id.seontalk));
+        titleItem = ((ClockSettingView) hasViews.internalFindViewById(R.id.name));
         {
-            View view = hasViews.findViewById(R.id.deleteMessages);
+            View view = hasViews.internalFindViewById(R.id.deleteMessages);
             // findViewById returns null when the layout lacks the id. Such a view simply gets no
             // listener and no exception is raised.
             if (view!= null) {
@@ -247,7 +252,7 @@ public final class TalkRoomConfigActivity3_
             });
         }
         {
-            View view = hasViews.findViewById(R.id.backupMessages);
+            View view = hasViews.internalFindViewById(R.id.backupMessages);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -270,7 +275,7 @@ public final class TalkRoomConfigActivity3_
             });
         }
         {
-            View view = hasViews.findViewById(R.id.restoreMessages);
+            View view = hasViews.internalFindViewById(R.id.restoreMessages);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -709,7 +714,7 @@ public final class TalkRoomConfigActivity3_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only on platforms older than ECLAIR, where onBackPressed is not dispatched by the
         // platform, is back routed manually. Only the first key-down counts, not auto-repeats.
-        if (((org.androidannotations.api.SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+        if (((org.androidannotations.api.Build.VERSION.SDK_INT< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -881,7 +886,7 @@ public final class TalkRoomConfigActivity3_
          * fragment, then activity. The owner is the one that receives onActivityResult.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -912,6 +917,7 @@ public final class TalkRoomConfigActivity3_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

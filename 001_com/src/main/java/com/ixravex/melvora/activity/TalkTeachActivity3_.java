@@ -23,8 +23,8 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.impl.TalkTeachPresenterProvider;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -133,19 +133,19 @@ public final class TalkTeachActivity3_
      */
     @Override
     public void onViewChanged(HasViews view) {
-        toolbarTitle = ((TextView) view.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) view.findViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) view.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) view.findViewById(R.id.toolbarIcon));
-        titleEdit = ((EditText) view.findViewById(R.id.requestEdit));
-        contentContainer = ((ProgressView) view.findViewById(R.id.pbar));
-        bodyEdit = ((EditText) view.findViewById(R.id.responseEdit));
-        statusIcon = ((ImageView) view.findViewById(R.id.excludeNameCheck));
-        iconView = ((ImageView) view.findViewById(R.id.includeNameCheck));
-        subtitleText = ((TextView) view.findViewById(R.id.excludeNameText));
-        titleText = ((TextView) view.findViewById(R.id.includeNameText));
+        toolbarTitle = ((TextView) view.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) view.internalFindViewById(R.id.actionLayout));
+        toolbarBg = ((LinearLayout) view.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = ((ImageView) view.internalFindViewById(R.id.toolbarIcon));
+        titleEdit = ((EditText) view.internalFindViewById(R.id.requestEdit));
+        contentContainer = ((ProgressView) view.internalFindViewById(R.id.pbar));
+        bodyEdit = ((EditText) view.internalFindViewById(R.id.responseEdit));
+        statusIcon = ((ImageView) view.internalFindViewById(R.id.excludeNameCheck));
+        iconView = ((ImageView) view.internalFindViewById(R.id.includeNameCheck));
+        subtitleText = ((TextView) view.internalFindViewById(R.id.excludeNameText));
+        titleText = ((TextView) view.internalFindViewById(R.id.includeNameText));
         {
-            View view_ = view.findViewById(R.id.showTeachList);
+            View view_ = view.internalFindViewById(R.id.showTeachList);
             // A layout without this id gets no click handler, and no error is raised.
             if (view_ != null) {
                 view_.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public final class TalkTeachActivity3_
             }
         }
         {
-            View view_ = view.findViewById(R.id.excludeName);
+            View view_ = view.internalFindViewById(R.id.excludeName);
             if (view_ != null) {
                 view_.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -168,7 +168,7 @@ public final class TalkTeachActivity3_
             }
         }
         {
-            View view_ = view.findViewById(R.id.includeName);
+            View view_ = view.internalFindViewById(R.id.includeName);
             if (view_ != null) {
                 view_.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -435,7 +435,7 @@ public final class TalkTeachActivity3_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key handling for platforms older than API level 5
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             // Key code 4 is KEYCODE_BACK. Only the first press dispatches, because repeat events
             // from a held key have a count above zero. The event still goes to super afterwards.
             if (keyCode == 4) {
@@ -459,6 +459,11 @@ public final class TalkTeachActivity3_
                 }
             });
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
@@ -551,7 +556,7 @@ public final class TalkTeachActivity3_
          * back.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -578,6 +583,7 @@ public final class TalkTeachActivity3_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
     }
 

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -42,7 +42,7 @@ public final class VideoShowActivityV16_
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            onLogout();
+            finish();
         }
 
     };
@@ -58,7 +58,7 @@ public final class VideoShowActivityV16_
         Bundle _extras_ = getIntent().getExtras();
         if (_extras_!= null) {
             if (_extras_.containsKey("moveTo")) {
-                moveToIntent = _extras_.getParcelable("moveTo");
+                moveTo = _extras_.getParcelable("moveTo");
             }
         }
     }
@@ -101,26 +101,9 @@ public final class VideoShowActivityV16_
      */
     @Override
     public void onViewChanged(HasViews container) {
-        actionLayout = ((LinearLayout) container.findViewById(R.id.actionLayout));
-        toolbarIconView = ((ImageView) container.findViewById(R.id.toolbarIcon));
-        toolbarTitleView = ((TextView) container.findViewById(R.id.toolbarTitle));
-        toolbarBgView = ((LinearLayout) container.findViewById(R.id.toolbarBg));
-    }
-
-    @Override
-    public void setBusy(final boolean busy) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBusy(busy);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivityV16_.super.setBusy(busy);
-                }
-            });
-        }
+        actionLayout = ((LinearLayout) container.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = ((SimpleDraweeView) container.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) container.internalFindViewById(R.id.toolbarTitle));
     }
 
     @Override
@@ -134,89 +117,6 @@ public final class VideoShowActivityV16_
                 @Override
                 public void run() {
                     VideoShowActivityV16_.super.addActionItem(view);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setToolbarSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarSubtitle(subtitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivityV16_.super.setToolbarSubtitle(subtitle);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void refreshUi() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshUi();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivityV16_.super.refreshUi();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setActionLayout(final int layout) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionLayout(layout);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivityV16_.super.setActionLayout(layout);
-                }
-            });
-        }
-    }
-
-    /**
-     * Reached from logoutReceiver and from direct calls, on any thread.
-     */
-    @Override
-    public void onLogout() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onLogout();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivityV16_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void onLogoutWithCode(final int code) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onLogoutWithCode(code);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivityV16_.super.onLogoutWithCode(code);
                 }
             });
         }
@@ -283,7 +183,7 @@ public final class VideoShowActivityV16_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below Eclair (API 5), a first Back press is routed to onBackPressed by hand. Repeats are
         // ignored, and super still gets the key.
-        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -314,6 +214,11 @@ public final class VideoShowActivityV16_
     /**
      * Every overload notifies, so toolbar fields track the content set last.
      */
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);

@@ -23,8 +23,8 @@ import android.widget.VideoView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -125,18 +125,18 @@ public final class VideoShowActivity_ extends VideoShowActivity
     public void onViewChanged(HasViews provider) {
         // findViewById returns null for an id that is not in the current layout, so any of these
         // fields may be null. The listener blocks below check before attaching.
-        this.toolbarBg = ((LinearLayout) provider.findViewById(R.id.toolbarBg));
-        this.toolbarIcon = ((ImageView) provider.findViewById(R.id.toolbarIcon));
-        this.actionLayout = ((LinearLayout) provider.findViewById(R.id.actionLayout));
-        this.toolbarTitle = ((TextView) provider.findViewById(R.id.toolbarTitle));
-        this.loadingView = ((ProgressView) provider.findViewById(R.id.pbar));
-        this.rotateButton = ((ImageView) provider.findViewById(R.id.rotate));
-        this.rootView = provider.findViewById(R.id.rootLayout);
-        this.videoView = ((VideoView) provider.findViewById(R.id.video));
-        this.thumbnailView = ((ImageView) provider.findViewById(R.id.image));
-        this.definitionButton = ((ImageView) provider.findViewById(R.id.definition));
-        this.volumeButton = ((ImageView) provider.findViewById(R.id.mute));
-        this.controlsView = provider.findViewById(R.id.controlLayout);
+        this.toolbarBg = ((LinearLayout) provider.internalFindViewById(R.id.toolbarBg));
+        this.toolbarIcon = ((ImageView) provider.internalFindViewById(R.id.toolbarIcon));
+        this.actionLayout = ((LinearLayout) provider.internalFindViewById(R.id.actionLayout));
+        this.toolbarTitle = ((TextView) provider.internalFindViewById(R.id.toolbarTitle));
+        this.loadingView = ((ProgressView) provider.internalFindViewById(R.id.pbar));
+        this.rotateButton = ((ImageView) provider.internalFindViewById(R.id.rotate));
+        this.rootView = provider.internalFindViewById(R.id.rootLayout);
+        this.videoView = ((VideoView) provider.internalFindViewById(R.id.video));
+        this.thumbnailView = ((ImageView) provider.internalFindViewById(R.id.image));
+        this.definitionButton = ((ImageView) provider.internalFindViewById(R.id.definition));
+        this.volumeButton = ((ImageView) provider.internalFindViewById(R.id.mute));
+        this.controlsView = provider.internalFindViewById(R.id.controlLayout);
         if (volumeButton!= null) {
             volumeButton.setOnClickListener(new View.OnClickListener() {
 
@@ -435,7 +435,7 @@ public final class VideoShowActivity_ extends VideoShowActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before Eclair the system does not call onBackPressed itself.
-        if ((SdkVersionHelper.getSdkInt() <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             // Requiring a repeat count of 0 means a held back key triggers this only once. The
             // event still goes on to super below.
             onBackPressed();
@@ -459,6 +459,11 @@ public final class VideoShowActivity_ extends VideoShowActivity
             }
             );
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
@@ -562,7 +567,7 @@ public final class VideoShowActivity_ extends VideoShowActivity
          * never on the support fragment path.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -591,6 +596,7 @@ public final class VideoShowActivity_ extends VideoShowActivity
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }
