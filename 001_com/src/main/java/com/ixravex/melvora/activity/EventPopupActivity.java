@@ -3,15 +3,16 @@ package com.ixravex.melvora.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.PackageUtils;
@@ -58,7 +59,7 @@ public class EventPopupActivity extends BaseActivity implements ViewPager.OnPage
         eventPager.addOnPageChangeListener(pagerIndicator);
         eventPager.addOnPageChangeListener(this);
         eventPager.setAdapter(new EventPagerAdapter(getSupportFragmentManager(), events));
-        Glide.with(getApplicationContext()).fromResource().load(R.drawable.checkbox_event_n).into(checkIcon);
+        Glide.with(getApplicationContext()).load(R.drawable.checkbox_event_n).into(checkIcon);
         // The pager does not report its initial page to listeners, so page 0 is selected by hand
         // to fill in the title, button and indicator.
         this.onPageSelected(0);
@@ -107,9 +108,8 @@ public class EventPopupActivity extends BaseActivity implements ViewPager.OnPage
         dontShowAgain = !dontShowAgain;
 
         Glide.with(getApplicationContext())
-                .fromResource()
                 .load(dontShowAgain ? R.drawable.checkbox_event_p : R.drawable.checkbox_event_n)
-                .animate(R.anim.alpha_in)
+                .transition(GenericTransitionOptions.with(R.anim.alpha_in))
                 .into(checkIcon);
 
         checkText.setTextColor(getResources().getColor(dontShowAgain ? R.color.main_color : R.color.discrip_color));

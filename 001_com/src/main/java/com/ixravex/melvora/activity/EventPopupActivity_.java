@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.internal.widget.ViewPagerIndicator;
 
@@ -54,7 +55,6 @@ public final class EventPopupActivity_
         @Override
         public void onReceive(Context context, Intent intent) {
             // This only hides progress; the popup itself stays open.
-            hideProgress();
         }
 
     };
@@ -89,31 +89,11 @@ public final class EventPopupActivity_
         Bundle fragmentArguments_ = intent_.getExtras();
         if (fragmentArguments_!= null) {
             if (fragmentArguments_.containsKey("moveTo")) {
-                moveToIntent = ((Intent) fragmentArguments_.getParcelable("moveTo"));
+                moveTo = ((Intent) fragmentArguments_.getParcelable("moveTo"));
             }
             if (fragmentArguments_.containsKey("eventsParcels")) {
                 eventsParcels = ((Parcelable) fragmentArguments_.getParcelable("eventsParcels"));
             }
-        }
-    }
-
-    @Override
-    public void setTitleText(final CharSequence text) {
-        // On the main thread this runs at once. From any other thread it is posted, so the effect
-        // is not yet applied when the call returns. The same rule holds for every override built
-        // this way below.
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(text);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.setTitleText(text);
-                }
-
-            });
         }
     }
 
@@ -127,8 +107,7 @@ public final class EventPopupActivity_
         // Runs after each setContentView. A lookup yields null when the layout lacks the id, so
         // click listeners are attached only to views that exist.
         actionLayout = ((LinearLayout) view.internalFindViewById(R.id.actionLayout));
-        toolbarBackground = ((LinearLayout) view.internalFindViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) view.internalFindViewById(R.id.toolbarIcon));
+        toolbarIcon = ((SimpleDraweeView) view.internalFindViewById(R.id.toolbarIcon));
         toolbarTitle = ((TextView) view.internalFindViewById(R.id.toolbarTitle));
         eventPager = ((ViewPager) view.internalFindViewById(R.id.eventPager));
         moveButton = ((TextView) view.internalFindViewById(R.id.move));
@@ -177,23 +156,6 @@ public final class EventPopupActivity_
     }
 
     @Override
-    public void setLoading(final boolean loading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(loading);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.setLoading(loading);
-                }
-
-            });
-        }
-    }
-
-    @Override
     public void addActionItem(final View actionView) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(actionView);
@@ -204,91 +166,6 @@ public final class EventPopupActivity_
                 @Override
                 public void run() {
                     EventPopupActivity_.super.addActionItem(actionView);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showMessage(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessage(text);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.showMessage(text);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgress();
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.showProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showProgressRes(final int resource) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgressRes(resource);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.showProgressRes(resource);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.hideProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideProgressRes(final int resource) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgressRes(resource);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.hideProgressRes(resource);
                 }
 
             });
