@@ -3,10 +3,10 @@ package com.ixravex.melvora.activity;
 import android.Manifest;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +129,7 @@ public class ImageShowActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handlePermissionResult(int requestCode) {
+	protected void onRequestPermissionGranted(int requestCode) {
 		switch (requestCode) {
 			case 1:
 				downloadCurrent();

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -40,7 +41,7 @@ public final class ImageShowActivity_
         @Override
         public void onReceive(Context context, Intent intent) {
             // logout itself hops to the main thread if it is reached from elsewhere.
-            logout();
+            finish();
         }
 
     }
@@ -72,7 +73,7 @@ public final class ImageShowActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("moveTo")) {
-                this.moveToIntent = ((Intent) extras_.getParcelable("moveTo"));
+                this.moveTo = ((Intent) extras_.getParcelable("moveTo"));
             }
             if (extras_.containsKey("thumbnailParcel")) {
                 this.savedMediaState = extras_.getParcelable("thumbnailParcel");
@@ -117,9 +118,8 @@ public final class ImageShowActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarTitleView = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
-        toolbarBgLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
-        toolbarIconView = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
         downloadButton = ((ImageView) hasViews.internalFindViewById(R.id.download));
         pageIndicator = ((TextView) hasViews.internalFindViewById(R.id.count));
@@ -143,25 +143,6 @@ public final class ImageShowActivity_
     }
 
     @Override
-    public void setToolbarVisible(final boolean visible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarVisible(visible);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.setToolbarVisible(visible);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(view);
@@ -173,101 +154,6 @@ public final class ImageShowActivity_
                 public void run() {
                     ImageShowActivity_
                         .super.addActionItem(view);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.setSubtitle(subtitle);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void refreshActionItems() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshActionItems();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.refreshActionItems();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setCount(final int index) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setCount(index);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.setCount(index);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void logout() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.logout();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.logout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setCurrentPage(final int currentItem) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setCurrentPage(currentItem);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.setCurrentPage(currentItem);
                 }
 
             }
