@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.b.a.LoginPresenterProvider;
 import com.ixravex.melvora.view.ProgressView;
@@ -53,7 +54,7 @@ public final class LoginActivity_
 
     @Override
     public void onReceive(Context context, Intent intent) {
-      LoginActivity_.this.onLogout();
+      LoginActivity_.this.finish();
     }
 
   }
@@ -112,7 +113,7 @@ public final class LoginActivity_
     Bundle extras_ = this.getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("moveTo")) {
-        moveToIntent = ((Intent) extras_.getParcelable("moveTo"));
+        moveTo = ((Intent) extras_.getParcelable("moveTo"));
       }
     }
   }
@@ -157,24 +158,6 @@ public final class LoginActivity_
     }
   }
 
-  @Override
-  public void setTitleText(final CharSequence text) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setTitleText(text);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setTitleText(text);
-          }
-
-        }
-      );
-    }
-  }
-
   /**
    * Runs once the layout is inflated. An id missing from the layout leaves its field null and gets
    * no click listener. Confirm, forgot and cancel have no fields, so they are looked up locally.
@@ -186,10 +169,9 @@ public final class LoginActivity_
     }
   @Override
   public void onViewChanged(HasViews hasViews) {
-    toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
     toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
     actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
-    toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+    toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
     progressView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
     weiboButton = ((ImageView) hasViews.internalFindViewById(R.id.weibo));
     googleButton = ((ImageView) hasViews.internalFindViewById(R.id.google));
@@ -305,24 +287,6 @@ public final class LoginActivity_
   }
 
   @Override
-  public void setProgressShown(final boolean shown) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setProgressShown(shown);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setProgressShown(shown);
-          }
-
-        }
-      );
-    }
-  }
-
-  @Override
   public void addActionItem(final View view) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
         super.addActionItem(view);
@@ -359,24 +323,6 @@ public final class LoginActivity_
   }
 
   @Override
-  public void setDescriptionText(final CharSequence text) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setDescriptionText(text);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setDescriptionText(text);
-          }
-
-        }
-      );
-    }
-  }
-
-  @Override
   public void setTwitterIcon(final int twitterIconId) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
         super.setTwitterIcon(twitterIconId);
@@ -387,79 +333,6 @@ public final class LoginActivity_
           @Override
           public void run() {
             LoginActivity_.super.setTwitterIcon(twitterIconId);
-          }
-
-        }
-      );
-    }
-  }
-
-  @Override
-  public void onClear() {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.onClear();
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.onClear();
-          }
-
-        }
-      );
-    }
-  }
-
-  @Override
-  public void setResponseText(final int responseId) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setResponseText(responseId);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setResponseText(responseId);
-          }
-
-        }
-      );
-    }
-  }
-
-
-  @Override
-  public void onLogout() {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.onLogout();
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-              LoginActivity_.super.onLogout();
-          }
-
-        }
-        );
-    }
-  }
-
-  @Override
-  public void setVisibility(final int visibility) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setVisibility(visibility);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setVisibility(visibility);
           }
 
         }
