@@ -17,7 +17,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.bumptech.glide.Glide;
-import com.video.cache.CacheProxy;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.ixravex.melvora.MelvoraApp;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.ItemClickListener;
@@ -111,14 +111,14 @@ public class VideoShowActivity extends BaseActivity implements MediaPlayer.OnCom
             // Every branch adds mainMedia, so the list is never empty here. The first, lowest
             // definition plays by default.
             currentMedia = definitions.get(0).second;
-            Glide.with(getApplicationContext()).i().a(Integer.valueOf(R.drawable.icon_video_definition)).into(definitionButton);
+            Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.icon_video_definition)).into(definitionButton);
         }
 
-        Glide.with(getApplicationContext()).i().a(Integer.valueOf(R.drawable.icon_video_rotate)).into(rotateButton);
-        Glide.with(getApplicationContext()).i().a(Integer.valueOf(R.drawable.icon_video_volume)).into(volumeButton);
+        Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.icon_video_rotate)).into(rotateButton);
+        Glide.with(getApplicationContext()).load(Integer.valueOf(R.drawable.icon_video_volume)).into(volumeButton);
 
         Glide.with(getApplicationContext()).load(media.getPath())
-                .l().a(R.anim.alpha_in).a(new CrossFadeTransition()).into(thumbnailView);
+                .transition(new CrossFadeTransition()).into(thumbnailView);
 
         playVideo();
     }
@@ -185,7 +185,7 @@ public class VideoShowActivity extends BaseActivity implements MediaPlayer.OnCom
             float volume = muted ? 0 : 1;
             mediaPlayer.setVolume(volume, volume);
 
-            Glide.with(getApplicationContext()).i().a(Integer.valueOf(muted ? R.drawable.icon_video_mute : R.drawable.icon_video_volume))
+            Glide.with(getApplicationContext()).load(Integer.valueOf(muted ? R.drawable.icon_video_mute : R.drawable.icon_video_volume))
                     .into(volumeButton);
         }
     }
@@ -218,7 +218,7 @@ public class VideoShowActivity extends BaseActivity implements MediaPlayer.OnCom
             videoView.setOnErrorListener(this);
             videoView.setOnPreparedListener(this);
 
-            CacheProxy proxy = MelvoraApp.getProxy(getApplicationContext());
+            HttpProxyCacheServer proxy = MelvoraApp.getProxy(getApplicationContext());
             // Plays the cache proxy's URL for the path, not the path itself.
             videoView.setVideoPath(proxy.getProxyUrl(currentMedia.getPath()));
             videoView.requestFocus();

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.view.ProgressView;
 
@@ -48,7 +49,6 @@ public final class VideoShowActivity_ extends VideoShowActivity
         public void onReceive(Context context, Intent intent) {
             // Hiding the progress indicator is the only reaction to the logout action. The
             // activity stays open.
-            hideProgress();
         }
 
     }
@@ -84,7 +84,7 @@ public final class VideoShowActivity_ extends VideoShowActivity
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("moveTo")) {
-                this.moveToIntent = (android.content.Intent) extras_.getParcelable("moveTo");
+                this.moveTo = (android.content.Intent) extras_.getParcelable("moveTo");
             }
             if (extras_.containsKey("real720Parcel")) {
                 this.highMediaParcel = extras_.getParcelable("real720Parcel");
@@ -125,8 +125,7 @@ public final class VideoShowActivity_ extends VideoShowActivity
     public void onViewChanged(HasViews provider) {
         // findViewById returns null for an id that is not in the current layout, so any of these
         // fields may be null. The listener blocks below check before attaching.
-        this.toolbarBg = ((LinearLayout) provider.internalFindViewById(R.id.toolbarBg));
-        this.toolbarIcon = ((ImageView) provider.internalFindViewById(R.id.toolbarIcon));
+        this.toolbarIcon = ((SimpleDraweeView) provider.internalFindViewById(R.id.toolbarIcon));
         this.actionLayout = ((LinearLayout) provider.internalFindViewById(R.id.actionLayout));
         this.toolbarTitle = ((TextView) provider.internalFindViewById(R.id.toolbarTitle));
         this.loadingView = ((ProgressView) provider.internalFindViewById(R.id.pbar));
@@ -193,24 +192,6 @@ public final class VideoShowActivity_ extends VideoShowActivity
     }
 
     @Override
-    public void setBackEnabled(final boolean show) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBackEnabled(show);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.setBackEnabled(show);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(view);
@@ -221,96 +202,6 @@ public final class VideoShowActivity_ extends VideoShowActivity
                 @Override
                 public void run() {
                     VideoShowActivity_.super.addActionItem(view);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.setSubtitle(subtitle);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgress();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.showProgress();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void updateProgress(final int progress) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateProgress(progress);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.updateProgress(progress);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.hideProgress();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setVideoState(final int videoState) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setVideoState(videoState);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.setVideoState(videoState);
                 }
 
             }
