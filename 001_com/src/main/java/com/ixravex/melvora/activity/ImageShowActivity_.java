@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +19,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -40,7 +41,7 @@ public final class ImageShowActivity_
         @Override
         public void onReceive(Context context, Intent intent) {
             // logout itself hops to the main thread if it is reached from elsewhere.
-            logout();
+            finish();
         }
 
     }
@@ -72,7 +73,7 @@ public final class ImageShowActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("moveTo")) {
-                this.moveToIntent = ((Intent) extras_.getParcelable("moveTo"));
+                this.moveTo = ((Intent) extras_.getParcelable("moveTo"));
             }
             if (extras_.containsKey("thumbnailParcel")) {
                 this.savedMediaState = extras_.getParcelable("thumbnailParcel");
@@ -111,14 +112,18 @@ public final class ImageShowActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarTitleView = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarBgLayout = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIconView = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        downloadButton = ((ImageView) hasViews.findViewById(R.id.download));
-        pageIndicator = ((TextView) hasViews.findViewById(R.id.count));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.mediaPager));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        downloadButton = ((ImageView) hasViews.internalFindViewById(R.id.download));
+        pageIndicator = ((TextView) hasViews.internalFindViewById(R.id.count));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.mediaPager));
         // The null check lets a layout without a download id still load.
         if (downloadButton!= null) {
             downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -138,25 +143,6 @@ public final class ImageShowActivity_
     }
 
     @Override
-    public void setToolbarVisible(final boolean visible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarVisible(visible);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.setToolbarVisible(visible);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(view);
@@ -168,101 +154,6 @@ public final class ImageShowActivity_
                 public void run() {
                     ImageShowActivity_
                         .super.addActionItem(view);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.setSubtitle(subtitle);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void refreshActionItems() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshActionItems();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.refreshActionItems();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setCount(final int index) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setCount(index);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.setCount(index);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void logout() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.logout();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.logout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setCurrentPage(final int currentItem) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setCurrentPage(currentItem);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ImageShowActivity_
-                        .super.setCurrentPage(currentItem);
                 }
 
             }
@@ -337,7 +228,7 @@ public final class ImageShowActivity_
         // Below API 5 the platform does not route the back key to onBackPressed, so it is
         // dispatched here. Only the first press counts; auto-repeats are ignored. The event still
         // goes to super either way.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -466,7 +357,7 @@ public final class ImageShowActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // The launcher is picked in this order: support fragment, framework fragment,
             // activity, then plain context. The result goes to the first one available.
             if (supportFragment!= null) {
@@ -499,6 +390,7 @@ public final class ImageShowActivity_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }
