@@ -117,7 +117,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
                 if (!AppUtils.isEmpty(msg)) {
                     am notificationBuilder = new am(getApplicationContext());
-                    notificationBuilder.a(R.drawable.ic_launcher);
+                    notificationBuilder.a(R.mipmap.ic_launcher);
                     notificationBuilder.a(title);
                     notificationBuilder.b(msg);
                     notificationBuilder.c(title);

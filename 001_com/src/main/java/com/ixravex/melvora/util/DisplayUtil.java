@@ -60,6 +60,18 @@ public final class DisplayUtil {
         return DISPLAY_DENSITY;
     }
 
+    public static int getScreenWidth(Context context) {
+        return getDisplayWidth(context);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return getDisplayHeight(context);
+    }
+
+    public static float getDensity(Context context) {
+        return getDisplayDensity(context);
+    }
+
     /**
      * Limits width to a 9:16 frame. For 1200x1920 the ratio 0.625 exceeds 0.5625, so the width is
      * 1920*0.5625=1080. A 1080x2340 screen keeps 1080. The result is cached after the first call.
