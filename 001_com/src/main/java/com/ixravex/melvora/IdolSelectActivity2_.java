@@ -1,6 +1,5 @@
 package com.ixravex.melvora;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -46,7 +45,7 @@ public final class IdolSelectActivity2_ extends ConfigBaseActivity implements Ha
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back-key emulation applies only below SDK 5, and only to the first press (repeat
         // count 0). The event still goes on to super either way.
-        boolean processed = SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
+        boolean processed = android.os.Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
         if (processed) {
             onBackPressed();
         }
@@ -71,5 +70,10 @@ public final class IdolSelectActivity2_ extends ConfigBaseActivity implements Ha
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         injector.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,6 +1,5 @@
 package com.ixravex.melvora;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -33,15 +32,15 @@ public final class MainActivity2_ extends MainBaseActivity implements HasViews, 
     public void onViewChanged(HasViews host) {
         // An id missing from the current layout yields null, so each listener below is attached
         // only when its view was found.
-        recommendMenu = (ConfigMenuItemView2) host.findViewById(R.id.recommend);
-        configMenu = (ConfigMenuItemView2) host.findViewById(R.id.config);
-        noticeMenu = (ConfigMenuItemView2) host.findViewById(R.id.notice);
-        storeMenu = (ConfigMenuItemView2) host.findViewById(R.id.store);
-        informationMenu = (ConfigMenuItemView2) host.findViewById(R.id.information);
-        profileMenu = (ConfigMenuItemView2) host.findViewById(R.id.profile);
-        serviceList = (RecyclerView) host.findViewById(R.id.serviceList);
-        lockscreenMenu = (ConfigMenuItemView2) host.findViewById(R.id.lockscreen);
-        messageMenu = (ConfigMenuItemView2) host.findViewById(R.id.message);
+        recommendMenu = (ConfigMenuItemView2) host.internalFindViewById(R.id.recommend);
+        configMenu = (ConfigMenuItemView2) host.internalFindViewById(R.id.config);
+        noticeMenu = (ConfigMenuItemView2) host.internalFindViewById(R.id.notice);
+        storeMenu = (ConfigMenuItemView2) host.internalFindViewById(R.id.store);
+        informationMenu = (ConfigMenuItemView2) host.internalFindViewById(R.id.information);
+        profileMenu = (ConfigMenuItemView2) host.internalFindViewById(R.id.profile);
+        serviceList = (RecyclerView) host.internalFindViewById(R.id.serviceList);
+        lockscreenMenu = (ConfigMenuItemView2) host.internalFindViewById(R.id.lockscreen);
+        messageMenu = (ConfigMenuItemView2) host.internalFindViewById(R.id.message);
         if (lockscreenMenu != null) {
             lockscreenMenu.setOnClickListener(new LockscreenMenuClickListener(this));
         }
@@ -84,7 +83,7 @@ public final class MainActivity2_ extends MainBaseActivity implements HasViews, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back-key emulation applies only below SDK 5 and only to the first press; super still
         // receives the event.
-        boolean processed = SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
+        boolean processed = android.os.Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
         if (processed) {
             onBackPressed();
         }
@@ -108,5 +107,10 @@ public final class MainActivity2_ extends MainBaseActivity implements HasViews, 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         injector.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -40,6 +40,18 @@ public class Melvora extends SugarApp {
                 .d(true);
     }
 
+    public static com.b.a.b.f_2 getImageOptionsBuilder(boolean memory, boolean disk) {
+        return new com.b.a.b.f_2().b(memory).c(disk);
+    }
+
+    public static com.b.a.b.f_2 getDefaultImageOptionsBuilder() {
+        return getImageOptionsBuilder(true, false);
+    }
+
+    public static com.c.a.b.f_2 imageOptionsBuilder(boolean memory, boolean disk) {
+        return new com.c.a.b.f_2().b(memory).c(disk);
+    }
+
     /**
      * Returns null until onCreate has run.
      */

@@ -65,7 +65,7 @@ public class TalkMessage extends SugarRecord implements Parcelable {
      */
     private void readFromParcel(Parcel parcel) {
         // The row id is read first because it is written first.
-        id =  parcel.readLong();
+        setId(parcel.readLong());
         msgServerId = parcel.readLong();
         type = parcel.readInt();
         roomId = parcel.readLong();
@@ -257,7 +257,7 @@ public class TalkMessage extends SugarRecord implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // The record id leads the parcel so the copy points at the same stored row.
-        parcel.writeLong(id);
+        parcel.writeLong(getId());
         parcel.writeLong(msgServerId);
         parcel.writeInt(type);
         parcel.writeLong(roomId);

@@ -103,7 +103,7 @@ public class TalkRoom extends SugarRecord implements Parcelable {
      * isSeontalk comes last.
      */
     private void readFromParcel(Parcel parcel){
-        id = parcel.readLong();
+        setId(parcel.readLong());
         idolId = parcel.readString();
         memberId = parcel.readString();
         idolName = parcel.readString();
@@ -230,7 +230,7 @@ public class TalkRoom extends SugarRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeLong(id);
+        parcel.writeLong(getId());
         parcel.writeString(idolId);
         parcel.writeString(memberId);
         parcel.writeString(idolName);

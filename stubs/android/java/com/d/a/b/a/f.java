@@ -1,0 +1,12 @@
+// Stand-in for an obfuscated build of Universal Image Loader (com.d.a = com.nostra13.universalimageloader) as the
+// older E2 classes name it: b.a.f is core.assist.ImageSize.
+package com.d.a.b.a;
+
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+
+public class f extends ImageSize {
+
+    public f(int width, int height) {
+        super(width, height);
+    }
+}
