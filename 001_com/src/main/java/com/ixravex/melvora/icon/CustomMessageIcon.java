@@ -49,9 +49,9 @@ public class CustomMessageIcon extends View {
 	public void animateTo(int state) {
 		this.state = state;
 		ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f);
-		anim.a(300L);
-		anim.a(new AnimationUpdateListener(this));
-		anim.a();
+		anim.setDuration(300L);
+		anim.addUpdateListener(new AnimationUpdateListener(this));
+		anim.start();
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class TutorialPageIndicator extends View implements ViewPager.OnPageChang
         // count - 1.
         float interval = (width - height) / (count - 1);
 
-        float excessSize = DisplayUtil.dipToPixels(getResources(), 2);
+        float excessSize = DisplayUtil.dpToPx(getResources(), 2);
 
         paint.setColor(inactiveColor);
         // The track is 4 dp thick and runs between the outer dot centers. It is drawn before the
@@ -67,7 +67,7 @@ public class TutorialPageIndicator extends View implements ViewPager.OnPageChang
             }else{
                 paint.setColor(inactiveColor);
                 // Inactive dots have a radius 2 dp smaller than the active one.
-                canvas.drawCircle(radius + interval * i, radius, radius - DisplayUtil.dipToPixels(getResources(), 2), paint);
+                canvas.drawCircle(radius + interval * i, radius, radius - DisplayUtil.dpToPx(getResources(), 2), paint);
             }
         }
     }

@@ -30,7 +30,7 @@ public class BasicActionBarLayout extends RelativeLayout {
 
     private boolean dragging = false;
 
-    private boolean animating = false;
+    boolean animating = false;
 
     OnMenuListener menuListener;
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.util.DisplayUtils;
+import com.ixravex.melvora.util.DisplayUtil;
 
 /**
  * Draws a thin track with an end dot, then fills the width times progress with the main color,
@@ -57,11 +57,11 @@ public class TutorialProgressBar extends View {
         // one.
         paint.setColor(getResources().getColor(R.color.ach_color_nonact));
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DisplayUtils.dpToPx(getResources(), 1.5f));
+        paint.setStrokeWidth(DisplayUtil.dpToPx(getResources(), 1.5f));
         // The track runs along half the height: with a height of 41 px, y is 20.
         canvas.drawLine(0, getHeight()>>1, getWidth(), getHeight()>>1, paint);
 
-        int radius = DisplayUtils.dpToPx(getResources(), 4);
+        int radius = DisplayUtil.dpToPx(getResources(), 4);
         paint.setStyle(Paint.Style.FILL);
         // The centre sits one radius in from the right, so the dot just touches the right edge.
         canvas.drawCircle(getWidth() - radius, getHeight()>>1, radius, paint);
