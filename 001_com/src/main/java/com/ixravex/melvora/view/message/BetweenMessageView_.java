@@ -50,10 +50,16 @@ public final class BetweenMessageView_ extends BetweenMessageView
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        nameView = ((TextView) hasViews.findViewById(R.id.name));
-        messageView = ((TextView) hasViews.findViewById(R.id.message));
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.name));
+        messageView = ((TextView) hasViews.internalFindViewById(R.id.message));
     }
 
     @Override

@@ -52,11 +52,17 @@ public final class FacebookMessageView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        messageView = ((TextView) hasViews.findViewById(R.id.message));
-        iconView = ((ImageView) hasViews.findViewById(R.id.icon));
-        countView = ((TextView) hasViews.findViewById(R.id.count));
+        messageView = ((TextView) hasViews.internalFindViewById(R.id.message));
+        iconView = ((ImageView) hasViews.internalFindViewById(R.id.icon));
+        countView = ((TextView) hasViews.internalFindViewById(R.id.count));
     }
 
     @Override

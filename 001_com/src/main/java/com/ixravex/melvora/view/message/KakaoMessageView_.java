@@ -52,11 +52,17 @@ public final class KakaoMessageView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        messageView = ((TextView) hasViews.findViewById(R.id.message));
-        nameView = ((TextView) hasViews.findViewById(R.id.name));
-        iconView = ((ImageView) hasViews.findViewById(R.id.icon));
+        messageView = ((TextView) hasViews.internalFindViewById(R.id.message));
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.name));
+        iconView = ((ImageView) hasViews.internalFindViewById(R.id.icon));
     }
 
     @Override

@@ -52,11 +52,17 @@ public final class LineMessageView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        nameView = ((TextView) hasViews.findViewById(R.id.name));
-        messageView = ((TextView) hasViews.findViewById(R.id.message));
-        iconView = ((ImageView) hasViews.findViewById(R.id.icon));
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.name));
+        messageView = ((TextView) hasViews.internalFindViewById(R.id.message));
+        iconView = ((ImageView) hasViews.internalFindViewById(R.id.icon));
     }
 
     @Override

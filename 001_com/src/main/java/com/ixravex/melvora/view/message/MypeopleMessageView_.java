@@ -51,15 +51,21 @@ public final class MypeopleMessageView_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
-        messageView = ((TextView) hasViews.findViewById(com.ixravex.melvora.R.id.message));
-        iconView = ((ImageView) hasViews.findViewById(com.ixravex.melvora.R.id.icon));
+        messageView = ((TextView) hasViews.internalFindViewById(com.ixravex.melvora.R.id.message));
+        iconView = ((ImageView) hasViews.internalFindViewById(com.ixravex.melvora.R.id.icon));
         // The cast throws if the messageLayout element is not a RelativeLayout. findViewById
         // returns null if an id is absent from the layout.
-        messageLayoutView = ((RelativeLayout) hasViews.findViewById(com.ixravex.melvora.R.id.messageLayout));
-        nameView = ((TextView) hasViews.findViewById(com.ixravex.melvora.R.id.name));
-        countView = ((TextView) hasViews.findViewById(com.ixravex.melvora.R.id.count));
+        messageLayoutView = ((RelativeLayout) hasViews.internalFindViewById(com.ixravex.melvora.R.id.messageLayout));
+        nameView = ((TextView) hasViews.internalFindViewById(com.ixravex.melvora.R.id.name));
+        countView = ((TextView) hasViews.internalFindViewById(com.ixravex.melvora.R.id.count));
     }
 
     @Override
