@@ -1,0 +1,65 @@
+package com.ixravex.melvora.model;
+
+/** A picture in a folder or in the lock-screen picture list, with its check marks. */
+public class AlbumFileItem {
+    private final String path;
+    private final String uriString;
+    private boolean checked;
+    private boolean selected;
+    private boolean defaultImage;
+    private boolean deleteChecked;
+    private boolean stampChecked;
+
+    public AlbumFileItem(String path, String uriString) {
+        this.path = path;
+        this.uriString = uriString;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getUriString() {
+        return uriString;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isDefaultImage() {
+        return defaultImage;
+    }
+
+    public void setDefaultImage(boolean defaultImage) {
+        this.defaultImage = defaultImage;
+    }
+
+    public boolean isDeleteChecked() {
+        return deleteChecked;
+    }
+
+    public void setDeleteChecked(boolean deleteChecked) {
+        this.deleteChecked = deleteChecked;
+    }
+
+    public boolean isStampChecked() {
+        return stampChecked;
+    }
+
+    public void setStampChecked(boolean stampChecked) {
+        this.stampChecked = stampChecked;
+    }
+}
