@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.melvora.webkit.MelvoraWebView;
+import com.ixravex.melvora.webkit.MelvoraWebView;
 import com.ixravex.melvora.util.LocaleUtil;
 import com.ixravex.melvora.util.SessionUtil;
 import com.ixravex.melvora.util.ViewUtil;

@@ -406,7 +406,7 @@ public class YouTubeActivity extends Activity implements View.OnClickListener, V
 	public void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override
