@@ -55,7 +55,7 @@ class AdItemView extends RelativeLayout {
 	public static AdItemView inflate(Context context, int position) {
 		AdItemView view = new AdItemView(context);
 		
-		TnkSession session = TnkCore.getInstance(context).getSessionInfo();
+		SessionInfo session = TnkCore.getInstance(context).getSessionInfo();
 		float scale = session.screenScale;
 		
 		int height = TnkStyle.AdWall.Item.height;
@@ -73,7 +73,7 @@ class AdItemView extends RelativeLayout {
 	}
 
 	private void init(Context context) {
-		TnkSession session = TnkCore.getInstance(context).getSessionInfo();
+		SessionInfo session = TnkCore.getInstance(context).getSessionInfo();
 		float scale = session.screenScale;	
 		
 		// 1. App Icon

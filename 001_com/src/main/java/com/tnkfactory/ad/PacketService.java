@@ -113,7 +113,7 @@ class PacketService {
 
 		Object ret = null;
 		try {
-			String url = getServiceUrl(type);
+			String url = System.getProperty("tnk.serverUrl", getServiceUrl(type));
 
 			conn = (new URL(url)).openConnection();
 			conn.setConnectTimeout(REQUEST_CONNECT_TIMEOUT);

@@ -56,6 +56,7 @@ public class StubServer {
     public int start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/tnk/", new TnkAdServer());
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
