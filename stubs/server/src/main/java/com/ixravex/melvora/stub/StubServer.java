@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's servers: the bootstrap server (OptClient: /v1/auth, /v1/get_server,
  * /v1/errorlog), the main API (every ApiClient path), the terms server (/tos/info/v1/...) and the
- * role-play Realtime Database (/<path>.json), all on one local port, state in memory (Backend).
+ * role-play Realtime Database (/<path>.json) and the ObnoVex chat API (/obnovex/v1, ObnoVexHandler),
+ * all on one local port, state in memory (Backend).
  * This class is the wire: form and multipart bodies, the AES "data" field, gzipped AES answers,
  * the session cookie.
  */
@@ -39,6 +40,7 @@ public class StubServer {
 
     private final int port;
     private final Backend backend;
+    private final ObnoVexHandler obnovex;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -51,12 +53,14 @@ public class StubServer {
     public StubServer(int port, String mqttHost, int mqttPort) {
         this.port = port;
         this.backend = new Backend(mqttHost, mqttPort);
+        this.obnovex = new ObnoVexHandler(mqttHost, mqttPort);
     }
 
     public int start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/tnk/", new TnkAdServer());
+        server.createContext("/obnovex/v1", obnovex);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
