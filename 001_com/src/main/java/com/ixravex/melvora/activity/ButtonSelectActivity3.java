@@ -3,8 +3,8 @@ package com.ixravex.melvora.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,7 +53,7 @@ public class ButtonSelectActivity3 extends BaseActivity implements ButtonSelectV
      */
     void setupViews() {
         setToolbarTitle(getString(R.string.button_select));
-        setHomeEnabled(true);
+        toolbarIcon.setVisibility(View.VISIBLE);
         presenter.attachView(this);
         presenter.setAdapter(adapter, adapter);
 

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +23,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.ButtonSelectAdapterFactory2;
 import com.ixravex.melvora.activity.presenter.impl.PresenterFactory;
 import com.ixravex.melvora.view.ProgressView;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -64,20 +62,6 @@ public final class ButtonSelectActivity3_
     }
 
     @Override
-    public void setHomeEnabled(final boolean enabled) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setHomeEnabled(enabled);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ButtonSelectActivity3_.super.setHomeEnabled(enabled);
-                }
-            });
-        }
-    }
-
-    @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         // Every setContentView overload notifies, so onViewChanged re-binds the fields whenever
@@ -86,17 +70,22 @@ public final class ButtonSelectActivity3_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each id must be in the current layout; a missing id leaves the field null, and a wrong
         // widget type throws ClassCastException.
-        actionLayout = (LinearLayout) hasViews.findViewById(R.id.actionLayout);
-        toolbarTitle = (TextView) hasViews.findViewById(R.id.toolbarTitle);
-        toolbarBg = (LinearLayout) hasViews.findViewById(R.id.toolbarBg);
-        toolbarIcon = (ImageView) hasViews.findViewById(R.id.toolbarIcon);
-        pbar = (ProgressView) hasViews.findViewById(R.id.pbar);
-        emptyIcon = (ImageView) hasViews.findViewById(R.id.emptyIcon);
-        emptyLayout = (LinearLayout) hasViews.findViewById(R.id.emptyLayout);
-        buttonList = (RecyclerView) hasViews.findViewById(R.id.buttonList);
+        actionLayout = (LinearLayout) hasViews.internalFindViewById(R.id.actionLayout);
+        toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.toolbarTitle);
+        toolbarBg = (LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg);
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        pbar = (ProgressView) hasViews.internalFindViewById(R.id.pbar);
+        emptyIcon = (ImageView) hasViews.internalFindViewById(R.id.emptyIcon);
+        emptyLayout = (LinearLayout) hasViews.internalFindViewById(R.id.emptyLayout);
+        buttonList = (RecyclerView) hasViews.internalFindViewById(R.id.buttonList);
         // Called only after all fields are bound, because setupViews and setupRecyclerView use
         // buttonList, pbar and the rest.
         setupViews();
@@ -125,20 +114,6 @@ public final class ButtonSelectActivity3_
                 @Override
                 public void run() {
                     ButtonSelectActivity3_.super.showDeleteDialog();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setToolbarSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarSubtitle(subtitle);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ButtonSelectActivity3_.super.setToolbarSubtitle(subtitle);
                 }
             });
         }
@@ -215,20 +190,6 @@ public final class ButtonSelectActivity3_
     }
 
     @Override
-    public void clearActionItems() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.clearActionItems();
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ButtonSelectActivity3_.super.clearActionItems();
-                }
-            });
-        }
-    }
-
-    @Override
     public void setToolbarIcon(final int resId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setToolbarIcon(resId);
@@ -286,20 +247,6 @@ public final class ButtonSelectActivity3_
                 @Override
                 public void run() {
                     ButtonSelectActivity3_.super.removeActionItem(item);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setToolbarBackground(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarBackground(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ButtonSelectActivity3_.super.setToolbarBackground(resId);
                 }
             });
         }
@@ -481,7 +428,7 @@ public final class ButtonSelectActivity3_
                 // Back is forwarded by hand only below ECLAIR, where the platform does not call
                 // onBackPressed. A repeat count of 0 limits it to one call per press.
                 // super.onKeyDown still runs in every case.
-                if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)&&(event.getRepeatCount() == 0)) {
+                if ((android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR)&&(event.getRepeatCount() == 0)) {
                     onBackPressed();
                 }
                 break;
@@ -511,7 +458,7 @@ public final class ButtonSelectActivity3_
          * take options exist.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -540,6 +487,7 @@ public final class ButtonSelectActivity3_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -4,12 +4,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -42,7 +42,7 @@ public class ConfigLockScreenActivity extends BaseActivity {
                     .start();
             finish();
         } else {
-            setHomeEnabled(true);
+            toolbarIcon.setVisibility(View.VISIBLE);
             setToolbarTitle(getString(R.string.config_lockscreen));
             // A true result runs the setup at once. Otherwise the setup waits until
             // onPermissionGranted is called with code 1.

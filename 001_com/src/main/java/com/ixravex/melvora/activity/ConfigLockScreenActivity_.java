@@ -9,9 +9,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +111,11 @@ public final class ConfigLockScreenActivity_ extends ConfigLockScreenActivity
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
@@ -119,34 +124,15 @@ public final class ConfigLockScreenActivity_ extends ConfigLockScreenActivity
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // All fields are assigned before checkUserInfo uses them. An id missing from the layout
         // leaves its field null.
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        tabDivider2 = hasViews.findViewById(R.id.tabDivider2);
-        configTab = ((TabLayout) hasViews.findViewById(R.id.configTab));
-        tabDivider1 = hasViews.findViewById(R.id.tabDivider1);
-        configPager = ((ViewPager) hasViews.findViewById(R.id.configPager));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        tabDivider2 = hasViews.internalFindViewById(R.id.tabDivider2);
+        configTab = ((TabLayout) hasViews.internalFindViewById(R.id.configTab));
+        tabDivider1 = hasViews.internalFindViewById(R.id.tabDivider1);
+        configPager = ((ViewPager) hasViews.internalFindViewById(R.id.configPager));
         checkUserInfo();
-    }
-
-    /**
-     * The UI wrappers below all follow this pattern. On the main thread the call runs at once;
-     * from any other thread it is posted to the main looper and runs later, so the caller returns
-     * before the effect happens.
-     */
-    @Override
-    public void setToolbarSubtitle(final CharSequence toolbarTitle) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setToolbarSubtitle(toolbarTitle);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenActivity_.super.setToolbarSubtitle(toolbarTitle);
-                }
-            });
-        }
     }
 
     @Override
@@ -224,20 +210,6 @@ public final class ConfigLockScreenActivity_ extends ConfigLockScreenActivity
     }
 
     @Override
-    public void showProgress() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.showProgress();
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenActivity_.super.showProgress();
-                }
-            });
-        }
-    }
-
-    @Override
     public void removeActionItem(final View v) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.removeActionItem(v);
@@ -294,34 +266,6 @@ public final class ConfigLockScreenActivity_ extends ConfigLockScreenActivity
     }
 
     @Override
-    public void setHomeEnabled(final boolean isHome) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setHomeEnabled(isHome);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenActivity_.super.setHomeEnabled(isHome);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setToolbarBackground(final int resId) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setToolbarBackground(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenActivity_.super.setToolbarBackground(resId);
-                }
-            });
-        }
-    }
-
-    @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy, matching the registration in initialize.
         unregisterReceiver(logoutReceiver);
@@ -332,7 +276,7 @@ public final class ConfigLockScreenActivity_ extends ConfigLockScreenActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API 5 the platform does not dispatch onBackPressed, so the first back press
         // (repeat count 0) is routed to it here. The key event still reaches super.
-        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((android.os.Build.VERSION.SDK_INT <5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -372,7 +316,7 @@ public final class ConfigLockScreenActivity_ extends ConfigLockScreenActivity
          * non-Activity context gets a plain start, and no result comes back.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -401,6 +345,7 @@ public final class ConfigLockScreenActivity_ extends ConfigLockScreenActivity
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -21,7 +21,7 @@ public class ConfigLockScreenClockActivity extends BaseActivity implements Clock
      * Runs after the views are bound and the presenter is set.
      */
     void initialize() {
-        setHomeEnabled(true);
+        toolbarIcon.setVisibility(android.view.View.VISIBLE);
         setToolbarTitle(getString(R.string.config_lockscreen_clock));
         // The view is attached before loadSettings so the loaded values can reach setPositionText
         // and setFormText.

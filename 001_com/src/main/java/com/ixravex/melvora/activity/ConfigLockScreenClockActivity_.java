@@ -96,18 +96,23 @@ public final class ConfigLockScreenClockActivity_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         viewInjector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        clockPosition = ((ClockSettingView) hasViews.findViewById(R.id.clockPosition));
-        clockForm = ((ClockSettingView) hasViews.findViewById(R.id.clockForm));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        clockPosition = ((ClockSettingView) hasViews.internalFindViewById(R.id.clockPosition));
+        clockForm = ((ClockSettingView) hasViews.internalFindViewById(R.id.clockForm));
         // Listeners are attached only when the view exists in the layout. A missing id leaves the
         // field null and gives it no click handler.
         if (clockForm!= null) {
@@ -147,20 +152,6 @@ public final class ConfigLockScreenClockActivity_
     }
 
     @Override
-    public void setToolbarSubtitle(final CharSequence toolbarTitle) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setToolbarSubtitle(toolbarTitle);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenClockActivity_.super.setToolbarSubtitle(toolbarTitle);
-                }
-            });
-        }
-    }
-
-    @Override
     public void onBackPressed() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.onBackPressed();
@@ -169,20 +160,6 @@ public final class ConfigLockScreenClockActivity_
                 @Override
                 public void run() {
                     ConfigLockScreenClockActivity_.super.onBackPressed();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.showProgress();
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenClockActivity_.super.showProgress();
                 }
             });
         }
@@ -257,20 +234,6 @@ public final class ConfigLockScreenClockActivity_
                 @Override
                 public void run() {
                     ConfigLockScreenClockActivity_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setToolbarBackground(final int resId) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setToolbarBackground(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenClockActivity_.super.setToolbarBackground(resId);
                 }
             });
         }
@@ -364,20 +327,6 @@ public final class ConfigLockScreenClockActivity_
         }
     }
 
-    @Override
-    public void setHomeEnabled(final boolean isHome) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setHomeEnabled(isHome);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenClockActivity_.super.setHomeEnabled(isHome);
-                }
-            });
-        }
-    }
-
     /**
      * A finish called from a background thread is deferred, so the calling thread continues while
      * the activity is still alive.
@@ -400,7 +349,7 @@ public final class ConfigLockScreenClockActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API 5 the platform does not dispatch onBackPressed, so the first back press is
         // routed to it here. The key event still reaches super.
-        if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() <5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((android.os.Build.VERSION.SDK_INT <5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -422,7 +371,7 @@ public final class ConfigLockScreenClockActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -453,6 +402,7 @@ public final class ConfigLockScreenClockActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -20,8 +20,6 @@ import android.widget.TextView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.store.PreferenceStore_;
 import com.ixravex.melvora.view.TutorialProgressBar;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -112,13 +110,18 @@ public final class ConfigLockScreenDescriptionActivity_
     private final IntentFilter intentFilter = new IntentFilter();
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        actionLayout = (LinearLayout) hasViews.findViewById(R.id.actionLayout);
-        toolbarTitle = (TextView) hasViews.findViewById(R.id.toolbarTitle);
-        toolbarBg = (LinearLayout) hasViews.findViewById(R.id.toolbarBg);
-        toolbarIcon = (ImageView) hasViews.findViewById(R.id.toolbarIcon);
-        progress = (TutorialProgressBar) hasViews.findViewById(R.id.progress);
-        start = (TextView) hasViews.findViewById(R.id.start);
+        actionLayout = (LinearLayout) hasViews.internalFindViewById(R.id.actionLayout);
+        toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.toolbarTitle);
+        toolbarBg = (LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg);
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        progress = (TutorialProgressBar) hasViews.internalFindViewById(R.id.progress);
+        start = (TextView) hasViews.internalFindViewById(R.id.start);
 
         // findViewById returns null if the layout has no such view. In that case no click handler
         // is set.
@@ -137,24 +140,6 @@ public final class ConfigLockScreenDescriptionActivity_
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void setProgressVisible(final boolean visible) {
-        // Every override below follows the same pattern. On the main thread the call runs at once.
-        // From any other thread it is posted to the main looper and runs later, so it has not
-        // taken effect when the method returns.
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProgressVisible(visible);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenDescriptionActivity_.super.setProgressVisible(visible);
-                }
-            }
-            );
-        }
-    }
-
-    @Override
     public void addActionItem(final View actionView) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(actionView);
@@ -170,21 +155,6 @@ public final class ConfigLockScreenDescriptionActivity_
     }
 
     @Override
-    public void setSubtitle(final CharSequence subTitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subTitle);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenDescriptionActivity_.super.setSubtitle(subTitle);
-                }
-            }
-            );
-        }
-    }
-
-    @Override
     public void startActivityForResult(final Intent intent, final int _requestCode) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.startActivityForResult(intent, _requestCode);
@@ -193,21 +163,6 @@ public final class ConfigLockScreenDescriptionActivity_
                 @Override
                 public void run() {
                     ConfigLockScreenDescriptionActivity_.super.startActivityForResult(intent, _requestCode);
-                }
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setStatusBarColor(final int color) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setStatusBarColor(color);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenDescriptionActivity_.super.setStatusBarColor(color);
                 }
             }
             );
@@ -231,36 +186,6 @@ public final class ConfigLockScreenDescriptionActivity_
                 @Override
                 public void run() {
                     ConfigLockScreenDescriptionActivity_.super.setToolbarTitle(title);
-                }
-            }
-            );
-        }
-    }
-
-    @Override
-    public void hideToolbar() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideToolbar();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenDescriptionActivity_.super.hideToolbar();
-                }
-            }
-            );
-        }
-    }
-
-    @Override
-    public void showToolbar() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showToolbar();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenDescriptionActivity_.super.showToolbar();
                 }
             }
             );
@@ -315,7 +240,7 @@ public final class ConfigLockScreenDescriptionActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Platforms before API 5 do not call onBackPressed themselves
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -366,7 +291,7 @@ public final class ConfigLockScreenDescriptionActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // The order is support fragment, then framework fragment, then context. The result is
             // delivered to whichever of these started the activity.
             if (supportFragment!= null) {
@@ -399,6 +324,7 @@ public final class ConfigLockScreenDescriptionActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -35,7 +35,7 @@ public class ConfigLockScreenMessageActivity extends BaseActivity implements Con
     ConfigOnOffBase messageNamePref;
 
     void init() {
-        setProgressVisible(true);
+        toolbarIcon.setVisibility(View.VISIBLE);
         setToolbarTitle(getString(R.string.config_lockscreen_message));
         // The view is attached before load so that the presenter's callbacks have something to
         // update.

@@ -115,77 +115,6 @@ import org.androidannotations.api.b.c;
 
     }
 
-    /**
-     * Any id absent from the layout yields null; click listeners are bound only to views that were
-     * found.
-     */
-    @Override
-    public void a(org.androidannotations.api.b.a_2 root) {
-        this.toolbarBg = (LinearLayout) root.findViewById(R.id.toolbarBg);
-        this.toolbarTitle = (TextView) root.findViewById(R.id.toolbarTitle);
-        this.actionLayout = (LinearLayout) root.findViewById(R.id.actionLayout);
-        this.toolbarIcon = (ImageView) root.findViewById(R.id.toolbarIcon);
-        this.titleText = (ClockSettingView) root.findViewById(R.id.messageLanguage);
-        this.subtitleText = (ClockSettingView) root.findViewById(R.id.messageTheme);
-        this.callNamePref = (ConfigOnOffBase) root.findViewById(R.id.messageOnOff);
-        this.descriptionText = (ClockSettingView) root.findViewById(R.id.messageCallname);
-        this.messageNamePref = (ConfigOnOffBase) root.findViewById(R.id.basicMessageOnOff);
-        View view_customMessage = root.findViewById(R.id.customMessage);
-        if(view_customMessage != null) {
-            view_customMessage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ConfigLockScreenMessageActivity_.this.onSaveClicked();
-                }
-            });
-        }
-
-        if(this.titleText != null) {
-            this.titleText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ConfigLockScreenMessageActivity_.this.onLanguageClicked();
-                }
-            });
-        }
-
-        if(this.subtitleText != null) {
-            this.subtitleText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ConfigLockScreenMessageActivity_.this.onMessageClicked();
-                }
-            });
-        }
-
-        if(this.descriptionText != null) {
-            this.descriptionText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ConfigLockScreenMessageActivity_.this.onCallNameClicked();
-                }
-            });
-        }
-
-        // Comes last so every field and listener above is already assigned when it runs.
-        this.init();
-    }
-
-    @Override
-    public void setBackVisible(final boolean backVisible) {
-        if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBackVisible(backVisible);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenMessageActivity_.super.setBackVisible(backVisible);
-                }
-            });
-        }
-
-    }
-
     @Override
     public void showLanguageDialog(final AlertDialogBuilder.DialogItem[] items) {
         if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -217,21 +146,6 @@ import org.androidannotations.api.b.c;
     }
 
     @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenMessageActivity_.super.setSubtitle(subtitle);
-                }
-            });
-        }
-
-    }
-
-    @Override
     public void setMessage(final String message) {
         if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setMessage(message);
@@ -255,21 +169,6 @@ import org.androidannotations.api.b.c;
                 @Override
                 public void run() {
                     ConfigLockScreenMessageActivity_.super.setTitleText(titleText);
-                }
-            });
-        }
-
-    }
-
-    @Override
-    public void updateView() {
-        if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateView();
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenMessageActivity_.super.updateView();
                 }
             });
         }
@@ -315,21 +214,6 @@ import org.androidannotations.api.b.c;
                 @Override
                 public void run() {
                     ConfigLockScreenMessageActivity_.super.onLogout();
-                }
-            });
-        }
-
-    }
-
-    @Override
-    public void setTitleRes(final int titleRes) {
-        if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleRes(titleRes);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigLockScreenMessageActivity_.super.setTitleRes(titleRes);
                 }
             });
         }
@@ -523,35 +407,5 @@ import org.androidannotations.api.b.c;
             super(context, ConfigLockScreenMessageActivity_.class);
         }
 
-        /**
-         * Order matters: support fragment, then framework fragment, then an Activity context, so
-         * the result goes to the fragment that asked for it.
-         */
-        @Override
-        public void a(int requestCode) {
-            if(this.supportFragment != null) {
-                this.supportFragment.startActivityForResult(this.c, requestCode);
-            } else if(this.fragment != null) {
-                // The three-argument startActivityForResult overload exists only from API 16, so
-                // older devices fall back to the two-argument form.
-                if(Build.VERSION.SDK_INT >= 16) {
-                    this.fragment.startActivityForResult(this.c, requestCode, this.a);
-                } else {
-                    this.fragment.startActivityForResult(this.c, requestCode);
-                }
-            } else if(this.b instanceof Activity) {
-                Activity activity = (Activity) this.b;
-                if(Build.VERSION.SDK_INT >= 16) {
-                    activity.startActivityForResult(this.c, requestCode, this.a);
-                } else {
-                    activity.startActivityForResult(this.c, requestCode);
-                }
-            } else if(Build.VERSION.SDK_INT >= 16) {
-                this.b.startActivity(this.c, this.a);
-            } else {
-                this.b.startActivity(this.c);
-            }
-
-        }
     }
 }

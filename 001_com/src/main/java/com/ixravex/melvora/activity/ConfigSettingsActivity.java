@@ -132,7 +132,7 @@ public class ConfigSettingsActivity extends BaseActivity implements ConfigSettin
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            setSubtitle(messages[which]);
+                            toast(messages[which]);
                         }
                     })
                     .show();

@@ -21,8 +21,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.config.ConfigSettingsPresenter;
 import com.ixravex.melvora.view.ClockSettingView;
 import com.ixravex.melvora.view.ConfigOnOffBase;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -40,7 +38,7 @@ public final class ConfigSettingsActivity_
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            ConfigSettingsActivity_.this.logout();
+            ConfigSettingsActivity_.this.onLogout();
         }
 
     }
@@ -58,7 +56,7 @@ public final class ConfigSettingsActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((android.os.Build.VERSION.SDK_INT < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -112,25 +110,30 @@ public final class ConfigSettingsActivity_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        secondPrefView = ((ConfigOnOffBase) hasViews.findViewById(R.id.mobileData));
-        firstPrefView = ((ConfigOnOffBase) hasViews.findViewById(R.id.pushNoti));
-        firstText = ((ClockSettingView) hasViews.findViewById(R.id.diskCache));
-        secondText = ((ClockSettingView) hasViews.findViewById(R.id.appVersion));
-        thirdPrefView = ((ConfigOnOffBase) hasViews.findViewById(R.id.wifiContent));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        secondPrefView = ((ConfigOnOffBase) hasViews.internalFindViewById(R.id.mobileData));
+        firstPrefView = ((ConfigOnOffBase) hasViews.internalFindViewById(R.id.pushNoti));
+        firstText = ((ClockSettingView) hasViews.internalFindViewById(R.id.diskCache));
+        secondText = ((ClockSettingView) hasViews.internalFindViewById(R.id.appVersion));
+        thirdPrefView = ((ConfigOnOffBase) hasViews.internalFindViewById(R.id.wifiContent));
         {
-            View view = hasViews.findViewById(R.id.thanksTo);
+            View view = hasViews.internalFindViewById(R.id.thanksTo);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        ConfigSettingsActivity_.this.onThanksToClick();
+                        ConfigSettingsActivity_.this.thirdText();
                     }
 
                 }
@@ -138,14 +141,14 @@ public final class ConfigSettingsActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.newsAndTip);
+            View view = hasViews.internalFindViewById(R.id.newsAndTip);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        ConfigSettingsActivity_.this.onNewsAndTipClick();
+                        ConfigSettingsActivity_.this.thirdPrefView();
                     }
 
                 }
@@ -153,14 +156,14 @@ public final class ConfigSettingsActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.profile);
+            View view = hasViews.internalFindViewById(R.id.profile);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        ConfigSettingsActivity_.this.onProfileClick();
+                        ConfigSettingsActivity_.this.firstPrefView();
                     }
 
                 }
@@ -168,14 +171,14 @@ public final class ConfigSettingsActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.inquire);
+            View view = hasViews.internalFindViewById(R.id.inquire);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        ConfigSettingsActivity_.this.onInquireClick();
+                        ConfigSettingsActivity_.this.secondPrefView();
                     }
 
                 }
@@ -188,7 +191,7 @@ public final class ConfigSettingsActivity_
 
                 @Override
                 public void onClick(View view) {
-                    ConfigSettingsActivity_.this.onDiskCacheClick();
+                    ConfigSettingsActivity_.this.firstText();
                 }
 
             }
@@ -200,67 +203,13 @@ public final class ConfigSettingsActivity_
 
                 @Override
                 public void onClick(View view) {
-                    ConfigSettingsActivity_.this.onAppVersionClick();
+                    ConfigSettingsActivity_.this.secondText();
                 }
 
             }
             );
         }
-        onAfterViews();
-    }
-
-    @Override
-    public void showTitle(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showTitle(title);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigSettingsActivity_.super.showTitle(title);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setToolbarTitle(final String title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarTitle(title);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigSettingsActivity_.super.setToolbarTitle(title);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void refresh() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refresh();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigSettingsActivity_.super.refresh();
-                }
-
-            }
-            );
-        }
+        initPresenter();
     }
 
     @Override
@@ -274,42 +223,6 @@ public final class ConfigSettingsActivity_
                 @Override
                 public void run() {
                     ConfigSettingsActivity_.super.addActionItem(actionView);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void logout() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.logout();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigSettingsActivity_.super.logout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void showSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showSubtitle(subtitle);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigSettingsActivity_.super.showSubtitle(subtitle);
                 }
 
             }
@@ -354,24 +267,6 @@ public final class ConfigSettingsActivity_
     }
 
     @Override
-    public void showTitleRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showTitleRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigSettingsActivity_.super.showTitleRes(resId);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void showCacheDialog() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showCacheDialog();
@@ -382,24 +277,6 @@ public final class ConfigSettingsActivity_
                 @Override
                 public void run() {
                     ConfigSettingsActivity_.super.showCacheDialog();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void showMessageRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessageRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigSettingsActivity_.super.showMessageRes(resId);
                 }
 
             }
@@ -533,24 +410,6 @@ public final class ConfigSettingsActivity_
         }
     }
 
-    @Override
-    public void setToolbarVisible(final boolean visible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarVisible(visible);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigSettingsActivity_.super.setToolbarVisible(visible);
-                }
-
-            }
-            );
-        }
-    }
-
     public static ConfigSettingsActivity_ .IntentBuilder_ intent(Context context) {
         return new ConfigSettingsActivity_ .IntentBuilder_(context);
     }
@@ -567,7 +426,7 @@ public final class ConfigSettingsActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment_!= null) {
                 supportFragment_.startActivityForResult(intent, requestCode);
             } else if (fragment_!= null) {
@@ -588,6 +447,7 @@ public final class ConfigSettingsActivity_
             } else {
                 context.startActivity(intent);
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.ixravex.melvora.activity;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.fragment.MessageListFragment;
@@ -12,7 +12,7 @@ public class CustomMessageActivity3
     private MessageListFragment listFragment;
 
     void setupFragment() {
-        setBackButtonVisible(true);
+        toolbarIcon.setVisibility(android.view.View.VISIBLE);
         listFragment = MessageListFragmentFactory.builder().build();
         getSupportFragmentManager()
                 .beginTransaction()

@@ -103,31 +103,20 @@ public final class CustomMessageActivity3_ extends CustomMessageActivity3
 	 */
 	private Handler handler = new Handler(Looper.getMainLooper());
 
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 	@Override
 	public void onViewChanged(HasViews view_) {
 		// Views are null until setContentView triggers this callback, so setupFragment must stay
 		// after these lookups.
-		toolbarBg = ((LinearLayout) view_.findViewById(R.id.toolbarBg));
-		actionLayout = ((LinearLayout) view_.findViewById(R.id.actionLayout));
-		toolbarTitle = ((TextView) view_.findViewById(R.id.toolbarTitle));
-		toolbarIcon = ((ImageView) view_.findViewById(R.id.toolbarIcon));
+		toolbarBg = ((LinearLayout) view_.internalFindViewById(R.id.toolbarBg));
+		actionLayout = ((LinearLayout) view_.internalFindViewById(R.id.actionLayout));
+		toolbarTitle = ((TextView) view_.internalFindViewById(R.id.toolbarTitle));
+		toolbarIcon = (view_.internalFindViewById(R.id.toolbarIcon));
 		setupFragment();
-	}
-
-	@Override
-	public void setBackVisible(final boolean visible) {
-		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.setBackVisible(visible);
-		} else {
-			handler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					CustomMessageActivity3_.super.setBackVisible(visible);
-				}
-			}
-			);
-		}
 	}
 
 	@Override
@@ -140,54 +129,6 @@ public final class CustomMessageActivity3_ extends CustomMessageActivity3
 				@Override
 				public void run() {
 					CustomMessageActivity3_.super.addActionItem(view);
-				}
-			}
-			);
-		}
-	}
-
-	@Override
-	public void setSubtitle(final CharSequence subtitle) {
-		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.setSubtitle(subtitle);
-		} else {
-			handler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					CustomMessageActivity3_.super.setSubtitle(subtitle);
-				}
-			}
-			);
-		}
-	}
-
-	@Override
-	public void clearActionItems() {
-		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.clearActionItems();
-		} else {
-			handler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					CustomMessageActivity3_.super.clearActionItems();
-				}
-			}
-			);
-		}
-	}
-
-	@Override
-	public void setToolbarColor(final int value) {
-		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.setToolbarColor(value);
-		} else {
-			handler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					CustomMessageActivity3_.super.setToolbarColor(value);
 				}
 			}
 			);
@@ -287,7 +228,7 @@ public final class CustomMessageActivity3_ extends CustomMessageActivity3
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Below API 5 the platform does not call onBackPressed. A first key-down, with repeat
 		// count 0, is mapped to it once per press. super still gets the event.
-		if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
+		if ((android.os.Build.VERSION.SDK_INT < 5)
 			&&(keyCode == KeyEvent.KEYCODE_BACK)
 			&&(event.getRepeatCount() == 0)) {
 			onBackPressed();
@@ -381,7 +322,7 @@ public final class CustomMessageActivity3_ extends CustomMessageActivity3
 		}
 
 		@Override
-		public void startForResult(int requestCode) {
+		public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
 			if (supportFragment != null) {
 				supportFragment.startActivityForResult(intent, requestCode);
 			} else {
@@ -410,7 +351,8 @@ public final class CustomMessageActivity3_ extends CustomMessageActivity3
 					}
 				}
 			}
-		}
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
 	}
 
 }

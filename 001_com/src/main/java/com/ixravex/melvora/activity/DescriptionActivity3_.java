@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,16 +136,21 @@ public final class DescriptionActivity3_ extends DescriptionActivity3
 	;
 	private Handler handler = new Handler(Looper.getMainLooper());
 
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
 	@Override
 	public void onViewChanged(HasViews view_) {
-		toolbarBg = ((LinearLayout) view_.findViewById(R.id.toolbarBg));
-		toolbarIcon = ((ImageView) view_.findViewById(R.id.toolbarIcon));
-		actionLayout = ((LinearLayout) view_.findViewById(R.id.actionLayout));
-		toolbarTitle = ((TextView) view_.findViewById(R.id.toolbarTitle));
-		skipButton = ((TextView) view_.findViewById(R.id.skip));
-		viewPager = ((ViewPager) view_.findViewById(R.id.descriptionViewPager));
-		startButton = ((TextView) view_.findViewById(R.id.start));
-		progressBar = ((TutorialProgressBar) view_.findViewById(R.id.progress));
+		toolbarBg = ((LinearLayout) view_.internalFindViewById(R.id.toolbarBg));
+		toolbarIcon = (view_.internalFindViewById(R.id.toolbarIcon));
+		actionLayout = ((LinearLayout) view_.internalFindViewById(R.id.actionLayout));
+		toolbarTitle = ((TextView) view_.internalFindViewById(R.id.toolbarTitle));
+		skipButton = ((TextView) view_.internalFindViewById(R.id.skip));
+		viewPager = ((ViewPager) view_.internalFindViewById(R.id.descriptionViewPager));
+		startButton = ((TextView) view_.internalFindViewById(R.id.start));
+		progressBar = ((TutorialProgressBar) view_.internalFindViewById(R.id.progress));
 		// A layout without these ids leaves the buttons without listeners instead of crashing.
 		// viewPager gets no such guard in setupPager.
 		if (startButton!= null) {
@@ -173,22 +178,6 @@ public final class DescriptionActivity3_ extends DescriptionActivity3
 		// Runs last, after all views and click listeners are bound, because setupPager uses
 		// viewPager and the presenter may update the other views.
 		setupPager();
-	}
-
-	@Override
-	public void setBackVisible(final boolean visible) {
-		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.setBackVisible(visible);
-		} else {
-			handler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					DescriptionActivity3_.super.setBackVisible(visible);
-				}
-			}
-			);
-		}
 	}
 
 	@Override
@@ -224,22 +213,6 @@ public final class DescriptionActivity3_ extends DescriptionActivity3
 	}
 
 	@Override
-	public void setSubtitle(final CharSequence subtitle) {
-		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.setSubtitle(subtitle);
-		} else {
-			handler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					DescriptionActivity3_.super.setSubtitle(subtitle);
-				}
-			}
-			);
-		}
-	}
-
-	@Override
 	public void setStartText(final CharSequence text) {
 		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
 			super.setStartText(text);
@@ -249,38 +222,6 @@ public final class DescriptionActivity3_ extends DescriptionActivity3
 				@Override
 				public void run() {
 					DescriptionActivity3_.super.setStartText(text);
-				}
-			}
-			);
-		}
-	}
-
-	@Override
-	public void clearActionItems() {
-		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.clearActionItems();
-		} else {
-			handler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					DescriptionActivity3_.super.clearActionItems();
-				}
-			}
-			);
-		}
-	}
-
-	@Override
-	public void setToolbarColor(final int value) {
-		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.setToolbarColor(value);
-		} else {
-			handler.post(new Runnable() {
-
-				@Override
-				public void run() {
-					DescriptionActivity3_.super.setToolbarColor(value);
 				}
 			}
 			);
@@ -379,7 +320,7 @@ public final class DescriptionActivity3_ extends DescriptionActivity3
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Below API 5, back is delivered only as a key event. It is mapped to onBackPressed, and
 		// so to the presenter, once per press.
-		if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
+		if ((android.os.Build.VERSION.SDK_INT < 5)
 			&&(keyCode == KeyEvent.KEYCODE_BACK)
 			&&(event.getRepeatCount() == 0)) {
 			onBackPressed();
@@ -474,7 +415,7 @@ public final class DescriptionActivity3_ extends DescriptionActivity3
 		 * and options are applied from API 16 onward.
 		 */
 		@Override
-		public void startForResult(int requestCode) {
+		public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
 			if (supportFragment != null) {
 				supportFragment.startActivityForResult(intent, requestCode);
 			} else {
@@ -501,7 +442,8 @@ public final class DescriptionActivity3_ extends DescriptionActivity3
 					}
 				}
 			}
-		}
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
 	}
 
 }

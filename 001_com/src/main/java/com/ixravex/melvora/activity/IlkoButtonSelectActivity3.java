@@ -2,8 +2,8 @@ package com.ixravex.melvora.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +58,7 @@ public class IlkoButtonSelectActivity3 extends BaseActivity implements ButtonSel
      */
     void initView() {
         setToolbarTitle(getString(R.string.ilko_button_select));
-        setHomeButtonVisible(true);
+        toolbarIcon.setVisibility(View.VISIBLE);
         presenter.attachView(this);
         presenter.setAdapter(adapter, adapter);
 

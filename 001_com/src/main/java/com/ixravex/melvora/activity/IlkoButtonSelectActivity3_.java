@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +23,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.ButtonSelectAdapterFactory;
 import com.ixravex.melvora.activity.presenter.impl.ButtonSelectPresenterFactory;
 import com.ixravex.melvora.view.ProgressView;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -133,31 +131,22 @@ public final class IlkoButtonSelectActivity3_
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        // Fields are bound from the current layout first, because initView uses them.
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        emptyLayout = ((LinearLayout) hasViews.findViewById(R.id.emptyLayout));
-        emptyIcon = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
-        buttonList = ((RecyclerView) hasViews.findViewById(R.id.buttonList));
-        progressView = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        initView();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setHomeButtonVisible(final boolean visible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setHomeButtonVisible(visible);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    IlkoButtonSelectActivity3_ .super.setHomeButtonVisible(visible);
-                }
-            });
-        }
+    public void onViewChanged(HasViews hasViews) {
+        // Fields are bound from the current layout first, because initView uses them.
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        emptyLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.emptyLayout));
+        emptyIcon = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
+        buttonList = ((RecyclerView) hasViews.internalFindViewById(R.id.buttonList));
+        progressView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        initView();
     }
 
     @Override
@@ -183,20 +172,6 @@ public final class IlkoButtonSelectActivity3_
                 @Override
                 public void run() {
                     IlkoButtonSelectActivity3_ .super.showDeleteDialog();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setToolbarSubtitle(final CharSequence subTitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarSubtitle(subTitle);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    IlkoButtonSelectActivity3_ .super.setToolbarSubtitle(subTitle);
                 }
             });
         }
@@ -239,62 +214,6 @@ public final class IlkoButtonSelectActivity3_
                 @Override
                 public void run() {
                     IlkoButtonSelectActivity3_ .super.loadEmptyIcon(iconRes);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    IlkoButtonSelectActivity3_ .super.hideProgress();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setIconVisibility(final int iconRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setIconVisibility(iconRes);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    IlkoButtonSelectActivity3_ .super.setIconVisibility(iconRes);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void onDeleteConfirmed() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onDeleteConfirmed();
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    IlkoButtonSelectActivity3_ .super.onDeleteConfirmed();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setActionLayoutVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionLayoutVisibility(visibility);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    IlkoButtonSelectActivity3_ .super.setActionLayoutVisibility(visibility);
                 }
             });
         }
@@ -408,7 +327,7 @@ public final class IlkoButtonSelectActivity3_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API 5 the back key is not turned into onBackPressed by the platform, so it is done
         // here. Repeat count 0 makes a held key fire only once. The event still goes on to super.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
@@ -505,7 +424,7 @@ public final class IlkoButtonSelectActivity3_
          * Options are passed only on JELLY_BEAN and later, where that overload exists.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -534,6 +453,7 @@ public final class IlkoButtonSelectActivity3_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

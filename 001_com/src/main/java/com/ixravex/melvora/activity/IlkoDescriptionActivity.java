@@ -1,9 +1,9 @@
 package com.ixravex.melvora.activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.DescriptionPresenter;
@@ -29,7 +29,7 @@ public class IlkoDescriptionActivity extends BaseActivity implements Description
     DescriptionPresenter presenter;
 
     void initView() {
-        setHomeButtonVisible(true);
+        toolbarIcon.setVisibility(android.view.View.VISIBLE);
         setToolbarTitle(getString(R.string.ilko_description));
         presenter.attachView(this);
         DescriptionPagerAdapter adapter = new DescriptionPagerAdapter(getSupportFragmentManager());

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +22,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.impl.AccountManager2;
 import com.ixravex.melvora.internal.widget.ViewPagerIndicator;
 import com.ixravex.melvora.view.ConfigOnOffBase;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -93,26 +91,6 @@ public final class IlkoDescriptionActivity_
     }
 
     @Override
-    public void setPageTitle(final CharSequence title) {
-        // A posted call keeps its order among other posted calls, but not against code the caller
-        // runs after this method returns.
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setPageTitle(title);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IlkoDescriptionActivity_.super.setPageTitle(title);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void setPreference(final String pref) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setPreference(pref);
@@ -135,33 +113,20 @@ public final class IlkoDescriptionActivity_
      * runs again each time. A missing id leaves its field null.
      */
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        toolbarBackground = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarTitleView = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarIconView = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        pagerIndicator = ((ViewPagerIndicator) hasViews.findViewById(R.id.pagerIndicator));
-        pager = ((ViewPager) hasViews.findViewById(R.id.desPager));
-        settingToggleView = ((ConfigOnOffBase) hasViews.findViewById(R.id.ilkoOnOff));
-        initView();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setToolbarVisible(final boolean flag) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarVisible(flag);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IlkoDescriptionActivity_.super.setToolbarVisible(flag);
-                }
-
-            }
-            );
-        }
+    public void onViewChanged(HasViews hasViews) {
+        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarTitleView = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarIconView = (hasViews.internalFindViewById(R.id.toolbarIcon));
+        pagerIndicator = ((ViewPagerIndicator) hasViews.internalFindViewById(R.id.pagerIndicator));
+        pager = ((ViewPager) hasViews.internalFindViewById(R.id.desPager));
+        settingToggleView = ((ConfigOnOffBase) hasViews.internalFindViewById(R.id.ilkoOnOff));
+        initView();
     }
 
     @Override
@@ -175,24 +140,6 @@ public final class IlkoDescriptionActivity_
                 @Override
                 public void run() {
                     IlkoDescriptionActivity_.super.addActionItem(item);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setToolbarSubtitle(final CharSequence subTitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarSubtitle(subTitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IlkoDescriptionActivity_.super.setToolbarSubtitle(subTitle);
                 }
 
             }
@@ -219,24 +166,6 @@ public final class IlkoDescriptionActivity_
     }
 
     @Override
-    public void showToolbar() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showToolbar();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IlkoDescriptionActivity_.super.showToolbar();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void setToolbarIcon(final int resourceId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setToolbarIcon(resourceId);
@@ -247,42 +176,6 @@ public final class IlkoDescriptionActivity_
                 @Override
                 public void run() {
                     IlkoDescriptionActivity_.super.setToolbarIcon(resourceId);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void hideToolbar() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideToolbar();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IlkoDescriptionActivity_.super.hideToolbar();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setToolbarBackground(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarBackground(resId);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IlkoDescriptionActivity_.super.setToolbarBackground(resId);
                 }
 
             }
@@ -357,7 +250,7 @@ public final class IlkoDescriptionActivity_
         // Below API level 5 the platform does not route the back key to onBackPressed. Only the
         // first press (repeat count 0) is forwarded here, and the event still goes to super
         // afterwards.
-        if ((SdkVersionHelper.getSdkInt() <(5))&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((android.os.Build.VERSION.SDK_INT <(5))&&(keyCode == KeyEvent.KEYCODE_BACK)) {
             if (event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -460,7 +353,7 @@ public final class IlkoDescriptionActivity_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -487,6 +380,7 @@ public final class IlkoDescriptionActivity_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

@@ -2,8 +2,8 @@ package com.ixravex.melvora.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,8 +51,8 @@ public class IlkoPictureSelectActivity3
     private View placeholderButton;
 
     void setupViews() {
-        setPageTitle(getString(R.string.ilko_picture_select));
-        setToolbarVisible(true);
+        setToolbarTitle(getString(R.string.ilko_picture_select));
+        toolbarBg.setVisibility(View.VISIBLE);
 
         presenter.setView(this);
         presenter.setAdapter(adapter, adapter);

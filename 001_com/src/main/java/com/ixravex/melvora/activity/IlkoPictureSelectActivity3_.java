@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +23,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.PictureListAdapter;
 import com.ixravex.melvora.activity.presenter.impl.UserSession2;
 import com.ixravex.melvora.view.ProgressView;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -144,38 +142,6 @@ public final class IlkoPictureSelectActivity3_
     }
 
     @Override
-    public void setEmptyText(final CharSequence text) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setEmptyText(text);
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    IlkoPictureSelectActivity3_.super.setEmptyText(text);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setSubtitleRes(final int resId) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setSubtitleRes(resId);
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    IlkoPictureSelectActivity3_.super.setSubtitleRes(resId);
-                }
-
-            });
-        }
-    }
-
-    @Override
     public void setRandomOrderPref(final String value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.setRandomOrderPref(value);
@@ -224,38 +190,6 @@ public final class IlkoPictureSelectActivity3_
     }
 
     @Override
-    public void setProgressVisible(final boolean visible) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setProgressVisible(visible);
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    IlkoPictureSelectActivity3_.super.setProgressVisible(visible);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.hideProgress();
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    IlkoPictureSelectActivity3_.super.hideProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
     public void showDeleteButton() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.showDeleteButton();
@@ -281,22 +215,6 @@ public final class IlkoPictureSelectActivity3_
 
                 public void run() {
                     IlkoPictureSelectActivity3_.super.showDeleteDialog();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setActionIconRes(final int resId) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.setActionIconRes(resId);
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    IlkoPictureSelectActivity3_.super.setActionIconRes(resId);
                 }
 
             });
@@ -361,22 +279,6 @@ public final class IlkoPictureSelectActivity3_
 
                 public void run() {
                     IlkoPictureSelectActivity3_.super.showSelectAllButton();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void logout() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.logout();
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    IlkoPictureSelectActivity3_.super.logout();
                 }
 
             });
@@ -454,7 +356,7 @@ public final class IlkoPictureSelectActivity3_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Very old platforms do not route the back key to onBackPressed() on their own
-        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -507,17 +409,22 @@ public final class IlkoPictureSelectActivity3_
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids missing from the layout. All fields are assigned
         // before setupViews, which runs last because it relies on them.
-        toolbarBackground = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        contentLayout = ((LinearLayout) hasViews.findViewById(R.id.emptyLayout));
-        pictureContainer = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.pictureList));
-        iconView = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
+        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        contentLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.emptyLayout));
+        pictureContainer = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.pictureList));
+        iconView = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
         setupViews();
     }
 
@@ -583,7 +490,7 @@ public final class IlkoPictureSelectActivity3_
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -612,6 +519,7 @@ public final class IlkoPictureSelectActivity3_
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

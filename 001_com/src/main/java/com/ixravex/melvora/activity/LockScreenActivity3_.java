@@ -11,9 +11,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,8 +30,6 @@ import com.ixravex.melvora.activity.presenter.impl.WallpaperStore;
 import com.ixravex.melvora.model.LockScreenBackground;
 
 import java.util.List;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -215,23 +213,6 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
     }
 
     @Override
-    public void setHeaderTitle(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setHeaderTitle(title);
-        } else {
-            mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    LockScreenActivity3_.super.setHeaderTitle(title);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void setBackgroundImage(final String url) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setBackgroundImage(url);
@@ -268,31 +249,36 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
     }
 
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids the layout does not contain. The casts throw
         // ClassCastException if a view has a different type than its field.
-        toolbarBackground = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        secondFadeImage = ((ImageView) hasViews.findViewById(R.id.exitArrow2));
-        overlayImage = ((ImageView) hasViews.findViewById(R.id.homeArrow2));
-        badgeImage = ((ImageView) hasViews.findViewById(R.id.handle));
-        overlayView = ((View) hasViews.findViewById(R.id.statusBarBg));
-        characterImage = ((ImageView) hasViews.findViewById(R.id.move));
-        sideImage = ((ImageView) hasViews.findViewById(R.id.exit));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.imagePager));
-        fadeImage = ((ImageView) hasViews.findViewById(R.id.exitArrow1));
-        titleText = ((TextView) hasViews.findViewById(R.id.time));
-        shortcutList = ((RecyclerView) hasViews.findViewById(R.id.shortcutList));
-        drawerLayout = ((DrawerLayout) hasViews.findViewById(R.id.drawerLayout));
-        subtitleText = ((TextView) hasViews.findViewById(R.id.date));
-        messageContainer = ((RelativeLayout) hasViews.findViewById(R.id.lockscreenLayout));
-        mainImage = ((ImageView) hasViews.findViewById(R.id.icon));
-        cursorImage = ((ImageView) hasViews.findViewById(R.id.iconHandle));
-        frameImage = ((ImageView) hasViews.findViewById(R.id.moveBg));
-        backdropImage = ((ImageView) hasViews.findViewById(R.id.homeArrow1));
-        glowImage = ((ImageView) hasViews.findViewById(R.id.exitBg));
+        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        secondFadeImage = ((ImageView) hasViews.internalFindViewById(R.id.exitArrow2));
+        overlayImage = ((ImageView) hasViews.internalFindViewById(R.id.homeArrow2));
+        badgeImage = ((ImageView) hasViews.internalFindViewById(R.id.handle));
+        overlayView = ((View) hasViews.internalFindViewById(R.id.statusBarBg));
+        characterImage = ((ImageView) hasViews.internalFindViewById(R.id.move));
+        sideImage = ((ImageView) hasViews.internalFindViewById(R.id.exit));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.imagePager));
+        fadeImage = ((ImageView) hasViews.internalFindViewById(R.id.exitArrow1));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.time));
+        shortcutList = ((RecyclerView) hasViews.internalFindViewById(R.id.shortcutList));
+        drawerLayout = ((DrawerLayout) hasViews.internalFindViewById(R.id.drawerLayout));
+        subtitleText = ((TextView) hasViews.internalFindViewById(R.id.date));
+        messageContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.lockscreenLayout));
+        mainImage = ((ImageView) hasViews.internalFindViewById(R.id.icon));
+        cursorImage = ((ImageView) hasViews.internalFindViewById(R.id.iconHandle));
+        frameImage = ((ImageView) hasViews.internalFindViewById(R.id.moveBg));
+        backdropImage = ((ImageView) hasViews.internalFindViewById(R.id.homeArrow1));
+        glowImage = ((ImageView) hasViews.internalFindViewById(R.id.exitBg));
         // Listeners are attached only to views that were found, so a layout without handle or icon
         // simply gets no click or touch handling.
         if (badgeImage!= null) {
@@ -322,23 +308,6 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
         // setupViews runs only after every field above is assigned, so it can use all of them. Any
         // that were not found are null.
         setupViews();
-    }
-
-    @Override
-    public void setActionVisible(final boolean visible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionVisible(visible);
-        } else {
-            mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    LockScreenActivity3_.super.setActionVisible(visible);
-                }
-
-            }
-            );
-        }
     }
 
     @Override
@@ -404,23 +373,6 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
                 @Override
                 public void run() {
                     LockScreenActivity3_.super.setTitleTypeface(typeface);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setDate(final CharSequence date) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setDate(date);
-        } else {
-            mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    LockScreenActivity3_.super.setDate(date);
                 }
 
             }
@@ -514,40 +466,6 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
     }
 
     @Override
-    public void refreshClock() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshClock();
-        } else {
-            mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    LockScreenActivity3_.super.refreshClock();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setBackgroundRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBackgroundRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    LockScreenActivity3_.super.setBackgroundRes(resId);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void setSecondFadeImage(final int resId, final float alpha) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setSecondFadeImage(resId, alpha);
@@ -591,23 +509,6 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
                 @Override
                 public void run() {
                     LockScreenActivity3_.super.onLogout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setShortcutRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setShortcutRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    LockScreenActivity3_.super.setShortcutRes(resId);
                 }
 
             }
@@ -970,7 +871,7 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK versions below 5 the back key is routed to onBackPressed here
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         // On those versions the key is still passed to the superclass after onBackPressed, so both
@@ -1112,7 +1013,7 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
          * then any other context.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 // The support fragment path never passes lastOptions, whatever the SDK level.
                 supportFragment.startActivityForResult(intent, requestCode);
@@ -1144,6 +1045,7 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }

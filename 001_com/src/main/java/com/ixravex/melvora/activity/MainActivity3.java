@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.i_2;
 import com.mopub.mobileads.MoPubView;
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.a.PreferenceStore;
+import com.ixravex.melvora.util.PreferenceStore;
 import com.ixravex.melvora.activity.adapter.a.BannerFragmentAdapter;
 import com.ixravex.melvora.activity.adapter.a.BannerFragmentFactory;
-import com.ixravex.melvora.activity.adapter.MainAdapter;
+import com.ixravex.melvora.activity.adapter.MainListAdapter;
 import com.ixravex.melvora.activity.b.MainPresenter;
 import com.ixravex.melvora.activity.c.MainView;
 import com.ixravex.melvora.internal.AlertDialogBuilder;
@@ -39,13 +39,13 @@ public class MainActivity3 extends BaseActivity implements MainView {
 
     RecyclerView recyclerView;
 
-    private Dialog closeDialog;
+    private AlertDialogBuilder closeDialog;
 
     private MoPubView adView;
 
     MainPresenter presenter;
 
-    MainAdapter mainAdapter;
+    MainListAdapter mainAdapter;
 
     PreferenceStore preferences;
 
@@ -74,7 +74,7 @@ public class MainActivity3 extends BaseActivity implements MainView {
                 preferences.putBoolean("lockScreenOnTemp", preferences.getBoolean("lockScreenOn"));
                 preferences.putBoolean("lockScreenOn", false);
                 preferences.putLong("lockscreenAutoOnTime", 0L);
-                ScreenService_.intentBuilder(this).f();
+                ScreenService_.intentBuilder(this).start();
                 TutorialActivity3_.intent(this).start();
                 finish();
             } else {

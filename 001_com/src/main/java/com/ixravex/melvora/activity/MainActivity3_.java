@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,6 @@ import com.ixravex.melvora.util.SessionManager;
 import com.ixravex.melvora.model.MainBanner;
 
 import java.util.List;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -68,20 +66,6 @@ public final class MainActivity3_ extends MainActivity3 implements HasViews, OnV
     }
 
     @Override
-    public void setTitleText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(text);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MainActivity3_.super.setTitleText(text);
-                }
-            });
-        }
-    }
-
-    @Override
     public void showBanners(final List<MainBanner> banners) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showBanners(banners);
@@ -96,29 +80,20 @@ public final class MainActivity3_ extends MainActivity3 implements HasViews, OnV
     }
 
     @Override
-    public void onViewChanged(HasViews hasViews) {
-        this.toolbarTitle = (TextView)hasViews.findViewById(R.id.toolbarTitle);
-        this.toolbarBg = (LinearLayout)hasViews.findViewById(R.id.toolbarBg);
-        this.actionLayout = (LinearLayout)hasViews.findViewById(R.id.actionLayout);
-        this.toolbarIcon = (ImageView)hasViews.findViewById(R.id.toolbarIcon);
-        this.splashImage = (ImageView)hasViews.findViewById(R.id.splash);
-        this.recyclerView = (RecyclerView)hasViews.findViewById(R.id.mainList);
-        this.contentLayout = (RelativeLayout)hasViews.findViewById(R.id.splashLayout);
-        this.handleLaunch();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setProgressVisible(final boolean progressVisible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProgressVisible(progressVisible);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MainActivity3_.super.setProgressVisible(progressVisible);
-                }
-            });
-        }
+    public void onViewChanged(HasViews hasViews) {
+        this.toolbarTitle = (TextView)hasViews.internalFindViewById(R.id.toolbarTitle);
+        this.toolbarBg = (LinearLayout)hasViews.internalFindViewById(R.id.toolbarBg);
+        this.actionLayout = (LinearLayout)hasViews.internalFindViewById(R.id.actionLayout);
+        this.toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        this.splashImage = (ImageView)hasViews.internalFindViewById(R.id.splash);
+        this.recyclerView = (RecyclerView)hasViews.internalFindViewById(R.id.mainList);
+        this.contentLayout = (RelativeLayout)hasViews.internalFindViewById(R.id.splashLayout);
+        this.handleLaunch();
     }
 
     @Override
@@ -150,48 +125,6 @@ public final class MainActivity3_ extends MainActivity3 implements HasViews, OnV
     }
 
     @Override
-    public void setSubtitleText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitleText(text);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MainActivity3_.super.setSubtitleText(text);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void refresh() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refresh();
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MainActivity3_.super.refresh();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setTabIndex(final int tabIndex) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTabIndex(tabIndex);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MainActivity3_.super.setTabIndex(tabIndex);
-                }
-            });
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -200,20 +133,6 @@ public final class MainActivity3_ extends MainActivity3 implements HasViews, OnV
                 @Override
                 public void run() {
                     MainActivity3_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setCurrentPage(final int currentPage) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setCurrentPage(currentPage);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MainActivity3_.super.setCurrentPage(currentPage);
                 }
             });
         }
@@ -265,7 +184,7 @@ public final class MainActivity3_ extends MainActivity3 implements HasViews, OnV
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Very old platforms do not route the back key to onBackPressed themselves
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
 
@@ -347,7 +266,7 @@ public final class MainActivity3_ extends MainActivity3 implements HasViews, OnV
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (this.supportFragment != null) {
                 this.supportFragment.startActivityForResult(this.intent, requestCode);
             } else if (this.fragment != null) {
@@ -368,7 +287,7 @@ public final class MainActivity3_ extends MainActivity3 implements HasViews, OnV
             } else {
                 this.context.startActivity(this.intent);
             }
-
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

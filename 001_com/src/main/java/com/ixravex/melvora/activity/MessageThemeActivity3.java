@@ -1,11 +1,11 @@
 package com.ixravex.melvora.activity;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -43,8 +43,8 @@ public class MessageThemeActivity3 extends BaseActivity implements ViewPager.OnP
     private ThemePagerAdapter pagerAdapter;
 
     void setupTabs() {
-        setProgressVisible(true);
-        setTitleText(getString(R.string.message_theme));
+        toolbarIcon.setVisibility(View.VISIBLE);
+        setToolbarTitle(getString(R.string.message_theme));
         pagerAdapter = new ThemePagerAdapter(getSupportFragmentManager());
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(pagerAdapter);

@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +21,6 @@ import android.widget.TextView;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.SessionManager;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -61,42 +59,19 @@ public final class MessageThemeActivity3_ extends MessageThemeActivity3 implemen
     }
 
     @Override
-    public void setTitleText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(text);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MessageThemeActivity3_.super.setTitleText(text);
-                }
-            });
-        }
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.toolbarTitle = (TextView)hasViews.findViewById(R.id.toolbarTitle);
-        this.toolbarIcon = (ImageView)hasViews.findViewById(R.id.toolbarIcon);
-        this.actionLayout = (LinearLayout)hasViews.findViewById(R.id.actionLayout);
-        this.toolbarBg = (LinearLayout)hasViews.findViewById(R.id.toolbarBg);
-        this.tabLayout = (TabLayout)hasViews.findViewById(R.id.themeTab);
-        this.viewPager = (ViewPager)hasViews.findViewById(R.id.themePager);
+        this.toolbarTitle = (TextView)hasViews.internalFindViewById(R.id.toolbarTitle);
+        this.toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        this.actionLayout = (LinearLayout)hasViews.internalFindViewById(R.id.actionLayout);
+        this.toolbarBg = (LinearLayout)hasViews.internalFindViewById(R.id.toolbarBg);
+        this.tabLayout = (TabLayout)hasViews.internalFindViewById(R.id.themeTab);
+        this.viewPager = (ViewPager)hasViews.internalFindViewById(R.id.themePager);
         this.setupTabs();
-    }
-
-    @Override
-    public void setProgressVisible(final boolean progressVisible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProgressVisible(progressVisible);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MessageThemeActivity3_.super.setProgressVisible(progressVisible);
-                }
-            });
-        }
     }
 
     @Override
@@ -114,48 +89,6 @@ public final class MessageThemeActivity3_ extends MessageThemeActivity3 implemen
     }
 
     @Override
-    public void setSubtitleText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitleText(text);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MessageThemeActivity3_.super.setSubtitleText(text);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void refresh() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refresh();
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MessageThemeActivity3_.super.refresh();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setTabIndex(final int tabIndex) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTabIndex(tabIndex);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MessageThemeActivity3_.super.setTabIndex(tabIndex);
-                }
-            });
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -164,20 +97,6 @@ public final class MessageThemeActivity3_ extends MessageThemeActivity3 implemen
                 @Override
                 public void run() {
                     MessageThemeActivity3_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setCurrentPage(final int currentPage) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setCurrentPage(currentPage);
-        } else {
-            this.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    MessageThemeActivity3_.super.setCurrentPage(currentPage);
                 }
             });
         }
@@ -229,7 +148,7 @@ public final class MessageThemeActivity3_ extends MessageThemeActivity3 implemen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Very old platforms do not route the back key to onBackPressed themselves
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
 
@@ -311,7 +230,7 @@ public final class MessageThemeActivity3_ extends MessageThemeActivity3 implemen
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (this.supportFragment != null) {
                 this.supportFragment.startActivityForResult(this.intent, requestCode);
             } else if (this.fragment != null) {
@@ -332,7 +251,7 @@ public final class MessageThemeActivity3_ extends MessageThemeActivity3 implemen
             } else {
                 this.context.startActivity(this.intent);
             }
-
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixravex.melvora.activity;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.ItemClickListener;
@@ -24,7 +24,7 @@ public class PictureDownloadActivity3 extends BaseActivity implements PictureDow
     PictureDownloadAdapter adapter;
 
     void setup() {
-        setBackButtonVisible(true);
+        toolbarIcon.setVisibility(android.view.View.VISIBLE);
         setToolbarTitle(getString(R.string.picture_download));
         // The span lookup below reads adapter on every layout pass, so adapter must be non-null
         // before the first layout.

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +22,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.PictureDownloadAdapterFactory;
 import com.ixravex.melvora.activity.presenter.impl.PictureDownloadPresenterFactory;
 import com.ixravex.melvora.view.ProgressView;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -125,12 +123,12 @@ public final class PictureDownloadActivity3_ extends PictureDownloadActivity3
     }
 
     public void onViewChanged(HasViews hasViews) {
-        toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-        progressBar = ((ProgressView) hasViews.findViewById(R.id.pbar));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.pictureList));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
+        progressBar = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.pictureList));
         // setup runs after every lookup. Each setContentView call reaches here again, which
         // repeats listener setup and presenter.load.
         setup();
@@ -310,7 +308,7 @@ public final class PictureDownloadActivity3_ extends PictureDownloadActivity3
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below SDK 5 is the first back key press turned into onBackPressed here. The event
         // still goes to super either way.
-        if (((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+        if (((android.os.Build.VERSION.SDK_INT < 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -404,7 +402,7 @@ public final class PictureDownloadActivity3_ extends PictureDownloadActivity3
          * Same launch order as the other builders: support fragment, platform fragment, Activity,
          * then a plain start that has no result.
          */
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -431,8 +429,14 @@ public final class PictureDownloadActivity3_ extends PictureDownloadActivity3
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
+    }
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
 }

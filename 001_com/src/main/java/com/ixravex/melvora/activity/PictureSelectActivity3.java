@@ -2,8 +2,8 @@ package com.ixravex.melvora.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -42,7 +42,7 @@ public class PictureSelectActivity3 extends BaseActivity implements PictureSelec
 
     void setup() {
         setToolbarTitle((CharSequence) getString(R.string.picture_select));
-        setBackButtonVisible(true);
+        toolbarIcon.setVisibility(View.VISIBLE);
 
         // The presenter and adapter are wired before the permission check, since
         // onPermissionGranted may run right away and call presenter.load.

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,43 +101,6 @@ public final class PictureSelectActivity3_
   }
   
   @Override
-  public void a(org.androidannotations.api.b.a_2 views)
-  {
-    this.toolbarIcon = ((ImageView)views.findViewById(R.id.toolbarIcon));
-    this.toolbarBackground = ((LinearLayout)views.findViewById(R.id.toolbarBg));
-    this.toolbarTitle = ((TextView)views.findViewById(R.id.toolbarTitle));
-    this.actionLayout = ((LinearLayout)views.findViewById(R.id.actionLayout));
-    this.progressBar = ((ProgressView)views.findViewById(R.id.pbar));
-    this.recyclerView = ((RecyclerView)views.findViewById(R.id.pictureList));
-    // Runs only after every view field above is assigned, so setup can use them.
-    setup();
-  }
-  
-  /**
-   * Every UI method in this class follows the same rule. On the main thread it calls the
-   * superclass at once. From any other thread it posts to the main looper and returns before the
-   * call runs, so callers must not expect the UI to have changed yet. Arguments are captured when
-   * posting.
-   */
-  @Override
-  public void setToolbarVisible(final boolean visible)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.setToolbarVisible(visible);
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.setToolbarVisible(visible);
-      }
-    });
-  }
-  
-  @Override
   public void addActionItem(final View view)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
@@ -151,42 +114,6 @@ public final class PictureSelectActivity3_
       public void run()
       {
         PictureSelectActivity3_.super.addActionItem(view);
-      }
-    });
-  }
-  
-  @Override
-  public void setSubtitle(final CharSequence subtitle)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.setSubtitle(subtitle);
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.setSubtitle(subtitle);
-      }
-    });
-  }
-  
-  @Override
-  public void setSubtitleText(final String subtitle)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.setSubtitleText(subtitle);
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.setSubtitleText(subtitle);
       }
     });
   }
@@ -210,24 +137,6 @@ public final class PictureSelectActivity3_
   }
   
   @Override
-  public void showProgress()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.showProgress();
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.showProgress();
-      }
-    });
-  }
-  
-  @Override
   public void setProgressVisibility(final int visibility)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
@@ -241,60 +150,6 @@ public final class PictureSelectActivity3_
       public void run()
       {
         PictureSelectActivity3_.super.setProgressVisibility(visibility);
-      }
-    });
-  }
-  
-  @Override
-  public void refreshList()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.refreshList();
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.refreshList();
-      }
-    });
-  }
-  
-  @Override
-  public void scrollToPosition(final int position)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.scrollToPosition(position);
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.scrollToPosition(position);
-      }
-    });
-  }
-  
-  @Override
-  public void showEmptyView()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.showEmptyView();
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.showEmptyView();
       }
     });
   }
@@ -317,78 +172,6 @@ public final class PictureSelectActivity3_
       public void run()
       {
         PictureSelectActivity3_.super.finish();
-      }
-    });
-  }
-  
-  @Override
-  public void loadNextPage()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.loadNextPage();
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.loadNextPage();
-      }
-    });
-  }
-  
-  @Override
-  public void hideEmptyView()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.hideEmptyView();
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.hideEmptyView();
-      }
-    });
-  }
-  
-  @Override
-  public void showPictures()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.showPictures();
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.showPictures();
-      }
-    });
-  }
-  
-  @Override
-  public void clearPictures()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.clearPictures();
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.clearPictures();
       }
     });
   }
@@ -519,42 +302,6 @@ public final class PictureSelectActivity3_
     });
   }
   
-  @Override
-  public void setTitleRes(final int titleRes)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.setTitleRes(titleRes);
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.setTitleRes(titleRes);
-      }
-    });
-  }
-  
-  @Override
-  public void setTitleText(final String title)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-    {
-      super.setTitleText(title);
-      return;
-    }
-    this.handler.post(new Runnable()
-    {
-      @Override
-      public void run()
-      {
-        PictureSelectActivity3_.super.setTitleText(title);
-      }
-    });
-  }
-  
   /**
    * A request issued from a background thread is queued. If finish was queued earlier, the start
    * still runs afterwards.
@@ -616,48 +363,5 @@ public final class PictureSelectActivity3_
       this.supportFragment = fragment;
     }
     
-    /**
-     * Launch precedence is support fragment, then native fragment, then an Activity context. A
-     * result is delivered back to the fragment when started from one. Any other context falls
-     * through to a plain startActivity, where requestCode is ignored and no result returns.
-     */
-    @Override
-    public void a(int requestCode)
-    {
-      if (this.supportFragment != null)
-      {
-        this.supportFragment.startActivityForResult(this.c, requestCode);
-        return;
-      }
-      if (this.nativeFragment != null)
-      {
-        // The overloads taking an extra options argument exist from API 16. Older versions use the
-        // two-argument form and drop that argument.
-        if (Build.VERSION.SDK_INT >= 16)
-        {
-          this.nativeFragment.startActivityForResult(this.c, requestCode, this.a);
-          return;
-        }
-        this.nativeFragment.startActivityForResult(this.c, requestCode);
-        return;
-      }
-      if ((this.b instanceof Activity))
-      {
-        Activity activity = (Activity)this.b;
-        if (Build.VERSION.SDK_INT >= 16)
-        {
-          activity.startActivityForResult(this.c, requestCode, this.a);
-          return;
-        }
-        activity.startActivityForResult(this.c, requestCode);
-        return;
-      }
-      if (Build.VERSION.SDK_INT >= 16)
-      {
-        this.b.startActivity(this.c, this.a);
-        return;
-      }
-      this.b.startActivity(this.c);
-    }
   }
 }

@@ -45,7 +45,7 @@ public class ProfileActivity3
    */
   void init()
   {
-    setToolbarVisible(true);
+    toolbarBg.setVisibility(View.VISIBLE);
     setToolbarTitle(getString(R.string.profile));
     this.presenter.attachView(this);
     this.presenter.loadProfile();

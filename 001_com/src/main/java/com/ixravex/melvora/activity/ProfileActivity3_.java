@@ -21,8 +21,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.impl.ProfilePresenterImpl;
 import com.ixravex.melvora.view.ClockSettingView;
 import com.ixravex.melvora.view.ProgressView;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -147,23 +145,28 @@ public final class ProfileActivity3_ extends ProfileActivity3
    * Runs after each setContentView; a view missing from the layout gives null and simply gets no
    * listener, but a view of a different type throws ClassCastException at its cast.
    */
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
   @Override
     public void onViewChanged(HasViews rootView) {
-    toolbarBgView = ((LinearLayout) rootView.findViewById(R.id.toolbarBg));
-    actionLayout = ((LinearLayout) rootView.findViewById(R.id.actionLayout));
-    toolbarIconView = ((ImageView) rootView.findViewById(R.id.toolbarIcon));
-    toolbarTitleView = ((TextView) rootView.findViewById(R.id.toolbarTitle));
-    profileBackground = ((ImageView) rootView.findViewById(R.id.icon));
-    progressBar = ((ProgressView) rootView.findViewById(R.id.pbar));
-    statusText = ((ClockSettingView) rootView.findViewById(R.id.changeGender));
-    iconImage = ((ImageView) rootView.findViewById(R.id.iconEdit));
-    infoText = ((TextView) rootView.findViewById(R.id.email));
-    profileImage = ((ImageView) rootView.findViewById(R.id.background));
-    progressView = ((ClockSettingView) rootView.findViewById(R.id.changePassword));
-    genderText = ((ClockSettingView) rootView.findViewById(R.id.changeIdol));
-    progressBackground = ((View) rootView.findViewById(R.id.changePasswordBar));
-    backgroundImage = ((ImageView) rootView.findViewById(R.id.backgroundEdit));
-    nicknameText = ((TextView) rootView.findViewById(R.id.nickname));
+    toolbarBgView = ((LinearLayout) rootView.internalFindViewById(R.id.toolbarBg));
+    actionLayout = ((LinearLayout) rootView.internalFindViewById(R.id.actionLayout));
+    toolbarIconView = (rootView.internalFindViewById(R.id.toolbarIcon));
+    toolbarTitleView = ((TextView) rootView.internalFindViewById(R.id.toolbarTitle));
+    profileBackground = ((ImageView) rootView.internalFindViewById(R.id.icon));
+    progressBar = ((ProgressView) rootView.internalFindViewById(R.id.pbar));
+    statusText = ((ClockSettingView) rootView.internalFindViewById(R.id.changeGender));
+    iconImage = ((ImageView) rootView.internalFindViewById(R.id.iconEdit));
+    infoText = ((TextView) rootView.internalFindViewById(R.id.email));
+    profileImage = ((ImageView) rootView.internalFindViewById(R.id.background));
+    progressView = ((ClockSettingView) rootView.internalFindViewById(R.id.changePassword));
+    genderText = ((ClockSettingView) rootView.internalFindViewById(R.id.changeIdol));
+    progressBackground = ((View) rootView.internalFindViewById(R.id.changePasswordBar));
+    backgroundImage = ((ImageView) rootView.internalFindViewById(R.id.backgroundEdit));
+    nicknameText = ((TextView) rootView.internalFindViewById(R.id.nickname));
     // The changeIdol view, held as genderText, opens onNicknameClick.
     if (genderText!= null) {
       genderText.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +177,7 @@ public final class ProfileActivity3_ extends ProfileActivity3
       });
     }
     // The logout view is not kept in a field; it is only wired to onLogoutClick.
-    View view_g22 = ((View) rootView.findViewById(R.id.logout));
+    View view_g22 = ((View) rootView.internalFindViewById(R.id.logout));
     if (view_g22 != null) {
       view_g22.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -226,7 +229,7 @@ public final class ProfileActivity3_ extends ProfileActivity3
       });
     }
     // The changeNickname view is not kept in a field; it is wired to onInfoClick.
-    View view_g61 = ((View) rootView.findViewById(R.id.changeNickname));
+    View view_g61 = ((View) rootView.internalFindViewById(R.id.changeNickname));
     if (view_g61 != null) {
       view_g61.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -238,20 +241,6 @@ public final class ProfileActivity3_ extends ProfileActivity3
 
     // init() runs only after every field above is bound and every listener is attached.
     init();
-  }
-
-  @Override
-    public void setLoading(final boolean isLoading) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.setLoading(isLoading);
-    } else {
-      mainHandler.post(new Runnable() {
-        @Override
-        public void run() {
-          ProfileActivity3_.super.setLoading(isLoading);
-        }
-      });
-    }
   }
 
   @Override
@@ -283,20 +272,6 @@ public final class ProfileActivity3_ extends ProfileActivity3
   }
 
   @Override
-    public void setSubtitle(final CharSequence text) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.setSubtitle(text);
-    } else {
-      mainHandler.post(new Runnable() {
-        @Override
-        public void run() {
-          ProfileActivity3_.super.setSubtitle(text);
-        }
-      });
-    }
-  }
-
-  @Override
     public void setProfileImage(final String value) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.setProfileImage(value);
@@ -311,20 +286,6 @@ public final class ProfileActivity3_ extends ProfileActivity3
   }
 
   @Override
-    public void setProgressVisibility(final int visibility) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.setProgressVisibility(visibility);
-    } else {
-      mainHandler.post(new Runnable() {
-        @Override
-        public void run() {
-          ProfileActivity3_.super.setProgressVisibility(visibility);
-        }
-      });
-    }
-  }
-
-  @Override
     public void setNickname(final CharSequence nickname) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.setNickname(nickname);
@@ -333,34 +294,6 @@ public final class ProfileActivity3_ extends ProfileActivity3
         @Override
         public void run() {
           ProfileActivity3_.super.setNickname(nickname);
-        }
-      });
-    }
-  }
-
-  @Override
-    public void showProgress() {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.showProgress();
-    } else {
-      mainHandler.post(new Runnable() {
-        @Override
-        public void run() {
-          ProfileActivity3_.super.showProgress();
-        }
-      });
-    }
-  }
-
-  @Override
-    public void setMessageRes(final int resId) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.setMessageRes(resId);
-    } else {
-      mainHandler.post(new Runnable() {
-        @Override
-        public void run() {
-          ProfileActivity3_.super.setMessageRes(resId);
         }
       });
     }
@@ -389,20 +322,6 @@ public final class ProfileActivity3_ extends ProfileActivity3
         @Override
         public void run() {
           ProfileActivity3_.super.onLogout();
-        }
-      });
-    }
-  }
-
-  @Override
-    public void setActionRes(final int resId) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.setActionRes(resId);
-    } else {
-      mainHandler.post(new Runnable() {
-        @Override
-        public void run() {
-          ProfileActivity3_.super.setActionRes(resId);
         }
       });
     }
@@ -565,7 +484,7 @@ public final class ProfileActivity3_ extends ProfileActivity3
 
   @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    int sdk = SdkVersionHelper.getSdkInt();
+    int sdk = android.os.Build.VERSION.SDK_INT;
     // Older platforms do not call onBackPressed() themselves
     if (sdk < (Build.VERSION_CODES.ECLAIR)) {
       switch (keyCode) {
@@ -721,7 +640,7 @@ public final class ProfileActivity3_ extends ProfileActivity3
      * result is ever delivered.
      */
     @Override
-    public void startForResult(int requestCode_) {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode_) {
       if (supportFragment!= null) {
         supportFragment.startActivityForResult(intent, requestCode_);
       } else {
@@ -750,7 +669,8 @@ public final class ProfileActivity3_ extends ProfileActivity3
           }
         }
       }
-    }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
 
   }
 

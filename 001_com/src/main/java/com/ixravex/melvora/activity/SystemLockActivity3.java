@@ -21,7 +21,7 @@ public class SystemLockActivity3 extends BaseActivity
    */
   void initViews()
   {
-    setBackButtonVisible(true);
+    toolbarIcon.setVisibility(android.view.View.VISIBLE);
     setToolbarTitle(getString(R.string.system_lock));
     this.des1.setText(Html.fromHtml(getString(R.string.system_lock_des1)));
     this.des3.setText(Html.fromHtml(getString(R.string.system_lock_des3)));

@@ -18,8 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -105,17 +103,22 @@ public final class SystemLockActivity3_ extends SystemLockActivity3
   /**
    * Runs after each setContentView. Ids absent from the layout leave their fields null.
    */
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.toolbarBg = ((LinearLayout)hasViews.findViewById(R.id.toolbarBg));
-    this.toolbarTitle = ((TextView)hasViews.findViewById(R.id.toolbarTitle));
-    this.toolbarIcon = ((ImageView)hasViews.findViewById(R.id.toolbarIcon));
-    this.actionLayout = ((LinearLayout)hasViews.findViewById(R.id.actionLayout));
-    this.des1 = ((TextView)hasViews.findViewById(R.id.des1));
-    this.image = ((ImageView)hasViews.findViewById(R.id.image));
-    this.des3 = ((TextView)hasViews.findViewById(R.id.des3));
-    View localView = hasViews.findViewById(R.id.confirm);
+    this.toolbarBg = ((LinearLayout)hasViews.internalFindViewById(R.id.toolbarBg));
+    this.toolbarTitle = ((TextView)hasViews.internalFindViewById(R.id.toolbarTitle));
+    this.toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
+    this.actionLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.actionLayout));
+    this.des1 = ((TextView)hasViews.internalFindViewById(R.id.des1));
+    this.image = ((ImageView)hasViews.internalFindViewById(R.id.image));
+    this.des3 = ((TextView)hasViews.internalFindViewById(R.id.des3));
+    View localView = hasViews.internalFindViewById(R.id.confirm);
     // The click listener is attached only when the layout has a confirm view; without one, the
     // settings screen cannot be reached from here.
     if (localView != null)
@@ -131,22 +134,6 @@ public final class SystemLockActivity3_ extends SystemLockActivity3
   }
 
   @Override
-  public void setBackButtonVisible(final boolean paramBoolean)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setBackButtonVisible(paramBoolean);
-    else
-      this.handler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          SystemLockActivity3_.super.setBackButtonVisible(paramBoolean);
-        }
-      });
-  }
-
-  @Override
   public void addActionItem(final View paramView)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
@@ -158,54 +145,6 @@ public final class SystemLockActivity3_ extends SystemLockActivity3
         public void run()
         {
           SystemLockActivity3_.super.addActionItem(paramView);
-        }
-      });
-  }
-
-  @Override
-  public void showToast(final CharSequence paramCharSequence)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.showToast(paramCharSequence);
-    else
-      this.handler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          SystemLockActivity3_.super.showToast(paramCharSequence);
-        }
-      });
-  }
-
-  @Override
-  public void refreshToolbar()
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.refreshToolbar();
-    else
-      this.handler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          SystemLockActivity3_.super.refreshToolbar();
-        }
-      });
-  }
-
-  @Override
-  public void setToolbarColor(final int paramInt)
-  {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread())
-      super.setToolbarColor(paramInt);
-    else
-      this.handler.post(new Runnable()
-      {
-        @Override
-        public void run()
-        {
-          SystemLockActivity3_.super.setToolbarColor(paramInt);
         }
       });
   }
@@ -308,7 +247,7 @@ public final class SystemLockActivity3_ extends SystemLockActivity3
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // Devices below API 5 do not call onBackPressed on their own
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((android.os.Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     // The event is passed to super in every case.
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -417,8 +356,7 @@ public final class SystemLockActivity3_ extends SystemLockActivity3
      * context gets no result, so the request code is dropped.
      */
     @Override
-    public void startForResult(int paramInt)
-    {
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int paramInt) {
       if (this.supportFragment != null)
       {
         this.supportFragment.startActivityForResult(this.intent, paramInt);
@@ -446,6 +384,7 @@ public final class SystemLockActivity3_ extends SystemLockActivity3
       {
         this.context.startActivity(this.intent);
       }
-    }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
   }
 }

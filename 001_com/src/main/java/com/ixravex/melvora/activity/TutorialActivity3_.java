@@ -21,8 +21,6 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.impl.TutorialPresenterProvider;
 import com.ixravex.melvora.view.ProgressView;
 import com.ixravex.melvora.view.TutorialProgressBar;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -120,37 +118,28 @@ public final class TutorialActivity3_ extends TutorialActivity3 implements HasVi
         }
     }
 
-    @Override
-    public void setTitleText(final CharSequence resId$) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(resId$);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TutorialActivity3_.super.setTitleText(resId$);
-                }
-            });
-        }
-    }
-
     /**
      * Re-binds every field from the current hierarchy. Ids the layout lacks leave fields null.
      */
     @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews view) {
-        toolbarTitle = ((TextView) view.findViewById(R.id.toolbarTitle));
-        toolbarBg = ((LinearLayout) view.findViewById(R.id.toolbarBg));
-        actionLayout = ((LinearLayout) view.findViewById(R.id.actionLayout));
-        toolbarIcon = ((ImageView) view.findViewById(R.id.toolbarIcon));
-        titleView = ((TextView) view.findViewById(R.id.title));
-        loadingView = ((ProgressView) view.findViewById(R.id.pbar));
-        descriptionView = ((TextView) view.findViewById(R.id.des));
-        alreadyRegisteredView = ((TextView) view.findViewById(R.id.alreadyRegistered));
-        imageView = ((ImageView) view.findViewById(R.id.image));
-        progressBar = ((TutorialProgressBar) view.findViewById(R.id.progress));
+        toolbarTitle = ((TextView) view.internalFindViewById(R.id.toolbarTitle));
+        toolbarBg = ((LinearLayout) view.internalFindViewById(R.id.toolbarBg));
+        actionLayout = ((LinearLayout) view.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = (view.internalFindViewById(R.id.toolbarIcon));
+        titleView = ((TextView) view.internalFindViewById(R.id.title));
+        loadingView = ((ProgressView) view.internalFindViewById(R.id.pbar));
+        descriptionView = ((TextView) view.internalFindViewById(R.id.des));
+        alreadyRegisteredView = ((TextView) view.internalFindViewById(R.id.alreadyRegistered));
+        imageView = ((ImageView) view.internalFindViewById(R.id.image));
+        progressBar = ((TutorialProgressBar) view.internalFindViewById(R.id.progress));
         {
-            View view_ = view.findViewById(R.id.alreadyRegistered);
+            View view_ = view.internalFindViewById(R.id.alreadyRegistered);
             // No click handler is attached when the layout lacks this id.
             if (view_ != null) {
                 view_.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +151,7 @@ public final class TutorialActivity3_ extends TutorialActivity3 implements HasVi
             }
         }
         {
-            View view_ = view.findViewById(R.id.start);
+            View view_ = view.internalFindViewById(R.id.start);
             if (view_ != null) {
                 view_.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -178,20 +167,6 @@ public final class TutorialActivity3_ extends TutorialActivity3 implements HasVi
     }
 
     @Override
-    public void setProgressShown(final boolean shown) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProgressShown(shown);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TutorialActivity3_.super.setProgressShown(shown);
-                }
-            });
-        }
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(view);
@@ -200,20 +175,6 @@ public final class TutorialActivity3_ extends TutorialActivity3 implements HasVi
                 @Override
                 public void run() {
                     TutorialActivity3_.super.addActionItem(view);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setDescriptionText(final CharSequence description) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setDescriptionText(description);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TutorialActivity3_.super.setDescriptionText(description);
                 }
             });
         }
@@ -234,34 +195,6 @@ public final class TutorialActivity3_ extends TutorialActivity3 implements HasVi
     }
 
     @Override
-    public void onClear() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onClear();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TutorialActivity3_.super.onClear();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setResponseText(final int responseResId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setResponseText(responseResId);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TutorialActivity3_.super.setResponseText(responseResId);
-                }
-            });
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -270,20 +203,6 @@ public final class TutorialActivity3_ extends TutorialActivity3 implements HasVi
                 @Override
                 public void run() {
                     TutorialActivity3_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setVisibility(visibility);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TutorialActivity3_.super.setVisibility(visibility);
                 }
             });
         }
@@ -361,7 +280,7 @@ public final class TutorialActivity3_ extends TutorialActivity3 implements HasVi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key handling for platforms older than API level 5
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             // Key code 4 is KEYCODE_BACK. Only the first press, with repeat count zero,
             // dispatches, and super still receives the event.
             if (keyCode == 4) {
@@ -458,7 +377,7 @@ public final class TutorialActivity3_ extends TutorialActivity3 implements HasVi
          * context cannot return a result, so requestCode is dropped.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -485,6 +404,7 @@ public final class TutorialActivity3_ extends TutorialActivity3 implements HasVi
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
     }
 

@@ -9,7 +9,7 @@ public class WhiteListActivity3 extends BaseActivity {
     * the fragment be found again by name.
     */
    void initView(){
-      setBackEnabled(true);
+      toolbarIcon.setVisibility(android.view.View.VISIBLE);
       setToolbarTitle(getString(R.string.white_list));
       getSupportFragmentManager().beginTransaction()
               .add(R.id.container, DescriptionFragment.builder().build(),"WhiteListDescriptionFragment")

@@ -18,8 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
-
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -100,33 +98,20 @@ public final class WhiteListActivity3_ extends WhiteListActivity3
     }
 
     @Override
-    public void onViewChanged(HasViews provider) {
-        // Fields are null when their ids are missing from the layout. Only the toolbar views are
-        // bound here.
-        this.actionLayout = ((LinearLayout) provider.findViewById(R.id.actionLayout));
-        this.toolbarIcon = ((ImageView) provider.findViewById(R.id.toolbarIcon));
-        this.toolbarBg = ((LinearLayout) provider.findViewById(R.id.toolbarBg));
-        this.toolbarTitle = ((TextView) provider.findViewById(R.id.toolbarTitle));
-        // initView runs after binding, once for each setContentView call.
-        initView();
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
-    public void setBackEnabled(final boolean show) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBackEnabled(show);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    WhiteListActivity3_.super.setBackEnabled(show);
-                }
-
-            }
-            );
-        }
+    public void onViewChanged(HasViews provider) {
+        // Fields are null when their ids are missing from the layout. Only the toolbar views are
+        // bound here.
+        this.actionLayout = ((LinearLayout) provider.internalFindViewById(R.id.actionLayout));
+        this.toolbarIcon = (provider.internalFindViewById(R.id.toolbarIcon));
+        this.toolbarBg = ((LinearLayout) provider.internalFindViewById(R.id.toolbarBg));
+        this.toolbarTitle = ((TextView) provider.internalFindViewById(R.id.toolbarTitle));
+        // initView runs after binding, once for each setContentView call.
+        initView();
     }
 
     @Override
@@ -140,96 +125,6 @@ public final class WhiteListActivity3_ extends WhiteListActivity3
                 @Override
                 public void run() {
                     WhiteListActivity3_.super.addActionItem(view);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    WhiteListActivity3_.super.setSubtitle(subtitle);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgress();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    WhiteListActivity3_.super.showProgress();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void updateProgress(final int progress) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateProgress(progress);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    WhiteListActivity3_.super.updateProgress(progress);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    WhiteListActivity3_.super.hideProgress();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setVideoState(final int videoState) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setVideoState(videoState);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    WhiteListActivity3_.super.setVideoState(videoState);
                 }
 
             }
@@ -298,7 +193,7 @@ public final class WhiteListActivity3_ extends WhiteListActivity3
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before Eclair the system does not call onBackPressed itself.
-        if ((SdkVersionHelper.getSdkInt() <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((android.os.Build.VERSION.SDK_INT <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             // A repeat count of 0 fires this once per press. super still handles the key.
             onBackPressed();
         }
@@ -404,7 +299,7 @@ public final class WhiteListActivity3_ extends WhiteListActivity3
          * context. Options are sent only on Jelly Bean and later.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -433,6 +328,7 @@ public final class WhiteListActivity3_ extends WhiteListActivity3
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }
