@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +19,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.internal.widget.ViewPagerIndicator;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -54,7 +55,6 @@ public final class EventPopupActivity_
         @Override
         public void onReceive(Context context, Intent intent) {
             // This only hides progress; the popup itself stays open.
-            hideProgress();
         }
 
     };
@@ -89,7 +89,7 @@ public final class EventPopupActivity_
         Bundle fragmentArguments_ = intent_.getExtras();
         if (fragmentArguments_!= null) {
             if (fragmentArguments_.containsKey("moveTo")) {
-                moveToIntent = ((Intent) fragmentArguments_.getParcelable("moveTo"));
+                moveTo = ((Intent) fragmentArguments_.getParcelable("moveTo"));
             }
             if (fragmentArguments_.containsKey("eventsParcels")) {
                 eventsParcels = ((Parcelable) fragmentArguments_.getParcelable("eventsParcels"));
@@ -98,40 +98,24 @@ public final class EventPopupActivity_
     }
 
     @Override
-    public void setTitleText(final CharSequence text) {
-        // On the main thread this runs at once. From any other thread it is posted, so the effect
-        // is not yet applied when the call returns. The same rule holds for every override built
-        // this way below.
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(text);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.setTitleText(text);
-                }
-
-            });
-        }
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
     public void onViewChanged(HasViews view) {
         // Runs after each setContentView. A lookup yields null when the layout lacks the id, so
         // click listeners are attached only to views that exist.
-        actionLayout = ((LinearLayout) view.findViewById(R.id.actionLayout));
-        toolbarBackground = ((LinearLayout) view.findViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) view.findViewById(R.id.toolbarIcon));
-        toolbarTitle = ((TextView) view.findViewById(R.id.toolbarTitle));
-        eventPager = ((ViewPager) view.findViewById(R.id.eventPager));
-        moveButton = ((TextView) view.findViewById(R.id.move));
-        pagerIndicator = ((ViewPagerIndicator) view.findViewById(R.id.pagerIndicator));
-        checkIcon = ((ImageView) view.findViewById(R.id.checkIcon));
-        titleView = ((TextView) view.findViewById(R.id.title));
-        checkText = ((TextView) view.findViewById(R.id.checkText));
-        View view_ = view.findViewById(R.id.close);
+        actionLayout = ((LinearLayout) view.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = ((SimpleDraweeView) view.internalFindViewById(R.id.toolbarIcon));
+        toolbarTitle = ((TextView) view.internalFindViewById(R.id.toolbarTitle));
+        eventPager = ((ViewPager) view.internalFindViewById(R.id.eventPager));
+        moveButton = ((TextView) view.internalFindViewById(R.id.move));
+        pagerIndicator = ((ViewPagerIndicator) view.internalFindViewById(R.id.pagerIndicator));
+        checkIcon = ((ImageView) view.internalFindViewById(R.id.checkIcon));
+        titleView = ((TextView) view.internalFindViewById(R.id.title));
+        checkText = ((TextView) view.internalFindViewById(R.id.checkText));
+        View view_ = view.internalFindViewById(R.id.close);
         if (view_!= null) {
             view_.setOnClickListener(new View.OnClickListener() {
 
@@ -154,7 +138,7 @@ public final class EventPopupActivity_
 
             });
         }
-        View view_0 = view.findViewById(R.id.dontShowAgain);
+        View view_0 = view.internalFindViewById(R.id.dontShowAgain);
         if (view_0 != null) {
             view_0 .setOnClickListener(new View.OnClickListener() {
 
@@ -172,23 +156,6 @@ public final class EventPopupActivity_
     }
 
     @Override
-    public void setLoading(final boolean loading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(loading);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.setLoading(loading);
-                }
-
-            });
-        }
-    }
-
-    @Override
     public void addActionItem(final View actionView) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(actionView);
@@ -199,91 +166,6 @@ public final class EventPopupActivity_
                 @Override
                 public void run() {
                     EventPopupActivity_.super.addActionItem(actionView);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showMessage(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMessage(text);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.showMessage(text);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgress();
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.showProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showProgressRes(final int resource) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgressRes(resource);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.showProgressRes(resource);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.hideProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideProgressRes(final int resource) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgressRes(resource);
-        } else {
-            uiHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    EventPopupActivity_.super.hideProgressRes(resource);
                 }
 
             });
@@ -351,7 +233,7 @@ public final class EventPopupActivity_
             // 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 means holding the key triggers back
             // only once.
             case  4 :
-                if (SdkVersionHelper.getSdkInt() < 5) {
+                if (Build.VERSION.SDK_INT < 5) {
                     if (keyCode == 4 && event.getRepeatCount() == 0) {
                         onBackPressed();
                     }
@@ -467,7 +349,7 @@ public final class EventPopupActivity_
          * are passed only on API 16 and above.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -494,6 +376,7 @@ public final class EventPopupActivity_
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }

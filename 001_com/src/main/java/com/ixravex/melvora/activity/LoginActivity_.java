@@ -20,13 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.b.a.LoginPresenterProvider;
 import com.ixravex.melvora.view.ProgressView;
 import com.ixravex.melvora.view.TutorialProgressBar;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -53,7 +54,7 @@ public final class LoginActivity_
 
     @Override
     public void onReceive(Context context, Intent intent) {
-      LoginActivity_.this.onLogout();
+      LoginActivity_.this.finish();
     }
 
   }
@@ -112,7 +113,7 @@ public final class LoginActivity_
     Bundle extras_ = this.getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("moveTo")) {
-        moveToIntent = ((Intent) extras_.getParcelable("moveTo"));
+        moveTo = ((Intent) extras_.getParcelable("moveTo"));
       }
     }
   }
@@ -157,44 +158,30 @@ public final class LoginActivity_
     }
   }
 
-  @Override
-  public void setTitleText(final CharSequence text) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setTitleText(text);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setTitleText(text);
-          }
-
-        }
-      );
-    }
-  }
-
   /**
    * Runs once the layout is inflated. An id missing from the layout leaves its field null and gets
    * no click listener. Confirm, forgot and cancel have no fields, so they are looked up locally.
    */
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
   @Override
   public void onViewChanged(HasViews hasViews) {
-    toolbarBg = ((LinearLayout) hasViews.findViewById(R.id.toolbarBg));
-    toolbarTitle = ((TextView) hasViews.findViewById(R.id.toolbarTitle));
-    actionLayout = ((LinearLayout) hasViews.findViewById(R.id.actionLayout));
-    toolbarIcon = ((ImageView) hasViews.findViewById(R.id.toolbarIcon));
-    progressView = ((ProgressView) hasViews.findViewById(R.id.pbar));
-    weiboButton = ((ImageView) hasViews.findViewById(R.id.weibo));
-    googleButton = ((ImageView) hasViews.findViewById(R.id.google));
-    emailEdit = ((EditText) hasViews.findViewById(R.id.emailEdit));
-    scrollView = ((ScrollView) hasViews.findViewById(R.id.scrollView));
-    passwordEdit = ((EditText) hasViews.findViewById(R.id.passwordEdit));
-    facebookButton = ((ImageView) hasViews.findViewById(R.id.facebook));
-    qqButton = ((ImageView) hasViews.findViewById(R.id.qq));
-    progressBar = ((TutorialProgressBar) hasViews.findViewById(R.id.progress));
-    twitterButton = ((ImageView) hasViews.findViewById(R.id.twitter));
+    toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+    actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+    toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
+    progressView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+    weiboButton = ((ImageView) hasViews.internalFindViewById(R.id.weibo));
+    googleButton = ((ImageView) hasViews.internalFindViewById(R.id.google));
+    emailEdit = ((EditText) hasViews.internalFindViewById(R.id.emailEdit));
+    scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scrollView));
+    passwordEdit = ((EditText) hasViews.internalFindViewById(R.id.passwordEdit));
+    facebookButton = ((ImageView) hasViews.internalFindViewById(R.id.facebook));
+    qqButton = ((ImageView) hasViews.internalFindViewById(R.id.qq));
+    progressBar = ((TutorialProgressBar) hasViews.internalFindViewById(R.id.progress));
+    twitterButton = ((ImageView) hasViews.internalFindViewById(R.id.twitter));
     if (facebookButton!= null) {
       facebookButton.setOnClickListener(new View.OnClickListener() {
 
@@ -207,7 +194,7 @@ public final class LoginActivity_
       }
       );
     }
-    View view = hasViews.findViewById(R.id.confirm);
+    View view = hasViews.internalFindViewById(R.id.confirm);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
 
@@ -220,7 +207,7 @@ public final class LoginActivity_
       }
       );
     }
-    View view_ = hasViews.findViewById(R.id.forgot);
+    View view_ = hasViews.internalFindViewById(R.id.forgot);
     if (view_!= null) {
       view_.setOnClickListener(new View.OnClickListener() {
 
@@ -269,7 +256,7 @@ public final class LoginActivity_
       }
       );
     }
-    View view__ = hasViews.findViewById(R.id.cancel);
+    View view__ = hasViews.internalFindViewById(R.id.cancel);
     if (view__!= null) {
       view__.setOnClickListener(new View.OnClickListener() {
 
@@ -297,24 +284,6 @@ public final class LoginActivity_
     // Called last, so the presenter's first callbacks find every field assigned and scrollView is
     // non-null for the layout listener.
     initPresenter();
-  }
-
-  @Override
-  public void setProgressShown(final boolean shown) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setProgressShown(shown);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setProgressShown(shown);
-          }
-
-        }
-      );
-    }
   }
 
   @Override
@@ -354,24 +323,6 @@ public final class LoginActivity_
   }
 
   @Override
-  public void setDescriptionText(final CharSequence text) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setDescriptionText(text);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setDescriptionText(text);
-          }
-
-        }
-      );
-    }
-  }
-
-  @Override
   public void setTwitterIcon(final int twitterIconId) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
         super.setTwitterIcon(twitterIconId);
@@ -382,79 +333,6 @@ public final class LoginActivity_
           @Override
           public void run() {
             LoginActivity_.super.setTwitterIcon(twitterIconId);
-          }
-
-        }
-      );
-    }
-  }
-
-  @Override
-  public void onClear() {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.onClear();
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.onClear();
-          }
-
-        }
-      );
-    }
-  }
-
-  @Override
-  public void setResponseText(final int responseId) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setResponseText(responseId);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setResponseText(responseId);
-          }
-
-        }
-      );
-    }
-  }
-
-
-  @Override
-  public void onLogout() {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.onLogout();
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-              LoginActivity_.super.onLogout();
-          }
-
-        }
-        );
-    }
-  }
-
-  @Override
-  public void setVisibility(final int visibility) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-        super.setVisibility(visibility);
-    } else {
-        handler_.post(new Runnable() {
-
-
-          @Override
-          public void run() {
-            LoginActivity_.super.setVisibility(visibility);
           }
 
         }
@@ -705,7 +583,7 @@ public final class LoginActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Below API 5 the platform does not route the back key to onBackPressed. A repeat count of 0
     // keeps a held key from firing more than once.
-    if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
       if (keyCode == KeyEvent.KEYCODE_BACK) {
         if (event.getRepeatCount() == 0) {
           this.onBackPressed();
@@ -816,7 +694,7 @@ public final class LoginActivity_
      * exist.
      */
     @Override
-    public void startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (supportFragment!= null) {
         supportFragment.startActivityForResult(intent, requestCode);
       } else {
@@ -843,6 +721,7 @@ public final class LoginActivity_
           }
         }
       }
+        return new PostActivityStarter(context);
     }
 
   }

@@ -20,11 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -48,7 +49,6 @@ public final class VideoShowActivity_ extends VideoShowActivity
         public void onReceive(Context context, Intent intent) {
             // Hiding the progress indicator is the only reaction to the logout action. The
             // activity stays open.
-            hideProgress();
         }
 
     }
@@ -84,7 +84,7 @@ public final class VideoShowActivity_ extends VideoShowActivity
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("moveTo")) {
-                this.moveToIntent = (android.content.Intent) extras_.getParcelable("moveTo");
+                this.moveTo = (android.content.Intent) extras_.getParcelable("moveTo");
             }
             if (extras_.containsKey("real720Parcel")) {
                 this.highMediaParcel = extras_.getParcelable("real720Parcel");
@@ -125,18 +125,17 @@ public final class VideoShowActivity_ extends VideoShowActivity
     public void onViewChanged(HasViews provider) {
         // findViewById returns null for an id that is not in the current layout, so any of these
         // fields may be null. The listener blocks below check before attaching.
-        this.toolbarBg = ((LinearLayout) provider.findViewById(R.id.toolbarBg));
-        this.toolbarIcon = ((ImageView) provider.findViewById(R.id.toolbarIcon));
-        this.actionLayout = ((LinearLayout) provider.findViewById(R.id.actionLayout));
-        this.toolbarTitle = ((TextView) provider.findViewById(R.id.toolbarTitle));
-        this.loadingView = ((ProgressView) provider.findViewById(R.id.pbar));
-        this.rotateButton = ((ImageView) provider.findViewById(R.id.rotate));
-        this.rootView = provider.findViewById(R.id.rootLayout);
-        this.videoView = ((VideoView) provider.findViewById(R.id.video));
-        this.thumbnailView = ((ImageView) provider.findViewById(R.id.image));
-        this.definitionButton = ((ImageView) provider.findViewById(R.id.definition));
-        this.volumeButton = ((ImageView) provider.findViewById(R.id.mute));
-        this.controlsView = provider.findViewById(R.id.controlLayout);
+        this.toolbarIcon = ((SimpleDraweeView) provider.internalFindViewById(R.id.toolbarIcon));
+        this.actionLayout = ((LinearLayout) provider.internalFindViewById(R.id.actionLayout));
+        this.toolbarTitle = ((TextView) provider.internalFindViewById(R.id.toolbarTitle));
+        this.loadingView = ((ProgressView) provider.internalFindViewById(R.id.pbar));
+        this.rotateButton = ((ImageView) provider.internalFindViewById(R.id.rotate));
+        this.rootView = provider.internalFindViewById(R.id.rootLayout);
+        this.videoView = ((VideoView) provider.internalFindViewById(R.id.video));
+        this.thumbnailView = ((ImageView) provider.internalFindViewById(R.id.image));
+        this.definitionButton = ((ImageView) provider.internalFindViewById(R.id.definition));
+        this.volumeButton = ((ImageView) provider.internalFindViewById(R.id.mute));
+        this.controlsView = provider.internalFindViewById(R.id.controlLayout);
         if (volumeButton!= null) {
             volumeButton.setOnClickListener(new View.OnClickListener() {
 
@@ -193,24 +192,6 @@ public final class VideoShowActivity_ extends VideoShowActivity
     }
 
     @Override
-    public void setBackEnabled(final boolean show) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBackEnabled(show);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.setBackEnabled(show);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(view);
@@ -221,96 +202,6 @@ public final class VideoShowActivity_ extends VideoShowActivity
                 @Override
                 public void run() {
                     VideoShowActivity_.super.addActionItem(view);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.setSubtitle(subtitle);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgress();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.showProgress();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void updateProgress(final int progress) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateProgress(progress);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.updateProgress(progress);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.hideProgress();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setVideoState(final int videoState) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setVideoState(videoState);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    VideoShowActivity_.super.setVideoState(videoState);
                 }
 
             }
@@ -435,7 +326,7 @@ public final class VideoShowActivity_ extends VideoShowActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before Eclair the system does not call onBackPressed itself.
-        if ((SdkVersionHelper.getSdkInt() <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT <(Build.VERSION_CODES.ECLAIR))&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             // Requiring a repeat count of 0 means a held back key triggers this only once. The
             // event still goes on to super below.
             onBackPressed();
@@ -459,6 +350,11 @@ public final class VideoShowActivity_ extends VideoShowActivity
             }
             );
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     @Override
@@ -562,7 +458,7 @@ public final class VideoShowActivity_ extends VideoShowActivity
          * never on the support fragment path.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -591,6 +487,7 @@ public final class VideoShowActivity_ extends VideoShowActivity
                     }
                 }
             }
+            return new PostActivityStarter(context);
         }
 
     }
