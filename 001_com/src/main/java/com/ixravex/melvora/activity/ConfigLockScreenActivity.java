@@ -47,13 +47,13 @@ public class ConfigLockScreenActivity extends BaseActivity {
             // A true result runs the setup at once. Otherwise the setup waits until
             // onPermissionGranted is called with code 1.
             if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1)) {
-                onPermissionGranted(1);
+                onRequestPermissionGranted(1);
             }
         }
     }
 
     @Override
-    protected void onPermissionGranted(int requestCode) {
+    protected void onRequestPermissionGranted(int requestCode) {
         switch (requestCode) {
             case 1 :
                 // moveTo is started only when it resolves to an activity in this app's own
@@ -69,8 +69,8 @@ public class ConfigLockScreenActivity extends BaseActivity {
                 configPager.setCurrentItem(tab);
                 // Dividers sit at one third and two thirds of the screen width, between the three
                 // tabs. Integer division applies, so a 1080 px screen gives 360 and 720.
-                ViewCompat.setX(tabDivider1, DisplayUtil.getScreenWidth(getApplicationContext()) / 3);
-                ViewCompat.setX(tabDivider2, DisplayUtil.getScreenWidth(getApplicationContext()) * 2 / 3);
+                tabDivider1.setX(DisplayUtil.getScreenWidth(getApplicationContext()) / 3);
+                tabDivider2.setX(DisplayUtil.getScreenWidth(getApplicationContext()) * 2 / 3);
                 break;
         }
     }

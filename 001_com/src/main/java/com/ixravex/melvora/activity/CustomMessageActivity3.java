@@ -3,13 +3,13 @@ package com.ixravex.melvora.activity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.fragment.MessageListFragment;
+import com.ixravex.melvora.fragment.CustomMessageListFragment;
 import com.ixravex.melvora.fragment.MessageListFragmentFactory;
 
 public class CustomMessageActivity3
         extends BaseActivity {
 
-    private MessageListFragment listFragment;
+    private CustomMessageListFragment listFragment;
 
     void setupFragment() {
         toolbarIcon.setVisibility(android.view.View.VISIBLE);
@@ -24,7 +24,7 @@ public class CustomMessageActivity3
                     public void onBackStackChanged() {
                         switch (getSupportFragmentManager().getBackStackEntryCount()) {
                             case 0:
-                                listFragment.onBackStackCleared();
+                                setToolbarTitle(R.string.custom_message_list);
                                 break;
                             default:
                                 break;

@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.DescriptionPresenter;
 import com.ixravex.melvora.activity.view.DescriptionView;
-import com.ixravex.melvora.fragment.DescriptionPageFragment;
 import com.ixravex.melvora.fragment.DescriptionFirstFragmentFactory;
 import com.ixravex.melvora.fragment.DescriptionSecondFragmentFactory;
 import com.ixravex.melvora.internal.widget.ViewPagerIndicator;
@@ -77,7 +76,7 @@ public class IlkoDescriptionActivity extends BaseActivity implements Description
 
         @Override
         public Fragment getItem(int position) {
-            DescriptionPageFragment fragment = null;
+            Fragment fragment = null;
             switch (position) {
                 case 0:
                     fragment = DescriptionFirstFragmentFactory.builder().build();

@@ -50,7 +50,7 @@ public final class IlkoDescriptionActivity_
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            IlkoDescriptionActivity_.this.hideToolbar();
+            IlkoDescriptionActivity_.this.onLogout();
         }
 
     }
@@ -119,10 +119,10 @@ public final class IlkoDescriptionActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
-        toolbarTitleView = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
-        toolbarIconView = (hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
         pagerIndicator = ((ViewPagerIndicator) hasViews.internalFindViewById(R.id.pagerIndicator));
         pager = ((ViewPager) hasViews.internalFindViewById(R.id.desPager));
         settingToggleView = ((ConfigOnOffBase) hasViews.internalFindViewById(R.id.ilkoOnOff));

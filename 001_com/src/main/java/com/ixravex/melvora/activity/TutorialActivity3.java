@@ -65,7 +65,6 @@ public class TutorialActivity3 extends BaseActivity implements TutorialView {
             // lifecycle.
             Glide
                     .with(getApplicationContext())
-                    .i()
                     .load(Integer.valueOf(rawId))
                     .into(imageView);
         }

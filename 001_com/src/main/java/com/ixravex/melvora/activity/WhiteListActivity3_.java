@@ -40,7 +40,7 @@ public final class WhiteListActivity3_ extends WhiteListActivity3
         @Override
         public void onReceive(Context context, Intent intent) {
             // The only reaction to the logout action is hiding the progress indicator.
-            hideProgress();
+            onLogout();
         }
 
     }
