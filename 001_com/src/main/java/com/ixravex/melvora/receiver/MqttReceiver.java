@@ -225,7 +225,7 @@ public class MqttReceiver extends WakefulBroadcastReceiver {
 		String content = message.getContent();
 		
 		NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(context);
-		nBuilder.setSmallIcon(Build.VERSION.SDK_INT >= 21 ? R.drawable.melvora3 : R.drawable.ic_launcher);
+		nBuilder.setSmallIcon(Build.VERSION.SDK_INT >= 21 ? R.drawable.melvora3 : R.mipmap.ic_launcher);
 		nBuilder.setContentTitle(StringUtil.isEmpty(title) ? context.getString(R.string.app_name) : title);
 		nBuilder.setContentText(content);
 		nBuilder.setTicker(content);
