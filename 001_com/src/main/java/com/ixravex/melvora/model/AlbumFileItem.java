@@ -2,8 +2,8 @@ package com.ixravex.melvora.model;
 
 /** A picture in a folder or in the lock-screen picture list, with its check marks. */
 public class AlbumFileItem {
-    private final String path;
-    private final String uriString;
+    private String path;
+    private String uriString;
     private boolean checked;
     private boolean selected;
     private boolean defaultImage;
@@ -13,6 +13,22 @@ public class AlbumFileItem {
     public AlbumFileItem(String path, String uriString) {
         this.path = path;
         this.uriString = uriString;
+    }
+
+    /** An item filled in later with setPath and setUri; tag names the screen that made it. */
+    public AlbumFileItem(String tag) {
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setUri(String uri) {
+        this.uriString = uri;
+    }
+
+    public String getUri() {
+        return uriString;
     }
 
     public String getPath() {

@@ -9,26 +9,20 @@ public final class DirectoryUtil {
     private DirectoryUtil() {
     }
 
-    private static File dir(String name) {
-        File dir = new File(FileUtil.getRootDir(), name);
-        if (!dir.isDirectory()) dir.mkdirs();
-        return dir;
-    }
-
     public static File getFirstScreenDir() {
         return FileUtil.getBackgroundPath();
     }
 
     public static File getSecondScreenDir() {
-        return dir("bg2");
+        return FileUtil.getIlkoBackgroundPath();
     }
 
     public static File getFirstSquareDir() {
-        return dir("square");
+        return FileUtil.getButtonPath();
     }
 
     public static File getSecondSquareDir() {
-        return dir("square2");
+        return FileUtil.getIlkoButtonPath();
     }
 
     public static File getImageDir() {
