@@ -38,7 +38,7 @@ public class ConfigLockScreenActivity extends BaseActivity {
 
         // Without a user name and gender the description screen is shown first
         if (userName || customMessageGender) {
-            ConfigLockScreenDescriptionActivity_.createIntentBuilder(this)
+            ConfigLockScreenDescriptionActivity_.intent(this)
                     .start();
             finish();
         } else {

@@ -10,7 +10,7 @@ import com.ixravex.melvora.fragment.MessageGenderFragment;
 import com.ixravex.melvora.fragment.MessageGenderFragment_;
 import com.ixravex.melvora.fragment.UserNameFragment;
 import com.ixravex.melvora.fragment.UserNameFragment_;
-import com.ixravex.melvora.store.PreferenceStore;
+import com.ixravex.melvora.util.PreferenceStore;
 import com.ixravex.melvora.view.TutorialProgressBar;
 
 /**
@@ -49,7 +49,7 @@ public class ConfigLockScreenDescriptionActivity extends BaseActivity {
             currentStep = fragment;
             progress.setProgress(0.67f);
         } else if (descriptionShown) {
-            ConfigLockScreenActivity_.intent(this).start();
+            ConfigLockScreenActivity_.createIntentBuilder(this).start();
             finish();
         } else {
             LockScreenDescriptionFragment fragment = LockScreenDescriptionFragment_.builder().build();

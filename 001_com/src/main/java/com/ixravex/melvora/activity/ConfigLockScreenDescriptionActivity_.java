@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.store.PreferenceStore_;
+import com.ixravex.melvora.util.SessionManager_;
 import com.ixravex.melvora.view.TutorialProgressBar;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -57,7 +57,7 @@ public final class ConfigLockScreenDescriptionActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This must be set before the views are bound, because showStep reads it.
-        preferences = PreferenceStore_.getInstance_(this);
+        preferences = SessionManager_.getInstance_(this);
         parseMoveToIntent();
         intentFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");
         // The receiver is registered here and unregistered in onDestroy. Keep them paired, because
@@ -103,7 +103,7 @@ public final class ConfigLockScreenDescriptionActivity_
     private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ConfigLockScreenDescriptionActivity_.this.showToolbar();
+            ConfigLockScreenDescriptionActivity_.this.onLogout();
         }
     };
 

@@ -1,9 +1,9 @@
 package com.ixravex.melvora.activity.presenter.config;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.format.Formatter;
 
-import com.ixravex.melvora.activity.ProfileActivity3_;
 import com.ixravex.melvora.activity.view.ConfigSettingsView;
 import com.ixravex.melvora.util.ApplicationUtil;
 import com.ixravex.melvora.util.FileUtil;
@@ -46,7 +46,8 @@ public class ConfigSettingsPresenter implements com.ixravex.melvora.activity.pre
 
     @Override
     public void onFirstPrefViewClicked() {
-        view.startActivity(ProfileActivity3_.intent(context).get());
+        // The older profile screen, by name: it is declared in the manifest beside this screen.
+        view.startActivity(new Intent().setClassName(context, "com.ixravex.melvora.activity.ProfileActivity3_"));
     }
 
     @Override

@@ -5,13 +5,12 @@ import android.view.View;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.LoginActivity_;
-import com.ixravex.melvora.activity.RegisterActivity_;
 import com.ixravex.melvora.activity.presenter.TutorialPresenter;
 import com.ixravex.melvora.activity.view.TutorialView;
 
 /**
- * The older tutorial: a welcome page; start goes to registration, "already registered" to the
- * log-in, and the main screen's close-tutorial broadcast closes it.
+ * The older tutorial: a welcome page; start and "already registered" go to the older log-in
+ * (which leads on to registration), and the main screen's close-tutorial broadcast closes it.
  */
 public class TutorialPresenterProvider implements TutorialPresenter {
 
@@ -42,7 +41,7 @@ public class TutorialPresenterProvider implements TutorialPresenter {
 
     @Override
     public void onStartClick() {
-        view.startActivity(RegisterActivity_.intent(context).get());
+        view.startActivity(LoginActivity_.createIntentBuilder(context).get());
     }
 
     @Override

@@ -1,0 +1,30 @@
+package com.ixravex.melvora.fragment;
+
+import android.os.Bundle;
+
+import com.ixravex.melvora.util.SessionManager;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+
+public final class MessageGenderFragment_ extends MessageGenderFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        preferences = SessionManager.getInstance(getActivity());
+        super.onCreate(savedInstanceState);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, MessageGenderFragment> {
+
+        @Override
+        public MessageGenderFragment build() {
+            MessageGenderFragment_ fragment_ = new MessageGenderFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+    }
+}
