@@ -1,18 +1,18 @@
 package com.ixravex.melvora.activity;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.fragment.MessageListFragment;
+import com.ixravex.melvora.fragment.CustomMessageListFragment;
 import com.ixravex.melvora.fragment.MessageListFragmentFactory;
 
 public class CustomMessageActivity3
         extends BaseActivity {
 
-    private MessageListFragment listFragment;
+    private CustomMessageListFragment listFragment;
 
     void setupFragment() {
-        setBackButtonVisible(true);
+        toolbarIcon.setVisibility(android.view.View.VISIBLE);
         listFragment = MessageListFragmentFactory.builder().build();
         getSupportFragmentManager()
                 .beginTransaction()
@@ -24,7 +24,7 @@ public class CustomMessageActivity3
                     public void onBackStackChanged() {
                         switch (getSupportFragmentManager().getBackStackEntryCount()) {
                             case 0:
-                                listFragment.onBackStackCleared();
+                                setToolbarTitle(R.string.custom_message_list);
                                 break;
                             default:
                                 break;
