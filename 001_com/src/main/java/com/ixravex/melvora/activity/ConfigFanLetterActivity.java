@@ -1,13 +1,13 @@
 package com.ixravex.melvora.activity;
 
 import android.content.Intent;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
@@ -62,7 +62,6 @@ public class ConfigFanLetterActivity extends BaseActivity implements ConfigFanLe
             startActivity(moveToIntent);
         }
 
-        setHomeEnabled(true);
         setToolbarTitle(getString(R.string.config_fanletter));
 
         // The FAB starts hidden and is revealed by showFab()

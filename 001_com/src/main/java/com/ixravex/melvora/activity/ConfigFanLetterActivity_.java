@@ -9,9 +9,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.activity.presenter.impl.AccountManager_;
+import com.ixravex.melvora.activity.presenter.impl.ConfigFanLetterPresenterImpl_;
 import com.ixravex.melvora.model.fanletter.FanLetterTab;
 import com.ixravex.melvora.util.SessionManager_;
 import com.ixravex.melvora.view.ProgressView;
@@ -55,7 +55,7 @@ public final class ConfigFanLetterActivity_
         public void onReceive(Context context, Intent intent) {
             // Receivers registered with registerReceiver are called on the main thread, so
             // showEmptyState takes its direct branch here.
-            showEmptyState();
+            onLogout();
         }
 
     }
@@ -110,7 +110,7 @@ public final class ConfigFanLetterActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         preferences = SessionManager_.getInstance_(this);
-        presenter = AccountManager_.getInstance_((Context) this);
+        presenter = ConfigFanLetterPresenterImpl_.getInstance_((Context) this);
         readExtras();
         receiverFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");
         // Registered once per instance. onDestroy unregisters it once, and a second
@@ -127,13 +127,13 @@ public final class ConfigFanLetterActivity_
         if (extras != null) {
             if (extras.containsKey("moveTo")) {
                 // The value under moveTo must be an Intent, or the cast throws.
-                moveTo = (Intent) extras.getParcelable("moveTo");
+                moveToIntent = (Intent) extras.getParcelable("moveTo");
             }
             if (extras.containsKey("letterId")) {
-                letterId = extras.getString("letterId");
+                fanLetterId = extras.getString("letterId");
             }
             if (extras.containsKey("tab")) {
-                tab = extras.getString("tab");
+                fanLetterName = extras.getString("tab");
             }
         }
     }
@@ -151,23 +151,23 @@ public final class ConfigFanLetterActivity_
         toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.toolbarTitle);
         toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
         actionLayout = (LinearLayout) hasViews.internalFindViewById(R.id.actionLayout);
-        writeAction = (FloatingActionButton) hasViews.internalFindViewById(R.id.writeAction);
-        pbar = (ProgressView) hasViews.internalFindViewById(R.id.pbar);
-        fanLetterTab = (TabLayout) hasViews.internalFindViewById(R.id.fanLetterTab);
-        fanLetterPager = (ViewPager) hasViews.internalFindViewById(R.id.fanLetterPager);
-        if (writeAction != null) {
-            writeAction.setOnClickListener(new View.OnClickListener() {
+        fab = (FloatingActionButton) hasViews.internalFindViewById(R.id.writeAction);
+        progressView = (ProgressView) hasViews.internalFindViewById(R.id.pbar);
+        tabLayout = (TabLayout) hasViews.internalFindViewById(R.id.fanLetterTab);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.fanLetterPager);
+        if (fab != null) {
+            fab.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    ConfigFanLetterActivity_.this.onWriteClick();
+                    presenter.onWriteClick();
                 }
 
             });
         }
         // initViews runs only after every view field above has been assigned.
-        initViews();
+        initialize();
     }
 
     @Override
