@@ -16,7 +16,6 @@ import com.ixravex.melvora.activity.adapter.ItemClickListener;
 import com.ixravex.melvora.activity.presenter.IdolChangePresenter;
 import com.ixravex.melvora.activity.view.IdolChangeView;
 import com.ixravex.melvora.internal.AlertDialogBuilder;
-import com.ixravex.melvora.internal.rv.NpaLinearLayoutManager;
 import com.ixravex.melvora.internal.widget.ActionItemFactory;
 import com.ixravex.melvora.view.ProgressView;
 
@@ -41,11 +40,10 @@ public class FanLetterIdolChangeActivity extends BaseActivity implements IdolCha
      * added before setAdapter. Each call adds another footer and another confirm item.
      */
     void setUpList() {
-        setLoading(true);
         setToolbarTitle(getString(R.string.fanletter_idol_change));
         presenter.attachView(this);
         presenter.setAdapter(adapter, adapter);
-        listView.setLayoutManager(new NpaLinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        listView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         // Inflating against listView with attach false gives RecyclerView layout params. The
         // adapter attaches the view, not the inflater.
         View listFooter = layoutInflater.inflate(R.layout.fanletter_idol_change_list_footer, listView, false);

@@ -46,7 +46,7 @@ public final class FanLetterIdolChangeActivity_ extends FanLetterIdolChangeActiv
     private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            hideProgress();
+            onLogout();
         }
     };
     private Handler handler = new Handler(Looper.getMainLooper());

@@ -10,7 +10,7 @@ import com.ixravex.melvora.activity.adapter.ItemClickListener;
 import com.ixravex.melvora.activity.adapter.MemberSelectAdapter;
 import com.ixravex.melvora.activity.presenter.FanLetterMemberSelectPresenter;
 import com.ixravex.melvora.activity.view.FanLetterMemberSelectView;
-import com.ixravex.melvora.internal.rv.NpaGridLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import com.ixravex.melvora.internal.widget.ActionItemFactory;
 import com.ixravex.melvora.model.IdolGroup;
 import com.ixravex.melvora.view.ProgressView;
@@ -45,12 +45,11 @@ public class FanLetterMemberSelectActivity extends BaseActivity implements FanLe
     void setUp() {
         IdolGroup idolGroup = Parcels.unwrap(idolGroupParcel);
         List members = Parcels.unwrap(selectedMembersParcel);
-        setLoading(true);
-        showTitle(idolGroup.getName());
+        setToolbarTitle(idolGroup.getName());
         presenter.init(this, idolGroup, members);
         presenter.setAdapter(adapter, adapter);
         // The grid's span count comes from a resource, so it can vary by configuration.
-        memberList.setLayoutManager(new NpaGridLayoutManager(this, getResources().getInteger(R.integer.fanletter_member_select_grid_count)));
+        memberList.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.fanletter_member_select_grid_count)));
         memberList.setAdapter(adapter);
         adapter.setOnItemClickListener(new ItemClickListener<MemberSelectAdapter.ViewHolder>() {
             @Override

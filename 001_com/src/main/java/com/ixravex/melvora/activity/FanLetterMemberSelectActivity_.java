@@ -124,9 +124,9 @@ public final class FanLetterMemberSelectActivity_ extends FanLetterMemberSelectA
     @Override
     public void onViewChanged(HasViews finder) {
         toolbarIcon = finder.internalFindViewById(R.id.toolbarIcon);
-        toolbarBackground = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
+        toolbarBg = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
         actionLayout = ((LinearLayout) finder.internalFindViewById(R.id.actionLayout));
-        titleView = ((TextView) finder.internalFindViewById(R.id.toolbarTitle));
+        toolbarTitle = ((TextView) finder.internalFindViewById(R.id.toolbarTitle));
         memberList = ((RecyclerView) finder.internalFindViewById(R.id.memberList));
         progressBar = ((ProgressView) finder.internalFindViewById(R.id.pbar));
         setUp();

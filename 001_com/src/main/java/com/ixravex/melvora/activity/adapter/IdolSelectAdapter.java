@@ -13,19 +13,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The idol groups to choose from, under a header view. A chosen group's row is marked.
+ * The idol groups to choose from, under a header view or above a footer view. A chosen group's
+ * row is marked.
  */
 public class IdolSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;
+    private static final int TYPE_FOOTER = 2;
 
     private View headerView;
+    private View footerView;
     private List<IdolItem> items = new ArrayList<>();
     private ItemClickListener<IdolItem> onItemClickListener;
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
+    }
+
+    public void addFooterView(View footerView) {
+        this.footerView = footerView;
     }
 
     public void setOnItemClickListener(ItemClickListener<IdolItem> listener) {
@@ -46,13 +53,16 @@ public class IdolSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        return position < headerCount() ? TYPE_HEADER : TYPE_ITEM;
+        if (position < headerCount()) {
+            return TYPE_HEADER;
+        }
+        return position < headerCount() + items.size() ? TYPE_ITEM : TYPE_FOOTER;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
-            return new RecyclerView.ViewHolder(headerView) {
+        if (viewType != TYPE_ITEM) {
+            return new RecyclerView.ViewHolder(viewType == TYPE_HEADER ? headerView : footerView) {
             };
         }
         return new IdolHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fanletter_idol_select_item, parent, false));
@@ -80,7 +90,7 @@ public class IdolSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return headerCount() + items.size();
+        return headerCount() + items.size() + (footerView == null ? 0 : 1);
     }
 
     /**
