@@ -12,7 +12,7 @@ import com.ixravex.melvora.activity.adapter.ItemClickListener;
 import com.ixravex.melvora.activity.presenter.FanLetterFreePresenter;
 import com.ixravex.melvora.activity.view.FanLetterFreeChargeView;
 import com.ixravex.melvora.internal.rv.DividerItemDecoration;
-import com.ixravex.melvora.internal.webkit.ActivityWebChromeClient;
+import com.ixravex.melvora.internal.webkit.MelvoraChromeClient;
 import com.ixravex.melvora.internal.webkit.PubnativeJSInterface;
 import com.ixravex.melvora.internal.webkit.PubnativeWebViewClient;
 import com.ixravex.melvora.model.fanletter.FanLetterFreeApp;
@@ -31,7 +31,7 @@ public class FanLetterFreeChargeActivity extends BaseActivity implements FanLett
     ProgressView loadingBar;
 
     private PubnativeWebViewClient webViewClient;
-    private ActivityWebChromeClient chromeClient;
+    private MelvoraChromeClient chromeClient;
     private PubnativeJSInterface jsInterface;
     private WebView webView;
 
@@ -43,8 +43,7 @@ public class FanLetterFreeChargeActivity extends BaseActivity implements FanLett
     void initViews() {
         presenter.attachView(this);
         presenter.setAdapter(adapter, adapter);
-        setActionEnabled(true);
-        setTitleText((CharSequence) getString(R.string.fanletter_free_charge));
+        setToolbarTitle((CharSequence) getString(R.string.fanletter_free_charge));
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -90,8 +89,8 @@ public class FanLetterFreeChargeActivity extends BaseActivity implements FanLett
                 webViewClient=new PubnativeWebViewClient(this);
             }
             if(chromeClient==null){
-                chromeClient=new ActivityWebChromeClient(this);
-                chromeClient.setProgressView(loadingBar);
+                chromeClient=new MelvoraChromeClient(this);
+                chromeClient.setProgressBar(loadingBar);
             }
             if(jsInterface==null){
                 jsInterface= new PubnativeJSInterface(this);

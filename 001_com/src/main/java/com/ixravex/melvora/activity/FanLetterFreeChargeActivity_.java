@@ -45,7 +45,7 @@ public final class FanLetterFreeChargeActivity_ extends FanLetterFreeChargeActiv
     private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            hideProgress();
+            onLogout();
         }
     };
     /**
