@@ -1,7 +1,7 @@
 package com.ixravex.melvora.activity;
 
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,7 +73,6 @@ public class FanLetterStoreActivity extends BaseActivity implements ViewPager.On
         if (moveTo != null) startActivity(moveTo);
 
         setToolbarTitle(getString(fromFanLetter ? R.string.fanletter_store : R.string.main_charge));
-        setHomeButtonVisible(true);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.sub_color_pink, R.color.sub_color_purple, R.color.sub_color_yellow, R.color.sub_color_orange);
         swipeRefreshLayout.setOnRefreshListener(this);
