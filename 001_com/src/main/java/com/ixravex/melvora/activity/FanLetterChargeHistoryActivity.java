@@ -14,7 +14,6 @@ import com.ixravex.melvora.activity.presenter.HistoryPresenter;
 import com.ixravex.melvora.activity.view.HistoryView;
 import com.ixravex.melvora.fragment.ChoiceDialogBuilder;
 import com.ixravex.melvora.fragment.ChoiceDialogFragment;
-import com.ixravex.melvora.internal.rv.NpaLinearLayoutManager;
 import com.ixravex.melvora.view.ProgressView;
 
 /**
@@ -41,11 +40,10 @@ public class FanLetterChargeHistoryActivity extends BaseActivity implements Hist
      * results have somewhere to go.
      */
     void initViews() {
-        setLoading(true);
-        setActionBarTitle(getString(R.string.fanletter_charge_history));
+        setToolbarTitle(getString(R.string.fanletter_charge_history));
 
-        NpaLinearLayoutManager layoutManager =
-                new NpaLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager =
+                new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         presenter.initList(this, layoutManager);
         presenter.bindAdapter(adapter, adapter);

@@ -386,14 +386,14 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
       toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
       toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
       actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
-      emptyIcon = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
+      bannerIcon = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
       progressView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
-      dateArrow = ((ImageView) hasViews.internalFindViewById(R.id.dateArrow));
-      typeText = ((TextView) hasViews.internalFindViewById(R.id.typeText));
-      dateText = ((TextView) hasViews.internalFindViewById(R.id.dateText));
-      historyList = ((RecyclerView) hasViews.internalFindViewById(R.id.historyList));
-      emptyLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.emptyLayout));
-      typeArrow = ((ImageView) hasViews.internalFindViewById(R.id.typeArrow));
+      dateIcon = ((ImageView) hasViews.internalFindViewById(R.id.dateArrow));
+      titleText = ((TextView) hasViews.internalFindViewById(R.id.typeText));
+      subtitleText = ((TextView) hasViews.internalFindViewById(R.id.dateText));
+      recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.historyList));
+      loadingLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.emptyLayout));
+      typeIcon = ((ImageView) hasViews.internalFindViewById(R.id.typeArrow));
       View view_typeLayout = hasViews.internalFindViewById(R.id.typeLayout);
       // The click listener is attached only when the layout actually contains this view.
       if (view_typeLayout!= null) {
@@ -402,7 +402,7 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
 
             @Override
             public void onClick(View view) {
-               onTypeClick();
+               showTypeDialog();
             }
          }
          );
@@ -414,7 +414,7 @@ public final class FanLetterChargeHistoryActivity_ extends FanLetterChargeHistor
 
             @Override
             public void onClick(View view) {
-               onDateClick();
+               showDateDialog();
             }
          }
          );

@@ -2,12 +2,12 @@ package com.ixravex.melvora.activity;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -15,8 +15,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.ixravex.melvora.R;
@@ -60,7 +59,6 @@ public class FanLetterInboxActivity extends BaseActivity {
             startActivity(moveToIntent);
         }
 
-        setProgressVisible(true);
         setToolbarTitle(getString(R.string.fanletter_inbox));
 
         pagerAdapter = new InboxPagerAdapter(getApplicationContext(), getSupportFragmentManager());
@@ -82,7 +80,7 @@ public class FanLetterInboxActivity extends BaseActivity {
         });
 
         // half the screen width
-        ViewCompat.setX(indicatorView, DisplayUtil.getScreenWidth(getApplicationContext()) >> 1);
+        ViewCompat.setX(indicatorView, getResources().getDisplayMetrics().widthPixels >> 1);
 
         loadOutboxCount();
 
@@ -147,7 +145,6 @@ public class FanLetterInboxActivity extends BaseActivity {
     void showNewBadge() {
         if (!isFinishing()) {
             Glide.with(getApplicationContext())
-                    .i()
                     .load(R.drawable.ic_myletterstorage_new)
                     .into(badgeTarget);
         }
@@ -166,13 +163,13 @@ public class FanLetterInboxActivity extends BaseActivity {
         apiClient.cancel("outboxcount");
         apiClient.cancel("isnew");
         // Stops a pending badge load from reaching the adapter after destroy.
-        Glide.clear(badgeTarget);
+        Glide.with(getApplicationContext()).clear(badgeTarget);
         super.onDestroy();
     }
 
-    private SimpleTarget<GlideDrawable> badgeTarget = new SimpleTarget<GlideDrawable>() {
+    private SimpleTarget<Drawable> badgeTarget = new SimpleTarget<Drawable>() {
         @Override
-        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
             if (!isFinishing()) {
                 // ImageSpan draws the drawable at its bounds, so without them the badge would have
                 // no size. At density 3.0, 12 dp is 36 px.

@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.internal.billing.BillingClientHelper_;
-import com.ixravex.melvora.util.ProfileProvider_;
+import com.ixravex.melvora.util.Preferences_;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -66,7 +66,7 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
      */
     private void injectFields(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        settings = ProfileProvider_.getInstance_(this);
+        settings = Preferences_.getInstance_(this);
         apiClient = BillingClientHelper_.getInstance_(this);
         readExtras();
         // Any broadcast with this action ends in onLogout. onReceive arrives on the main thread,
@@ -118,8 +118,8 @@ public final class FanLetterInboxActivity_ extends FanLetterInboxActivity
 
     @Override
     public void onViewChanged(HasViews finder) {
-        titleView = ((TextView) finder.internalFindViewById(R.id.toolbarTitle));
-        toolbarBackground = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
+        toolbarTitle = ((TextView) finder.internalFindViewById(R.id.toolbarTitle));
+        toolbarBg = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
         actionLayout = ((LinearLayout) finder.internalFindViewById(R.id.actionLayout));
         toolbarIcon = finder.internalFindViewById(R.id.toolbarIcon);
         viewPager = ((ViewPager) finder.internalFindViewById(R.id.fanLetterPager));
