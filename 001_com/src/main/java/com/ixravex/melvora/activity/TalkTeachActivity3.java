@@ -13,7 +13,7 @@ import com.ixravex.melvora.activity.presenter.TalkTeachPresenter;
 import com.ixravex.melvora.activity.view.TalkTeachView;
 import com.ixravex.melvora.internal.AlertDialogBuilder;
 import com.ixravex.melvora.internal.widget.ActionItemFactory;
-import com.ixravex.melvora.view.ContentLayout;
+import com.ixravex.melvora.view.ProgressView;
 
 /**
  * Screen for entering a title and body for the presenter. Every presenter-driven view update is
@@ -29,7 +29,7 @@ public class TalkTeachActivity3 extends BaseActivity implements TalkTeachView {
     ImageView statusIcon;
     EditText titleEdit;
     EditText bodyEdit;
-    ContentLayout contentContainer;
+    ProgressView contentContainer;
     String callName;
     String memberId;
 
@@ -38,23 +38,23 @@ public class TalkTeachActivity3 extends BaseActivity implements TalkTeachView {
      * start so it exists when the presenter begins driving the view.
      */
     void setupConfirmButton() {
-        setProfileEnabled(true);
-        presenter.init(this, callName, memberId);
+        presenter.setView(this);
+        presenter.setExtra(callName, memberId);
         TextView confirmBtn = ActionItemFactory.create(this.getApplicationContext(), this.getString(R.string.talk_teach_confirm));
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The text is read at click time, so the presenter always gets the current
                 // contents of both fields. The value may be empty.
-                presenter.onConfirm(titleEdit.getText().toString(), bodyEdit.getText().toString());
+                presenter.onConfirmClick(titleEdit.getText().toString(), bodyEdit.getText().toString());
             }
         });
         addActionItem(confirmBtn);
-        presenter.start();
+        presenter.onInit();
     }
 
     @Override
-    public void setIconRes(int id) {
+    public void setIncludeNameCheckImage(int id) {
         // Presenter callbacks can arrive after finish(). Updates are dropped then instead of
         // loading into a view that is going away.
         if (!isFinishing()) {
@@ -63,43 +63,43 @@ public class TalkTeachActivity3 extends BaseActivity implements TalkTeachView {
     }
 
     void pickIcon() {
-        presenter.onPickIcon();
+        presenter.onIncludeNameClick();
     }
 
     @Override
-    public void setStatusIconRes(int id) {
+    public void setExcludeNameCheckImage(int id) {
         if (!isFinishing()) {
             i_2.b(getApplicationContext()).i().a(Integer.valueOf(id)).a(R.anim.alpha_in).a(statusIcon);
         }
     }
 
     void pickBackground() {
-        presenter.onPickBackground();
+        presenter.onExcludeNameClick();
     }
 
     @Override
-    public void setTitleColor(int color) {
+    public void setIncludeNameTextColor(int color) {
         if (!isFinishing()) {
             titleText.setTextColor(color);
         }
     }
 
     @Override
-    public void setTitleInput(CharSequence text) {
+    public void setRequestEditText(CharSequence text) {
         if (!isFinishing()) {
             titleEdit.setText(text);
         }
     }
 
     @Override
-    public void setBodyInput(CharSequence text) {
+    public void setResponseEditText(CharSequence text) {
         if (!isFinishing()) {
             bodyEdit.setText(text);
         }
     }
 
     void pickStatus() {
-        presenter.onPickStatus();
+        presenter.onShowTeachListClick();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class TalkTeachActivity3 extends BaseActivity implements TalkTeachView {
                         public void onClick(DialogInterface dialog, int which) {
                             // Passes the checkbox state only when confirm is pressed. Closing the
                             // dialog any other way reports nothing.
-                            presenter.onNoticeConfirm((boolean) dialogView.getTag());
+                            presenter.onNoticeDialogConfirmClick((boolean) dialogView.getTag());
                         }
                     })
                     .show();
@@ -140,14 +140,14 @@ public class TalkTeachActivity3 extends BaseActivity implements TalkTeachView {
     }
 
     @Override
-    public void setSubtitleColor(int color) {
+    public void setExcludeNameTextColor(int color) {
         if (!isFinishing()) {
             subtitleText.setTextColor(color);
         }
     }
 
     @Override
-    public void setContentVisibility(int visibility) {
+    public void setLoadingVisibility(int visibility) {
         if (!isFinishing()) {
             contentContainer.setVisibility(visibility);
         }
@@ -159,6 +159,6 @@ public class TalkTeachActivity3 extends BaseActivity implements TalkTeachView {
 
         // The presenter is released after the superclass teardown. No view updates are expected
         // from it past this point.
-        presenter.destroy();
+        presenter.onDestroy();
     }
 }

@@ -19,8 +19,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.activity.presenter.impl.TalkTeachPresenterProvider;
+import com.ixravex.melvora.activity.presenter.impl.TalkTeachPresenterImpl_;
 import com.ixravex.melvora.view.ProgressView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -47,7 +48,7 @@ public final class TalkTeachActivity3_
     private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            onLogout();
+            finish();
         }
     };
     /**
@@ -69,7 +70,7 @@ public final class TalkTeachActivity3_
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Same service name as Context.LAYOUT_INFLATER_SERVICE.
         layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
-        presenter = TalkTeachPresenterProvider.getInstance(this);
+        presenter = TalkTeachPresenterImpl_.getInstance_(this);
         injectExtras();
         // Registered here in onCreate and unregistered in onDestroy. Keep the two paired, since
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -86,7 +87,7 @@ public final class TalkTeachActivity3_
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("moveTo")) {
-                moveToIntent = ((Intent) extras_.getParcelable("moveTo"));
+                moveTo = ((Intent) extras_.getParcelable("moveTo"));
             }
             if (extras_.containsKey("memberId")) {
                 callName = ((String) extras_.getString("memberId"));
@@ -94,36 +95,6 @@ public final class TalkTeachActivity3_
             if (extras_.containsKey("request")) {
                 memberId = ((String) extras_.getString("request"));
             }
-        }
-    }
-
-    @Override
-    public void setTitleText(final int titleResId) {
-        // On the main thread the call runs at once. From any other thread it is queued, and the
-        // caller returns before the title changes.
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(titleResId);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setTitleText(titleResId);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setTitleText(final CharSequence resId$) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(resId$);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setTitleText(resId$);
-                }
-            });
         }
     }
 
@@ -135,8 +106,7 @@ public final class TalkTeachActivity3_
     public void onViewChanged(HasViews view) {
         toolbarTitle = ((TextView) view.internalFindViewById(R.id.toolbarTitle));
         actionLayout = ((LinearLayout) view.internalFindViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) view.internalFindViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) view.internalFindViewById(R.id.toolbarIcon));
+        toolbarIcon = ((SimpleDraweeView) view.internalFindViewById(R.id.toolbarIcon));
         titleEdit = ((EditText) view.internalFindViewById(R.id.requestEdit));
         contentContainer = ((ProgressView) view.internalFindViewById(R.id.pbar));
         bodyEdit = ((EditText) view.internalFindViewById(R.id.responseEdit));
@@ -183,20 +153,6 @@ public final class TalkTeachActivity3_
     }
 
     @Override
-    public void setProgressShown(final boolean shown) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProgressShown(shown);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setProgressShown(shown);
-                }
-            });
-        }
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(view);
@@ -205,132 +161,6 @@ public final class TalkTeachActivity3_
                 @Override
                 public void run() {
                     TalkTeachActivity3_.super.addActionItem(view);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setDescriptionText(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setDescriptionText(resId);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setDescriptionText(resId);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setDescriptionText(final CharSequence description) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setDescriptionText(description);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setDescriptionText(description);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setSubtitleText(final int responseResId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitleText(responseResId);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setSubtitleText(responseResId);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setSubtitleText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitleText(text);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setSubtitleText(text);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void onClear() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onClear();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.onClear();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setResponseText(final int responseResId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setResponseText(responseResId);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setResponseText(responseResId);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setResponseText(final CharSequence charSequence) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setResponseText(charSequence);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setResponseText(charSequence);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void onLogout() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onLogout();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setVisibility(visibility);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setVisibility(visibility);
                 }
             });
         }
@@ -349,48 +179,6 @@ public final class TalkTeachActivity3_
                 @Override
                 public void run() {
                     TalkTeachActivity3_.super.finish();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void updateView() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateView();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.updateView();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setLoadingVisibility(final int visible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoadingVisibility(visible);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setLoadingVisibility(visible);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setNameIcon(final int iconId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setNameIcon(iconId);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkTeachActivity3_.super.setNameIcon(iconId);
                 }
             });
         }
