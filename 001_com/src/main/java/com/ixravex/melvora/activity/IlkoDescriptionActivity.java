@@ -1,14 +1,13 @@
 package com.ixravex.melvora.activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.DescriptionPresenter;
 import com.ixravex.melvora.activity.view.DescriptionView;
-import com.ixravex.melvora.fragment.DescriptionPageFragment;
 import com.ixravex.melvora.fragment.DescriptionFirstFragmentFactory;
 import com.ixravex.melvora.fragment.DescriptionSecondFragmentFactory;
 import com.ixravex.melvora.internal.widget.ViewPagerIndicator;
@@ -29,7 +28,7 @@ public class IlkoDescriptionActivity extends BaseActivity implements Description
     DescriptionPresenter presenter;
 
     void initView() {
-        setHomeButtonVisible(true);
+        toolbarIcon.setVisibility(android.view.View.VISIBLE);
         setToolbarTitle(getString(R.string.ilko_description));
         presenter.attachView(this);
         DescriptionPagerAdapter adapter = new DescriptionPagerAdapter(getSupportFragmentManager());
@@ -77,7 +76,7 @@ public class IlkoDescriptionActivity extends BaseActivity implements Description
 
         @Override
         public Fragment getItem(int position) {
-            DescriptionPageFragment fragment = null;
+            Fragment fragment = null;
             switch (position) {
                 case 0:
                     fragment = DescriptionFirstFragmentFactory.builder().build();
