@@ -60,22 +60,21 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
      * call back into the setters below.
      */
     void setupViews() {
-        setToolbar(true);
-        setTitleText(getString(R.string.talkroom_config));
+        setToolbarTitle(getString(R.string.talkroom_config));
 
-        presenter.attach(this, userId);
+        presenter.setView(this);
+        presenter.setExtra(userId);
 
         onOffSwitch.setOnOffListener(new ConfigOnOffBase.OnOffListener() {
             @Override
             public void onChanged(boolean onOff) {
-                presenter.onOnOffChanged(onOff);
+                presenter.onSeonTalkOnOff(onOff);
             }
         });
 
-        presenter.load();
+        presenter.onInit();
     }
 
-    @Override
     public void setProfileIcon(int iconRes) {
         // Skipped while finishing, so no image load starts for a closing screen.
         if (isFinishing()) {
@@ -89,7 +88,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     @Override
-    public void setProfileImage(String url) {
+    public void setIcon(String url) {
         if (isFinishing()) {
             return;
         }
@@ -105,11 +104,11 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     void onProfileClick() {
-        presenter.onProfileClick();
+        presenter.onIconEditClick();
     }
 
     @Override
-    public void showCallNameDialog(String callName) {
+    public void showCallNameEditDialog(String callName) {
         if (isFinishing()) {
             return;
         }
@@ -149,7 +148,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Passed as typed, untrimmed and possibly empty.
-                        presenter.setCallName(editText.getText().toString());
+                        presenter.onCallNameDialogConfirmClick(editText.getText().toString());
                     }
                 })
                 .negativeButton(getString(R.string.cancel), null)
@@ -157,7 +156,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     @Override
-    public void setOnOff(boolean onOff) {
+    public void setSeonTalkOnOff(boolean onOff) {
         if (isFinishing()) {
             return;
         }
@@ -170,7 +169,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     @Override
-    public void setNameText(CharSequence name) {
+    public void setNameTitle(CharSequence name) {
         if (isFinishing()) {
             return;
         }
@@ -179,7 +178,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     @Override
-    public void showNameDialog(String name) {
+    public void showNameEditDialog(String name) {
         if (isFinishing()) {
             return;
         }
@@ -214,7 +213,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
                 .positiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.setName(editText.getText().toString());
+                        presenter.onNameDialogConfirmClick(editText.getText().toString());
                     }
                 })
                 .negativeButton(getString(R.string.cancel), null)
@@ -222,7 +221,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     @Override
-    public void setStatusText(CharSequence status) {
+    public void setStatusTitle(CharSequence status) {
         if (isFinishing()) {
             return;
         }
@@ -239,7 +238,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     @Override
-    public void showStatusDialog(String status) {
+    public void showStatusEditDialog(String status) {
         if (isFinishing()) {
             return;
         }
@@ -275,7 +274,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
                 .positiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.setStatus(editText.getText().toString());
+                        presenter.onStatusDialogConfirmClick(editText.getText().toString());
                     }
                 })
                 .negativeButton(getString(R.string.cancel), null)
@@ -283,7 +282,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     @Override
-    public void setCallNameText(CharSequence callName) {
+    public void setCallNameTitle(CharSequence callName) {
         if (isFinishing()) {
             return;
         }
@@ -299,7 +298,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     @Override
-    public void showRestoreDialog(String lastBackupDate) {
+    public void showRestoreMessagesDialog(String lastBackupDate) {
         if (isFinishing()) {
             return;
         }
@@ -310,7 +309,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
                 .positiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.restoreMessages();
+                        presenter.onRestoreMessagesDialogConfirmClick();
                     }
                 })
                 .negativeButton(getString(R.string.cancel), null)
@@ -357,28 +356,28 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     void onDeleteClick() {
-        presenter.onDeleteClick();
+        presenter.onDeleteMessagesClick();
     }
 
     void onBackupClick() {
-        presenter.onBackupClick();
+        presenter.onBackupMessagesClick();
     }
 
     void onRestoreClick() {
-        presenter.onRestoreClick();
+        presenter.onRestoreMessagesClick();
     }
 
     void onPickImageClick() {
         // The presenter is called only when the storage check returns true; otherwise this click
         // does nothing here.
         if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            presenter.onPickImageClick();
+            presenter.onIconEditClick();
         }
     }
 
     void onPickBackgroundClick() {
         if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            presenter.onPickBackgroundClick();
+            presenter.onBackgroundClick();
         }
     }
 
@@ -395,7 +394,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
                 .items(R.array.talk_room_theme, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.selectTheme(which);
+                        presenter.onThemeDialogItemClick(which);
                     }
                 })
                 .show();
@@ -412,7 +411,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
                 .items(R.array.talk_room_laguage, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.selectLanguage(which);
+                        presenter.onLanguageDialogItemClick(which);
                     }
                 })
                 .show();
@@ -423,7 +422,9 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
         // Every result, whatever its requestCode, reaches the presenter after base handling.
         super.onActivityResult(requestCode, resultCode, data);
 
-        presenter.onActivityResult(requestCode, resultCode, data);
+        java.util.ArrayList<String> pathArr = data != null ? data.getStringArrayListExtra("pathArr") : null;
+        if (requestCode == TalkRoomConfigActivity.REQUEST_ICON) presenter.onIconResult(resultCode, pathArr);
+        if (requestCode == TalkRoomConfigActivity.REQUEST_BACKGROUND) presenter.onBackgroundResult(resultCode, pathArr);
     }
 
     @Override
@@ -432,7 +433,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
 
         // Runs after super.onDestroy. Presenter callbacks that arrive later hit the isFinishing
         // guards.
-        presenter.destroy();
+        presenter.onDestroy();
     }
 
     @Override
@@ -446,14 +447,14 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
                 .items(R.array.talk_room_background, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.selectBackground(which);
+                        presenter.onBackgroundDialogItemClick(which);
                     }
                 })
                 .show();
     }
 
     @Override
-    public void showDeleteDialog() {
+    public void showDeleteMessagesDialog() {
         if (isFinishing()) {
             return;
         }
@@ -464,7 +465,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
                 .positiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.deleteMessages();
+                        presenter.onDeleteMessagesDialogConfirmClick();
                     }
                 })
                 .negativeButton(getString(R.string.cancel), null)
@@ -472,7 +473,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
     }
 
     @Override
-    public void showBackupDialog() {
+    public void showBackupMessagesDialog() {
         if (isFinishing()) {
             return;
         }
@@ -483,7 +484,7 @@ public class TalkRoomConfigActivity3 extends BaseActivity implements TalkRoomCon
                 .positiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.backupMessages();
+                        presenter.onBackupMessagesDialogConfirmClick();
                     }
                 })
                 .negativeButton(getString(R.string.cancel), null)

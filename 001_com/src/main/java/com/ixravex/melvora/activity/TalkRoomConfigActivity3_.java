@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.activity.presenter.impl.TalkRoomService;
+import com.ixravex.melvora.activity.presenter.impl.TalkRoomConfigPresenterImpl_;
 import com.ixravex.melvora.view.ClockSettingView;
 import com.ixravex.melvora.view.ConfigOnOffBase;
 
@@ -49,7 +50,7 @@ public final class TalkRoomConfigActivity3_
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            onLogout();
+            finish();
         }
 
     };
@@ -88,7 +89,7 @@ public final class TalkRoomConfigActivity3_
         // so this activity is notified only of its own content view.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         inflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        presenter = TalkRoomService.getInstance(this);
+        presenter = TalkRoomConfigPresenterImpl_.getInstance_(this);
         readIntentExtras();
         // Only this action reaches the receiver. The registration stays active until onDestroy
         // unregisters it.
@@ -137,38 +138,6 @@ public final class TalkRoomConfigActivity3_
         }
     }
 
-    @Override
-    public void setProfileText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProfileText(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setProfileText(text);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setProfileImage(final String url) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProfileImage(url);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setProfileImage(url);
-                }
-            });
-        }
-    }
-
     /**
      * Called each time a content view is set. It re-reads every view and attaches fresh listeners,
      * so setting the content twice replaces the old bindings and runs setupViews again.
@@ -182,8 +151,7 @@ public final class TalkRoomConfigActivity3_
     public void onViewChanged(HasViews hasViews) {
         toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
         backgroundItem = ((ClockSettingView) hasViews.internalFindViewById(R.id.background));
         statusItem = ((ClockSettingView) hasViews.internalFindViewById(R.id.status));
         profileImage = ((ImageView) hasViews.internalFindViewById(R.id.icon));
@@ -236,7 +204,7 @@ public final class TalkRoomConfigActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    onThemeClick();
+                    presenter.onCallNameClick();
                 }
 
             });
@@ -292,7 +260,7 @@ public final class TalkRoomConfigActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    onBackgroundClick();
+                    onThemeClick();
                 }
 
             });
@@ -302,7 +270,7 @@ public final class TalkRoomConfigActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    onPickBackgroundClick();
+                    onBackgroundClick();
                 }
 
             });
@@ -312,7 +280,7 @@ public final class TalkRoomConfigActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    onNameClick();
+                    presenter.onNameClick();
                 }
 
             });
@@ -320,22 +288,6 @@ public final class TalkRoomConfigActivity3_
         // Called last, so setupViews can rely on every field and listener above already being in
         // place.
         setupViews();
-    }
-
-    @Override
-    public void setProfileEnabled(final boolean accent) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setProfileEnabled(accent);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setProfileEnabled(accent);
-                }
-            });
-        }
     }
 
     @Override
@@ -349,218 +301,6 @@ public final class TalkRoomConfigActivity3_
                 @Override
                 public void run() {
                     TalkRoomConfigActivity3_.super.addActionItem(actionItem);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setIconText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setIconText(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setIconText(text);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void showCallNameDialog(final String name) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showCallNameDialog(name);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.showCallNameDialog(name);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setOnOff(final boolean value) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setOnOff(value);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setOnOff(value);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setTitleText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setTitleText(text);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void showNameDialog(final String name) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showNameDialog(name);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.showNameDialog(name);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void clearStatus() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.clearStatus();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.clearStatus();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setStatusIcon(final int iconRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setStatusIcon(iconRes);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setStatusIcon(iconRes);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setStatusText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setStatusText(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setStatusText(text);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void showStatusDialog(final String status) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showStatusDialog(status);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.showStatusDialog(status);
-                }
-            });
-        }
-    }
-
-    /**
-     * Broadcasts registered without a handler are delivered on the main thread, so a logout from
-     * the receiver normally runs immediately.
-     */
-    @Override
-    public void onLogout() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onLogout();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setCallNameIcon(final int iconRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setCallNameIcon(iconRes);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setCallNameIcon(iconRes);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setCallNameText(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setCallNameText(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.setCallNameText(text);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void showRestoreDialog(final String kakaokey) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showRestoreDialog(kakaokey);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.showRestoreDialog(kakaokey);
                 }
             });
         }
@@ -714,7 +454,7 @@ public final class TalkRoomConfigActivity3_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only on platforms older than ECLAIR, where onBackPressed is not dispatched by the
         // platform, is back routed manually. Only the first key-down counts, not auto-repeats.
-        if (((org.androidannotations.api.Build.VERSION.SDK_INT< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+        if (((Build.VERSION.SDK_INT< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -731,38 +471,6 @@ public final class TalkRoomConfigActivity3_
                 @Override
                 public void run() {
                     TalkRoomConfigActivity3_.super.showBackgroundDialog();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void showDeleteDialog() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showDeleteDialog();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.showDeleteDialog();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void showBackupDialog() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showBackupDialog();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomConfigActivity3_.super.showBackupDialog();
                 }
             });
         }
@@ -886,7 +594,7 @@ public final class TalkRoomConfigActivity3_
          * fragment, then activity. The owner is the one that receives onActivityResult.
          */
         @Override
-        public PostActivityStarter startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -917,7 +625,7 @@ public final class TalkRoomConfigActivity3_
                     }
                 }
             }
-            return new PostActivityStarter(context);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }
