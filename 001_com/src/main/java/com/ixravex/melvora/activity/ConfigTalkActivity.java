@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.fragment.TalkConfigFragment;
-import com.ixravex.melvora.fragment.TalkListFragment;
-import com.ixravex.melvora.fragment.TalkRankingFragment;
+import com.ixravex.melvora.fragment.TalkConfigEtcFragment_;
+import com.ixravex.melvora.fragment.TalkConfigRoomFragment_;
+import com.ixravex.melvora.fragment.TalkConfigRankingFragment_;
 import com.ixravex.melvora.model.talk.TalkRoom;
 import com.ixravex.melvora.util.CrashReporter;
 import com.ixravex.melvora.util.DisplayUtil;
@@ -39,7 +39,7 @@ public class ConfigTalkActivity extends BaseActivity {
     void setupViews() {
         Realm realm = Realm.getDefaultInstance();
         if (realm.where(TalkRoom.class).equalTo("isMain", true).count() == 0) { //메인 톡톡방 없으면
-            TalkRoom.updateOrAddMainRoom(getApplicationContext());
+            TalkRoom.updateOrCreateMainRoom(getApplicationContext());
         }
         realm.close();
 
@@ -48,7 +48,7 @@ public class ConfigTalkActivity extends BaseActivity {
         boolean completeDes = prefs.getBoolean("completeTalkDescription");
 
         if (noName || noGender || !completeDes) {
-            ConfigTalkDescriptionActivity_.intentBuilder(this).start();
+            TalkDescriptionActivity_.intent(this).start();
             finish();
             return;
         }
@@ -60,7 +60,6 @@ public class ConfigTalkActivity extends BaseActivity {
                 CrashReporter.report(e);
             }
         }
-        setToolbarVisible(true);
         setToolbarTitle(getString(R.string.config_talk));
 
         viewPager.setPageMargin(DisplayUtil.dpToPx(getResources(), 10.0F));
@@ -108,7 +107,7 @@ public class ConfigTalkActivity extends BaseActivity {
 
     private static class TabAdapter extends FragmentPagerAdapter {
         private static final int[] titleIds = {R.string.config_talk_tab_list, R.string.config_talk_tab_ranking, R.string.config_talk_tab_config};
-        private Fragment[] fragments = new android.support.v4.app.Fragment[titleIds.length];
+        private Fragment[] fragments = new Fragment[titleIds.length];
         private Context context;
 
         public TabAdapter(Context context, FragmentManager childFragmentManager) {
@@ -123,17 +122,17 @@ public class ConfigTalkActivity extends BaseActivity {
         }
 
         @Override
-        public android.support.v4.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             if (fragments[position] == null) {
                 switch (position) {
                     case 0:
-                        fragments[position] = TalkListFragment.builder().build();
+                        fragments[position] = TalkConfigRoomFragment_.builder().build();
                         break;
                     case 1:
-                        fragments[position] = TalkRankingFragment.builder().build();
+                        fragments[position] = TalkConfigRankingFragment_.builder().build();
                         break;
                     case 2:
-                        fragments[position] = TalkConfigFragment.builder().build();
+                        fragments[position] = TalkConfigEtcFragment_.builder().build();
                         break;
                 }
             }

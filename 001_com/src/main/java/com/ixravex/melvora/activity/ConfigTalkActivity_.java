@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.SessionManager_;
 
@@ -51,7 +52,7 @@ public final class ConfigTalkActivity_
     private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            logout();
+            finish();
         }
     };
     /**
@@ -86,28 +87,11 @@ public final class ConfigTalkActivity_
         Bundle intent_ = getIntent().getExtras();
         if (intent_ != null) {
             if (intent_.containsKey("moveTo")) {
-                this.moveToIntent = ((Intent) intent_.getParcelable("moveTo"));
+                this.moveTo = ((Intent) intent_.getParcelable("moveTo"));
             }
             if (intent_.containsKey("tab")) {
                 tabIndex = intent_.getInt("tab");
             }
-        }
-    }
-
-    @Override
-    public void setTitleText(final CharSequence title) {
-        // Same rule in every override below: call directly on the main thread, otherwise post to
-        // the handler. A posted call runs later, so an off-thread caller cannot rely on its effect
-        // on return.
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(title);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigTalkActivity_.super.setTitleText(title);
-                }
-            });
         }
     }
 
@@ -120,29 +104,14 @@ public final class ConfigTalkActivity_
     public void onViewChanged(HasViews hasViews) {
         // A lookup whose id is missing from the current layout yields null. setupViews runs only
         // after every field is assigned.
-        toolbarTitleView = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
         viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.talkPager));
         rightMarker = hasViews.internalFindViewById(R.id.tabDivider2);
         tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.talkTab));
         leftMarker = hasViews.internalFindViewById(R.id.tabDivider1);
         setupViews();
-    }
-
-    @Override
-    public void setLoading(final boolean isLoading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(isLoading);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigTalkActivity_.super.setLoading(isLoading);
-                }
-            });
-        }
     }
 
     @Override
@@ -154,76 +123,6 @@ public final class ConfigTalkActivity_
                 @Override
                 public void run() {
                     ConfigTalkActivity_.super.addActionItem(item);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigTalkActivity_.super.setSubtitle(subtitle);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void refreshTabs() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshTabs();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigTalkActivity_.super.refreshTabs();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setToolbarBackground(final int color) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarBackground(color);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigTalkActivity_.super.setToolbarBackground(color);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void logout() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.logout();
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigTalkActivity_.super.logout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setTabVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTabVisibility(visibility);
-        } else {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    ConfigTalkActivity_.super.setTabVisibility(visibility);
                 }
             });
         }
