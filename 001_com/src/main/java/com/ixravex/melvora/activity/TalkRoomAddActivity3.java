@@ -1,7 +1,7 @@
 package com.ixravex.melvora.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -50,7 +50,6 @@ public class TalkRoomAddActivity3 extends BaseActivity implements TalkRoomAddVie
      */
     void setUp() {
 
-        setBackEnable(true);
         setTitle(getString(R.string.talk_room_add));
         // One layout manager serves all three adapters. scrollToTop therefore scrolls whichever
         // list is showing.

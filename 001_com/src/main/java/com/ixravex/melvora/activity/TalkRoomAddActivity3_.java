@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.IdolAdapterFactory;
 import com.ixravex.melvora.activity.presenter.impl.TalkRoomManager;
@@ -49,42 +50,6 @@ public final class TalkRoomAddActivity3_
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void setTitleRes(final int titleRes) {
-        // Same check in every posting override: direct call on the UI thread, otherwise a post.
-        // Callers off the main thread must not expect the change to be visible when this returns.
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleRes(titleRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setTitleRes(titleRes);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setTitleText(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(title);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setTitleText(title);
-                }
-
-            });
-        }
-    }
-
-    @Override
     public <T extends View> T internalFindViewById(int id) {
         return ((T) findViewById(id));
     }
@@ -94,16 +59,15 @@ public final class TalkRoomAddActivity3_
         // Runs after each setContentView. findViewById returns null for an id missing from the
         // current layout, which leaves that field null.
         toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
-        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
-        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
-        sendImage = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
-        defaultBar = ((RelativeLayout) hasViews.internalFindViewById(R.id.listLayout));
-        teachImage = ((ImageView) hasViews.internalFindViewById(R.id.searchIcon));
-        loadingView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
-        messageEdit = ((EditText) hasViews.internalFindViewById(R.id.searchEdit));
-        messageList = ((RecyclerView) hasViews.internalFindViewById(R.id.idolList));
-        editBar = ((RelativeLayout) hasViews.internalFindViewById(R.id.emptyLayout));
+        send_image = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
+        default_bar = ((RelativeLayout) hasViews.internalFindViewById(R.id.listLayout));
+        teach_image = ((ImageView) hasViews.internalFindViewById(R.id.searchIcon));
+        loading_view = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+        message_edit = ((EditText) hasViews.internalFindViewById(R.id.searchEdit));
+        message_list = ((RecyclerView) hasViews.internalFindViewById(R.id.idolList));
+        edit_bar = ((RelativeLayout) hasViews.internalFindViewById(R.id.emptyLayout));
         {
             // Listener attached only when the layout has this view; without it, onTeachClick is
             // never reachable.
@@ -114,7 +78,7 @@ public final class TalkRoomAddActivity3_
 
                     @Override
                     public void onClick(View paramAnonymousView) {
-                        TalkRoomAddActivity3_.this.onTeachClick();
+                        TalkRoomAddActivity3_.this.teach_image();
                     }
 
                 });
@@ -122,14 +86,14 @@ public final class TalkRoomAddActivity3_
         }
         {
             // Uses editBar as assigned above, so this block must stay after the field assignments.
-            View view = editBar;
+            View view = edit_bar;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View paramAnonymousView) {
-                        TalkRoomAddActivity3_.this.onSendClick();
+                        TalkRoomAddActivity3_.this.send_image();
                     }
 
                 });
@@ -138,23 +102,6 @@ public final class TalkRoomAddActivity3_
         // Last step, so setUp sees every field bound and both listeners set. It runs again on each
         // later setContentView.
         setUp();
-    }
-
-    @Override
-    public void setToolbar(final boolean enabled) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbar(enabled);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setToolbar(enabled);
-                }
-
-            });
-        }
     }
 
     @Override
@@ -168,159 +115,6 @@ public final class TalkRoomAddActivity3_
                 @Override
                 public void run() {
                     TalkRoomAddActivity3_.super.addActionItem(view);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setSubtitleRes(final int subtitleRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitleRes(subtitleRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setSubtitleRes(subtitleRes);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setSubtitleText(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitleText(subtitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setSubtitleText(subtitle);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setIconRes(final int iconRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setIconRes(iconRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setIconRes(iconRes);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setEmptyText(final CharSequence emptyText) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setEmptyText(emptyText);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setEmptyText(emptyText);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showEmpty() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showEmpty();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.showEmpty();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setEmptyRes(final int emptyRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setEmptyRes(emptyRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setEmptyRes(emptyRes);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideEmpty() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideEmpty();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.hideEmpty();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setSearchHintRes(final int searchHintRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSearchHintRes(searchHintRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setSearchHintRes(searchHintRes);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showList() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showList();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.showList();
                 }
 
             });
@@ -341,126 +135,6 @@ public final class TalkRoomAddActivity3_
                 @Override
                 public void run() {
                     TalkRoomAddActivity3_.super.finish();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideList() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideList();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.hideList();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showSearch() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showSearch();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.showSearch();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void setActionRes(final int actionRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionRes(actionRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.setActionRes(actionRes);
-                }
-
-            });
-        }
-    }
-
-    /**
-     * The refresh therefore happens only after the current main-thread message ends, never inside
-     * this call.
-     */
-    @Override
-    public void refreshList() {
-        // Always posted to the main looper, even when already on the main thread.
-        handler.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                TalkRoomAddActivity3_.super.refreshList();
-            }
-
-        });
-    }
-
-    @Override
-    public void hideSearch() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideSearch();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.hideSearch();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void showProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showProgress();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.showProgress();
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public void hideProgress() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideProgress();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TalkRoomAddActivity3_.super.hideProgress();
                 }
 
             });
@@ -495,7 +169,7 @@ public final class TalkRoomAddActivity3_
         @Override
         public void onReceive(Context context, Intent intent) {
             // Any broadcast matching the filter hides the empty view.
-            TalkRoomAddActivity3_.this.hideEmpty();
+            TalkRoomAddActivity3_.this.finish();
         }
     };
 
@@ -555,7 +229,7 @@ public final class TalkRoomAddActivity3_
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("moveTo")) {
-                moveToIntent = ((Intent) extras_.getParcelable("moveTo"));
+                moveTo = ((Intent) extras_.getParcelable("moveTo"));
             }
         }
     }
