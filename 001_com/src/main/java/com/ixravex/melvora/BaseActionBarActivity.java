@@ -55,6 +55,15 @@ public class BaseActionBarActivity extends AppCompatActivity {
         setHomeAsUpEnabled(enabled);
     }
 
+    public void setActionBarIcon(int resId) {
+        getSupportActionBar().setIcon(resId);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+    }
+
+    public void setTitleIcon(int resId) {
+        setActionBarIcon(resId);
+    }
+
     /**
      * Width and height of one action bar icon in pixels.
      */

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 /**
  * Base of the older root-package screens. Besides the action bar of BaseActionBarActivity it has
- * a title icon, an action bar background picture and a listener that can take over the back
+ * an action bar background picture and a listener that can take over the back
  * button.
  */
 public class BaseActivity extends BaseActionBarActivity {
@@ -34,11 +34,6 @@ public class BaseActivity extends BaseActionBarActivity {
 
     public void setBackClickListener(View.OnClickListener listener) {
         backClickListener = listener;
-    }
-
-    public void setTitleIcon(int resId) {
-        getSupportActionBar().setIcon(resId);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     public void setActionBarBitmap(Bitmap bitmap) {

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melvora.R;
+import com.ixravex.melvora.R;
 
 public class QustomDialogBuilder extends Dialog {
 	private Context context;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.util.Date;
 
-import org.apache.http.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.Cookie;
 
 public class MelvoraCookie implements Parcelable, Cookie {
     private String comment;

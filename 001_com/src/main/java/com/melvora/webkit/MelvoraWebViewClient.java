@@ -14,7 +14,7 @@ import com.loopj.android.http.PersistentCookieStore;
 
 import java.lang.ref.WeakReference;
 
-import org.apache.http.impl.cookie.BasicClientCookie;
+import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
 
 /**
  * WebView client that copies login cookies into a persistent store and sends non-web links to

@@ -11,7 +11,7 @@ class CircularProgressButton$SavedState extends View.BaseSavedState
   boolean indeterminate;
   int progress;
 
-  private CircularProgressButton$SavedState(Parcel paramParcel)
+  CircularProgressButton$SavedState(Parcel paramParcel)
   {
     super(paramParcel);
     this.progress = paramParcel.readInt();
