@@ -1,6 +1,5 @@
 package com.ixravex.melvora;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -28,8 +27,8 @@ public final class WhiteListDesActivity_
   
   @Override
   public void onViewChanged(HasViews paramViewHost) {
-    this.imageView = ((ImageView)paramViewHost.findViewById(R.id.image));
-    this.confirmButton = ((Button)paramViewHost.findViewById(R.id.confirm));
+    this.imageView = ((ImageView)paramViewHost.internalFindViewById(R.id.image));
+    this.confirmButton = ((Button)paramViewHost.internalFindViewById(R.id.confirm));
     // Without a confirm view in the layout, the field stays null and no listener is attached.
     if (confirmButton != null) {
       confirmButton.setOnClickListener(new DesConfirmClickListener(this));
@@ -50,7 +49,7 @@ public final class WhiteListDesActivity_
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
     // Devices below API 5 do not call onBackPressed on their own
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((android.os.Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -74,4 +73,9 @@ public final class WhiteListDesActivity_
     super.setContentView(paramView, paramLayoutParams);
     presenter.notifyViewChanged(this);
   }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }
