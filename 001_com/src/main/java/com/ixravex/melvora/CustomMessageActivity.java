@@ -96,7 +96,7 @@ public class CustomMessageActivity extends Activity implements View.OnClickListe
         // If the form is showing, swap to the list and reload it so a message just saved appears.
         // Otherwise hide the list and its empty view and show the form.
         if (addLayout.getVisibility() == 0) {
-            convertButton.setState(0);
+            convertButton.animateTo(0);
             anim.setAnimationListener(new ShowListAnimationListener(this));
             listView.setVisibility(0);
             listView.startAnimation(anim);
@@ -105,7 +105,7 @@ public class CustomMessageActivity extends Activity implements View.OnClickListe
             loadTask = new CustomMessageLoadTask(this);
             loadTask.execute();
         } else {
-            convertButton.setState(1);
+            convertButton.animateTo(1);
             anim.setAnimationListener(new ShowFormAnimationListener(this));
             addLayout.setVisibility(0);
             addLayout.startAnimation(anim);
@@ -147,8 +147,8 @@ public class CustomMessageActivity extends Activity implements View.OnClickListe
             // Opening the form with this button starts with blank inputs. onItemClick opens the
             // same form prefilled from a saved message instead.
             if (addLayout.getVisibility() == 8) {
-                hourView.reset();
-                weekView.reset();
+                hourView.clearSelection();
+                weekView.clearSelection();
                 messageInput.setText("");
             }
             toggleListView();

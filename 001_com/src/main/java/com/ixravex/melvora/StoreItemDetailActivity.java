@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.melvora.webkit.MelvoraWebView;
+import com.ixravex.melvora.webkit.MelvoraWebView;
 import com.ixravex.melvora.model.StoreItem;
 import com.ixravex.melvora.popup.ChoiceDialogBuilder;
 import com.ixravex.melvora.util.SessionUtil;
