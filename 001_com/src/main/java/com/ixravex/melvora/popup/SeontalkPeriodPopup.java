@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.service.TalkServiceIntentBuilder;
+import com.ixravex.melvora.service.TalkService_.TalkServiceIntentBuilder;
 import com.ixravex.melvora.service.TalkService_;
 import com.ixravex.melvora.util.FlagPrefs;
 
@@ -30,7 +30,7 @@ public class SeontalkPeriodPopup extends BaseListPopupActivity {
 		boolean seontalkOn = FlagPrefs.getBoolean(getApplicationContext(), "seontalkOn");
 		
 		if (seontalkOn) {
-			((TalkServiceIntentBuilder) TalkService_.createBuilder(this).a("type", 1)).a();
+			((TalkServiceIntentBuilder) TalkService_.intentBuilder(this).extra("type", 1)).start();
 		}
 	}
 }
