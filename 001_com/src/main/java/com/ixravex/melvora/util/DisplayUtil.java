@@ -72,6 +72,14 @@ public final class DisplayUtil {
         return getDisplayDensity(context);
     }
 
+    public static int dpToPixel(Resources resources, float value) {
+        return dpToPx(resources, value);
+    }
+
+    public static int dpToPixelSize(Resources resources, float value) {
+        return dpToPx(resources, value);
+    }
+
     /**
      * Limits width to a 9:16 frame. For 1200x1920 the ratio 0.625 exceeds 0.5625, so the width is
      * 1920*0.5625=1080. A 1080x2340 screen keeps 1080. The result is cached after the first call.
