@@ -505,7 +505,7 @@ public class MoreAppsView extends AbstractAdView implements AbsListView.OnScroll
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Icon loading pauses during a fling and resumes on idle or touch scrolling, so images are
 		// not fetched for rows that fly past.
-		if (scrollState == OnScrollListener.SCROLL_STATE_FLING) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
 			if (adapter != null)
 				adapter.pauseIconLoader();
 		} else {

@@ -75,6 +75,11 @@ public class ValueObject {
         return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value));
     }
 
+    /** The value in the given row. */
+    public int getInt(int row, String key, int defaultValue) {
+        return getRowAsVo(row).getInt(key, defaultValue);
+    }
+
     public long getLong(String key) {
         Object value = get(key);
         if (value == null) {
