@@ -11,7 +11,7 @@ import android.util.Log;
 import com.brabelor.http.CSyncApi;
 import com.brabelor.http.execption.ParsingException;
 import com.brabelor.http.task.CXMLApiParams;
-import com.brabelor.http.task.CXMLApiTask$onXMLApiResultListener;
+import com.brabelor.http.task.CXMLApiTask.onXMLApiResultListener;
 import com.brabelor.http.util.RedLog;
 
 import java.net.SocketTimeoutException;
@@ -1073,7 +1073,7 @@ public class BrabelorSession {
 	 * reports -1 whatever the function. That includes check_ad_status, where a pending code 10 to
 	 * 13 is then not reported.
 	 */
-	private final static CXMLApiTask$onXMLApiResultListener listener = new CXMLApiTask$onXMLApiResultListener() {
+	private final static onXMLApiResultListener listener = new onXMLApiResultListener() {
 		@Override
 		public void onXMLApiResultEvent(CXMLApiParams xml) {
 			
