@@ -22,6 +22,8 @@ public class StartTest {
 
     @Test
     public void freshInstallLauncherStartEndsOnInit() {
+        // A fresh install: drop the user that an earlier test left in BaseApp's static.
+        BaseApp.setMyInfo(null);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class, launch).setup();
         ShadowLooper.idleMainLooper();
