@@ -1,94 +1,36 @@
 package com.ixravex.melvora.activity.presenter.impl;
 
-import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.View;
 
-import com.fasterxml.jackson.core.type.TypeReference;
-import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.IdolChangeRequestPresenter;
 import com.ixravex.melvora.activity.view.IdolChangeRequestView;
-import com.ixravex.melvora.internal.api.ApiCallback;
-import com.ixravex.melvora.internal.api.ApiClient;
-import com.ixravex.melvora.internal.api.RequestParamsBuilder;
-import com.ixravex.melvora.internal.billing.BillingClientHelper_;
-import com.ixravex.melvora.model.response.ApiResponse;
 
 /**
- * Sends "fanletter/idolchangerequest" with the idol name once the user confirms it; the screen closes with
- * RESULT_OK when the server takes it.
+ * The idol request flow sent as "fanletter/idolchangerequest".
  */
-public class FanLetterIdolChangeRequestPresenterImpl implements IdolChangeRequestPresenter {
-
-    private static final String TAG = "idolchangerequest";
-
-    private final Context context;
-    private final ApiClient apiClient;
-    private IdolChangeRequestView view;
+public class FanLetterIdolChangeRequestPresenterImpl extends FanLetterIdolRequestPresenterImpl implements IdolChangeRequestPresenter {
 
     FanLetterIdolChangeRequestPresenterImpl(Context context) {
-        this.context = context.getApplicationContext();
-        this.apiClient = BillingClientHelper_.getInstance_(context);
+        super(context, "idolchangerequest");
     }
 
     @Override
     public void attachView(IdolChangeRequestView view) {
-        this.view = view;
+        super.attachView(view);
     }
 
     @Override
-    public void start() {
-        view.setProgressVisibility(View.GONE);
+    public void requestIdol(String idolName) {
+        submitName(idolName);
     }
 
     @Override
-    public void requestIdol(String name) {
-        if (TextUtils.isEmpty(name.trim())) {
-            view.toast(R.string.fanletter_idol_request_empty);
-            return;
-        }
-        view.hideKeyboard();
-        view.showConfirmDialog(name.trim());
-    }
-
-    @Override
-    public void confirmRequest(String name) {
-        view.setProgressVisibility(View.VISIBLE);
-        apiClient.request("fanletter", TAG, new RequestParamsBuilder(context).put("name", name).build(),
-                new ApiCallback<Object>(context, TAG, new TypeReference<ApiResponse<Object>>() {
-                }) {
-                    @Override
-                    protected void onSuccess(ApiResponse<Object> response) {
-                        if (view != null) {
-                            view.finishWithResult(Activity.RESULT_OK);
-                        }
-                    }
-
-                    @Override
-                    protected void onError(Throwable error) {
-                        if (view == null) {
-                            return;
-                        }
-                        if (error instanceof ApiCallback.ApiException) {
-                            view.toast(error.getMessage());
-                        } else {
-                            view.toast(R.string.retry_later);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        if (view != null) {
-                            view.setProgressVisibility(View.GONE);
-                        }
-                    }
-                });
+    public void confirmRequest(String idolName) {
+        confirmName(idolName);
     }
 
     @Override
     public void onDestroy() {
-        apiClient.cancel(TAG);
-        view = null;
+        detachView();
     }
 }

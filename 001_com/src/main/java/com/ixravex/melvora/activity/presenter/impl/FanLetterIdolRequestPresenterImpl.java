@@ -16,20 +16,24 @@ import com.ixravex.melvora.internal.billing.BillingClientHelper_;
 import com.ixravex.melvora.model.response.ApiResponse;
 
 /**
- * Sends "fanletter/idolrequest" with the name once the user confirms it; the screen closes with
- * RESULT_OK when the server takes it.
+ * Sends "fanletter/idolrequest" (or the action given) with the name once the user confirms it;
+ * the screen closes with RESULT_OK when the server takes it.
  */
 public class FanLetterIdolRequestPresenterImpl implements FanLetterIdolRequestPresenter {
 
-    private static final String TAG = "idolrequest";
-
     private final Context context;
     private final ApiClient apiClient;
+    private final String action;
     private FanLetterIdolRequestView view;
 
     FanLetterIdolRequestPresenterImpl(Context context) {
+        this(context, "idolrequest");
+    }
+
+    FanLetterIdolRequestPresenterImpl(Context context, String action) {
         this.context = context.getApplicationContext();
         this.apiClient = BillingClientHelper_.getInstance_(context);
+        this.action = action;
     }
 
     @Override
@@ -55,8 +59,8 @@ public class FanLetterIdolRequestPresenterImpl implements FanLetterIdolRequestPr
     @Override
     public void confirmName(String name) {
         view.setProgressVisibility(View.VISIBLE);
-        apiClient.request("fanletter", TAG, new RequestParamsBuilder(context).put("name", name).build(),
-                new ApiCallback<Object>(context, TAG, new TypeReference<ApiResponse<Object>>() {
+        apiClient.request("fanletter", action, new RequestParamsBuilder(context).put("name", name).build(),
+                new ApiCallback<Object>(context, action, new TypeReference<ApiResponse<Object>>() {
                 }) {
                     @Override
                     protected void onSuccess(ApiResponse<Object> response) {
@@ -88,7 +92,7 @@ public class FanLetterIdolRequestPresenterImpl implements FanLetterIdolRequestPr
 
     @Override
     public void detachView() {
-        apiClient.cancel(TAG);
+        apiClient.cancel(action);
         view = null;
     }
 }
