@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.activity.presenter.impl.SessionManager;
+import com.ixravex.melvora.activity.presenter.impl.FanLetterWritePresenterImpl_;
 import com.ixravex.melvora.model.IdolMember;
 import com.ixravex.melvora.view.ProgressView;
 
@@ -52,7 +52,7 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
         public void onReceive(Context context, Intent intent) {
             // Runs on the main thread, since the receiver is registered without a Handler.
             // showKeyboard() therefore takes its direct branch.
-            showKeyboard();
+            onLogout();
         }
     }
     ;
@@ -73,7 +73,7 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         layoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-        presenter = SessionManager.getInstance(this);
+        presenter = FanLetterWritePresenterImpl_.getInstance_(this);
         readMoveToIntent();
         // Only broadcasts carrying exactly this action string reach logoutReceiver; a change here
         // must match the sender's action.
@@ -164,7 +164,7 @@ public final class FanLetterWriteActivity_ extends FanLetterWriteActivity implem
         // blocks below check for null, but the fields themselves may stay null.
         toolbarIcon = finder.internalFindViewById(R.id.toolbarIcon);
         toolbarTitle = ((TextView) finder.internalFindViewById(R.id.toolbarTitle));
-        toolbarBackground = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
+        toolbarBg = ((LinearLayout) finder.internalFindViewById(R.id.toolbarBg));
         actionLayout = ((LinearLayout) finder.internalFindViewById(R.id.actionLayout));
         pointLayout = ((RelativeLayout) finder.internalFindViewById(R.id.idolSelectLayout));
         stampView = ((ImageView) finder.internalFindViewById(R.id.bg));
