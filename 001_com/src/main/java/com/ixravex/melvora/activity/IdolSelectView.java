@@ -1,15 +1,11 @@
 package com.ixravex.melvora.activity;
 
-import com.ixravex.melvora.activity.view.BaseView;
+import com.ixravex.melvora.activity.view.IdolListView;
 
 /**
  * The older fan letter screen that picks the idol group to write to.
  */
-public interface IdolSelectView extends BaseView {
-
-    void setProgressVisibility(int visibility);
-
-    void setListVisibility(int visibility);
+public interface IdolSelectView extends IdolListView {
 
     void setNextBackground(int resId);
 

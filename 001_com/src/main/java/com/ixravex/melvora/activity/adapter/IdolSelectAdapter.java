@@ -43,8 +43,14 @@ public class IdolSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.items = items;
     }
 
-    public List<IdolItem> getItems() {
-        return items;
+    /**
+     * Marks this item as the only chosen one.
+     */
+    public void select(IdolItem item) {
+        for (IdolItem other : items) {
+            other.setSelected(other == item);
+        }
+        notifyDataSetChanged();
     }
 
     private int headerCount() {

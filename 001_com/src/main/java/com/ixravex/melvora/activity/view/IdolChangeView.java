@@ -3,11 +3,7 @@ package com.ixravex.melvora.activity.view;
 /**
  * The older fan letter screen that changes the chosen idol group.
  */
-public interface IdolChangeView extends BaseView {
-
-    void setListVisibility(int visibility);
+public interface IdolChangeView extends IdolListView {
 
     void showFirstPopup();
-
-    void setProgressVisibility(int visibility);
 }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.ixravex.melvora.R;
+import com.ixravex.melvora.activity.view.BaseView;
 import com.ixravex.melvora.model.response.ApiResponse;
 import com.ixravex.melvora.util.EncryptUtil;
 import com.ixravex.melvora.util.PrefUtil_;
@@ -35,6 +37,21 @@ public abstract class ApiCallback<T> extends TextHttpResponseHandler {
     protected abstract void onSuccess(ApiResponse<T> response);
 
     protected void onError(Throwable error) {
+    }
+
+    /**
+     * Shows a server's message as it is and any other failure as the retry text; nothing once
+     * the view is gone.
+     */
+    protected void showError(BaseView view, Throwable error) {
+        if (view == null) {
+            return;
+        }
+        if (error instanceof ApiException) {
+            view.toast(error.getMessage());
+        } else {
+            view.toast(R.string.retry_later);
+        }
     }
 
     @Override

@@ -134,15 +134,10 @@ public class FanLetterChargeHistoryPresenterImpl implements HistoryPresenter {
                     @Override
                     protected void onError(Throwable error) {
                         lastPage = true;
-                        if (view == null) {
-                            return;
+                        if (view != null) {
+                            view.setLoadingLayoutVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                         }
-                        view.setLoadingLayoutVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-                        if (error instanceof ApiCallback.ApiException) {
-                            view.toast(error.getMessage());
-                        } else {
-                            view.toast(R.string.retry_later);
-                        }
+                        showError(view, error);
                     }
 
                     @Override

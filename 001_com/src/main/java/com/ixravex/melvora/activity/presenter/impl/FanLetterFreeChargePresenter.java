@@ -74,14 +74,7 @@ public class FanLetterFreeChargePresenter implements FanLetterFreePresenter {
                     @Override
                     protected void onError(Throwable error) {
                         lastPage = true;
-                        if (view == null) {
-                            return;
-                        }
-                        if (error instanceof ApiCallback.ApiException) {
-                            view.toast(error.getMessage());
-                        } else {
-                            view.toast(R.string.retry_later);
-                        }
+                        showError(view, error);
                     }
 
                     @Override

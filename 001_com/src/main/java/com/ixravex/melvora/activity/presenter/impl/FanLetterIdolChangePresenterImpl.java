@@ -15,12 +15,8 @@ import com.ixravex.melvora.internal.api.ApiCallback;
 import com.ixravex.melvora.internal.api.ApiClient;
 import com.ixravex.melvora.internal.api.RequestParamsBuilder;
 import com.ixravex.melvora.internal.billing.BillingClientHelper_;
-import com.ixravex.melvora.model.IdolGroup;
 import com.ixravex.melvora.model.response.ApiResponse;
 import com.ixravex.melvora.util.PreferenceStore;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Loads the idol groups ("fanletter/idollist") and saves a new choice ("fanletter/idolchange").
@@ -60,46 +56,13 @@ public class FanLetterIdolChangePresenterImpl implements IdolChangePresenter {
             preferences.putBoolean(FIRST_POPUP_SHOWN, true);
             view.showFirstPopup();
         }
-        view.setProgressVisibility(View.VISIBLE);
-        apiClient.request("fanletter", "idollist", null, new ApiCallback<List<IdolGroup>>(context, "idollist",
-                new TypeReference<ApiResponse<List<IdolGroup>>>() {
-                }) {
-            @Override
-            protected void onSuccess(ApiResponse<List<IdolGroup>> response) {
-                List<IdolChangeAdapter.IdolItem> items = new ArrayList<>();
-                if (response.getData() != null) {
-                    for (IdolGroup group : response.getData()) {
-                        items.add(new IdolChangeAdapter.IdolItem(group));
-                    }
-                }
-                adapter.setItems(items);
-                adapter.notifyDataSetChanged();
-                if (view != null) {
-                    view.setListVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            protected void onError(Throwable error) {
-                showError(error);
-            }
-
-            @Override
-            public void onFinish() {
-                if (view != null) {
-                    view.setProgressVisibility(View.GONE);
-                }
-            }
-        });
+        FanLetterIdolSelectPresenterImpl.loadIdolGroups(context, apiClient, adapter, view);
     }
 
     @Override
     public void onIdolClick(IdolChangeAdapter.IdolItem item) {
-        for (IdolChangeAdapter.IdolItem other : adapter.getItems()) {
-            other.setSelected(other == item);
-        }
         selected = item;
-        adapter.notifyDataSetChanged();
+        adapter.select(item);
     }
 
     @Override
@@ -122,7 +85,7 @@ public class FanLetterIdolChangePresenterImpl implements IdolChangePresenter {
 
                     @Override
                     protected void onError(Throwable error) {
-                        showError(error);
+                        showError(view, error);
                     }
 
                     @Override
@@ -153,14 +116,4 @@ public class FanLetterIdolChangePresenterImpl implements IdolChangePresenter {
         view = null;
     }
 
-    private void showError(Throwable error) {
-        if (view == null) {
-            return;
-        }
-        if (error instanceof ApiCallback.ApiException) {
-            view.toast(error.getMessage());
-        } else {
-            view.toast(R.string.retry_later);
-        }
-    }
 }

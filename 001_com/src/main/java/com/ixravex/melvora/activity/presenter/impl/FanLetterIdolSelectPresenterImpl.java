@@ -15,6 +15,7 @@ import com.ixravex.melvora.activity.FanLetterIdolSelectCompleteActivity_;
 import com.ixravex.melvora.activity.IdolSelectView;
 import com.ixravex.melvora.activity.adapter.IdolSelectAdapter;
 import com.ixravex.melvora.activity.presenter.IdolSelectPresenter;
+import com.ixravex.melvora.activity.view.IdolListView;
 import com.ixravex.melvora.internal.api.ApiCallback;
 import com.ixravex.melvora.internal.api.ApiClient;
 import com.ixravex.melvora.internal.api.RequestParamsBuilder;
@@ -58,6 +59,13 @@ public class FanLetterIdolSelectPresenterImpl implements IdolSelectPresenter {
     @Override
     public void start() {
         updateNext();
+        loadIdolGroups(context, apiClient, adapter, view);
+    }
+
+    /**
+     * Fills the adapter with the idol groups ("fanletter/idollist") and shows the list.
+     */
+    static void loadIdolGroups(Context context, ApiClient apiClient, final IdolSelectAdapter adapter, final IdolListView view) {
         view.setProgressVisibility(View.VISIBLE);
         apiClient.request("fanletter", "idollist", null, new ApiCallback<List<IdolGroup>>(context, "idollist",
                 new TypeReference<ApiResponse<List<IdolGroup>>>() {
@@ -72,32 +80,25 @@ public class FanLetterIdolSelectPresenterImpl implements IdolSelectPresenter {
                 }
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
-                if (view != null) {
-                    view.setListVisibility(View.VISIBLE);
-                }
+                view.setListVisibility(View.VISIBLE);
             }
 
             @Override
             protected void onError(Throwable error) {
-                showError(error);
+                showError(view, error);
             }
 
             @Override
             public void onFinish() {
-                if (view != null) {
-                    view.setProgressVisibility(View.GONE);
-                }
+                view.setProgressVisibility(View.GONE);
             }
         });
     }
 
     @Override
     public void onIdolClick(IdolSelectAdapter.IdolItem item) {
-        for (IdolSelectAdapter.IdolItem other : adapter.getItems()) {
-            other.setSelected(other == item);
-        }
         selected = item;
-        adapter.notifyDataSetChanged();
+        adapter.select(item);
         updateNext();
     }
 
@@ -122,7 +123,7 @@ public class FanLetterIdolSelectPresenterImpl implements IdolSelectPresenter {
 
                     @Override
                     protected void onError(Throwable error) {
-                        showError(error);
+                        showError(view, error);
                     }
 
                     @Override
@@ -161,14 +162,4 @@ public class FanLetterIdolSelectPresenterImpl implements IdolSelectPresenter {
         view.setNextTextColor(ContextCompat.getColor(context, selected == null ? R.color.ach_color_nonact : R.color.ach_color_white));
     }
 
-    private void showError(Throwable error) {
-        if (view == null) {
-            return;
-        }
-        if (error instanceof ApiCallback.ApiException) {
-            view.toast(error.getMessage());
-        } else {
-            view.toast(R.string.retry_later);
-        }
-    }
 }

@@ -67,11 +67,7 @@ public class FanLetterMemberSelectPresenterImpl implements FanLetterMemberSelect
 
                     @Override
                     protected void onError(Throwable error) {
-                        if (error instanceof ApiCallback.ApiException) {
-                            view.toast(error.getMessage());
-                        } else {
-                            view.toast(R.string.retry_later);
-                        }
+                        showError(view, error);
                     }
                 });
     }

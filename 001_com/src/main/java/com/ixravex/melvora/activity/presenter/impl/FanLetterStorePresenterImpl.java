@@ -101,15 +101,10 @@ public class FanLetterStorePresenterImpl implements FanLetterStorePresenter {
 
             @Override
             protected void onError(Throwable error) {
-                if (view == null) {
-                    return;
+                if (view != null) {
+                    view.setBanners(new ArrayList<FanLetterStoreBanner>());
                 }
-                view.setBanners(new ArrayList<FanLetterStoreBanner>());
-                if (error instanceof ApiCallback.ApiException) {
-                    view.toast(error.getMessage());
-                } else {
-                    view.toast(R.string.retry_later);
-                }
+                showError(view, error);
             }
 
             @Override

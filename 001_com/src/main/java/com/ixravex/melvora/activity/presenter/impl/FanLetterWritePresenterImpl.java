@@ -156,14 +156,7 @@ public class FanLetterWritePresenterImpl implements FanLetterWritePresenter {
 
                     @Override
                     protected void onError(Throwable error) {
-                        if (view == null) {
-                            return;
-                        }
-                        if (error instanceof ApiCallback.ApiException) {
-                            view.toast(error.getMessage());
-                        } else {
-                            view.toast(R.string.retry_later);
-                        }
+                        showError(view, error);
                     }
 
                     @Override
