@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.FanLetterFreeAdapter;
 import com.ixravex.melvora.activity.presenter.FanLetterFreePresenter;
 import com.ixravex.melvora.activity.view.FanLetterFreeChargeView;

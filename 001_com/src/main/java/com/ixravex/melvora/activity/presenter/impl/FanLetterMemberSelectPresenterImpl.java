@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.MemberSelectAdapter;
 import com.ixravex.melvora.activity.presenter.FanLetterMemberSelectPresenter;
 import com.ixravex.melvora.activity.view.FanLetterMemberSelectView;
