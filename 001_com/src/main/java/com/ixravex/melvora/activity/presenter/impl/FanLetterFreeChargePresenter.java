@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fasterxml.jackson.core.type.TypeReference;
-import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.FanLetterFreeAdapter;
 import com.ixravex.melvora.activity.presenter.FanLetterFreePresenter;
 import com.ixravex.melvora.activity.view.FanLetterFreeChargeView;
@@ -74,14 +73,7 @@ public class FanLetterFreeChargePresenter implements FanLetterFreePresenter {
                     @Override
                     protected void onError(Throwable error) {
                         lastPage = true;
-                        if (view == null) {
-                            return;
-                        }
-                        if (error instanceof ApiCallback.ApiException) {
-                            view.toast(error.getMessage());
-                        } else {
-                            view.toast(R.string.retry_later);
-                        }
+                        showError(view, error);
                     }
 
                     @Override
