@@ -93,7 +93,6 @@ public class RegisterActivity extends BaseActivity implements ViewTreeObserver.O
             // A request bound to the application context is not cancelled with this activity. The
             // isFinishing check is the only guard.
             Glide.with(getApplicationContext())
-                    .i()
                     .load(Integer.valueOf(resId))
                     .into(icon1);
         }
@@ -107,7 +106,6 @@ public class RegisterActivity extends BaseActivity implements ViewTreeObserver.O
     public void loadIcon2(int resId) {
         if (!isFinishing()) {
             Glide.with(getApplicationContext())
-                    .i()
                     .load(Integer.valueOf(resId))
                     .into(icon2);
         }
@@ -128,7 +126,6 @@ public class RegisterActivity extends BaseActivity implements ViewTreeObserver.O
     public void loadIcon3(int resId) {
         if (!isFinishing()) {
             Glide.with(getApplicationContext())
-                    .i()
                     .load(Integer.valueOf(resId))
                     .into(icon3);
         }
@@ -150,7 +147,6 @@ public class RegisterActivity extends BaseActivity implements ViewTreeObserver.O
     public void loadIcon4(int resId) {
         if (!isFinishing()) {
             Glide.with(getApplicationContext())
-                    .i()
                     .load(Integer.valueOf(resId))
                     .into(icon4);
         }
@@ -164,7 +160,6 @@ public class RegisterActivity extends BaseActivity implements ViewTreeObserver.O
     public void loadIcon5(int resId) {
         if (!isFinishing()) {
             Glide.with(getApplicationContext())
-                    .i()
                     .load(Integer.valueOf(resId))
                     .into(icon5);
         }

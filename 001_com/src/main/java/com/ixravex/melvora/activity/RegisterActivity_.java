@@ -20,9 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.presenter.impl.RegisterPresenter_;
-import com.ixravex.melvora.view.LoadingView;
+import com.ixravex.melvora.view.ProgressView;
 import com.ixravex.melvora.view.TutorialProgressBar;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -93,7 +94,7 @@ public final class RegisterActivity_
         public void onReceive(Context context, Intent intent) {
             RegisterActivity_
                 .this
-                .handleLogout();
+                .finish();
         }
 
     }
@@ -109,7 +110,7 @@ public final class RegisterActivity_
         public void onReceive(Context context, Intent intent) {
             RegisterActivity_
                 .this
-                .onCloseTutorial();
+                .finish();
         }
 
     }
@@ -195,14 +196,13 @@ public final class RegisterActivity_
     }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
         toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
         // hintText and the register click handler both use R.id.register, so they refer to the
         // same view.
         hintText = ((TextView) hasViews.internalFindViewById(R.id.register));
-        loadingView = ((LoadingView) hasViews.internalFindViewById(R.id.pbar));
+        loadingView = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
         nicknameInput = ((EditText) hasViews.internalFindViewById(R.id.nicknameEdit));
         icon5 = ((ImageView) hasViews.internalFindViewById(R.id.weibo));
         bottomLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.snsLayout));
@@ -216,7 +216,7 @@ public final class RegisterActivity_
         scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scrollView));
         icon3 = ((ImageView) hasViews.internalFindViewById(R.id.twitter));
         signupLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.titleLayout));
-        visibleFrame = ((LinearLayout) hasViews.internalFindViewById(R.id.editLayout));
+        titleLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.editLayout));
         icon1 = ((ImageView) hasViews.internalFindViewById(R.id.facebook));
         passwordInput = ((EditText) hasViews.internalFindViewById(R.id.passwordEdit));
         icon2 = ((ImageView) hasViews.internalFindViewById(R.id.google));
@@ -233,7 +233,7 @@ public final class RegisterActivity_
                     public void onClick(View view) {
                         RegisterActivity_
                             .this
-                            .onRegisterClick();
+                            .submitStep();
                     }
 
                 }
@@ -250,7 +250,7 @@ public final class RegisterActivity_
                     public void onClick(View view) {
                         RegisterActivity_
                             .this
-                            .onTwitterClick();
+                            .checkNickname();
                     }
 
                 }
@@ -267,7 +267,7 @@ public final class RegisterActivity_
                     public void onClick(View view) {
                         RegisterActivity_
                             .this
-                            .onWeiboClick();
+                            .checkConfirm();
                     }
 
                 }
@@ -285,7 +285,7 @@ public final class RegisterActivity_
                     public void onClick(View view) {
                         RegisterActivity_
                             .this
-                            .onConfirmClick();
+                            .submitForm();
                     }
 
                 }
@@ -302,7 +302,7 @@ public final class RegisterActivity_
                     public void onClick(View view) {
                         RegisterActivity_
                             .this
-                            .onFacebookClick();
+                            .startSignup();
                     }
 
                 }
@@ -319,7 +319,7 @@ public final class RegisterActivity_
                     public void onClick(View view) {
                         RegisterActivity_
                             .this
-                            .onCancelClick();
+                            .onRetry();
                     }
 
                 }
@@ -336,7 +336,7 @@ public final class RegisterActivity_
                     public void onClick(View view) {
                         RegisterActivity_
                             .this
-                            .onPolicyClick();
+                            .onTermsClick();
                     }
 
                 }
@@ -353,7 +353,7 @@ public final class RegisterActivity_
                     public void onClick(View view) {
                         RegisterActivity_
                             .this
-                            .onQqClick();
+                            .checkPassword();
                     }
 
                 }
@@ -370,7 +370,7 @@ public final class RegisterActivity_
                     public void onClick(View view) {
                         RegisterActivity_
                             .this
-                            .onGoogleClick();
+                            .verifyEmail();
                     }
 
                 }
@@ -379,27 +379,7 @@ public final class RegisterActivity_
         }
         // Called only after every view field and click handler is bound, so initialize can rely on
         // them. It runs again on every setContentView.
-        initialize();
-    }
-
-    @Override
-    public void setBackEnabled(final boolean enabled) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBackEnabled(enabled);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    RegisterActivity_
-                        .super
-                        .setBackEnabled(enabled);
-                }
-
-            }
-            );
-        }
+        attachPresenter();
     }
 
     @Override
@@ -443,26 +423,6 @@ public final class RegisterActivity_
     }
 
     @Override
-    public void setTitleText(final CharSequence title) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleText(title);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    RegisterActivity_
-                        .super
-                        .setTitleText(title);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void loadIcon3(final int resId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.loadIcon3(resId);
@@ -495,70 +455,6 @@ public final class RegisterActivity_
                     RegisterActivity_
                         .super
                         .setMessage(message);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void hideTitle() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideTitle();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    RegisterActivity_
-                        .super
-                        .hideTitle();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setTitleVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleVisibility(visibility);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    RegisterActivity_
-                        .super
-                        .setTitleVisibility(visibility);
-                }
-
-            }
-            );
-        }
-    }
-
-    /**
-     * Called both from the logout broadcast and directly. A background caller gets the work
-     * posted, not run inline.
-     */
-    @Override
-    public void handleLogout() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.handleLogout();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    RegisterActivity_
-                        .super
-                        .handleLogout();
                 }
 
             }
@@ -790,26 +686,6 @@ public final class RegisterActivity_
         }
     }
 
-    @Override
-    public void setFormVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setFormVisibility(visibility);
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    RegisterActivity_
-                        .super
-                        .setFormVisibility(visibility);
-                }
-
-            }
-            );
-        }
-    }
-
     /**
      * Also reached from onKeyDown on very old platforms.
      */
@@ -877,26 +753,6 @@ public final class RegisterActivity_
         }
         // Still passes the key to super, including the back key handled above.
         return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    public void hideKeyboardAndScroll() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideKeyboardAndScroll();
-        } else {
-            handler_.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    RegisterActivity_
-                        .super
-                        .hideKeyboardAndScroll();
-                }
-
-            }
-            );
-        }
     }
 
     // Always deferred to the main loop, even when already on the main thread
