@@ -48,7 +48,7 @@ public class ConfigTalkActivity extends BaseActivity {
         boolean completeDes = prefs.getBoolean("completeTalkDescription");
 
         if (noName || noGender || !completeDes) {
-            TalkDescriptionActivity_.intent(this).start();
+            ConfigTalkDescriptionActivity_.intentBuilder(this).start();
             finish();
             return;
         }

@@ -15,9 +15,9 @@ import com.ixravex.melvora.fragment.NameInputFragment;
 import com.ixravex.melvora.fragment.NameInputFragmentFactory;
 import com.ixravex.melvora.fragment.StartFragment;
 import com.ixravex.melvora.fragment.StartFragmentFactory;
-import com.ixravex.melvora.internal.http.ApiCallback;
-import com.ixravex.melvora.internal.http.ApiClient;
-import com.ixravex.melvora.internal.http.RequestParamsBuilder;
+import com.ixravex.melvora.internal.api.ApiCallback;
+import com.ixravex.melvora.internal.api.ApiClient;
+import com.ixravex.melvora.internal.api.RequestParamsBuilder;
 import com.ixravex.melvora.model.response.ApiResponse;
 import com.ixravex.melvora.model.talk.TalkMessage;
 import com.ixravex.melvora.model.talk.TalkRoom;
@@ -116,10 +116,10 @@ public class ConfigTalkDescriptionActivity extends BaseActivity {
         TalkRoom mainRoom = realm.where(TalkRoom.class).equalTo("isMain", true).findFirst();
         String memberId = mainRoom.getMemberId();
         RequestParams params = new RequestParamsBuilder(getApplicationContext())
-                .add("idol_id", mainRoom.getIdolId())
-                .add("msg", "hi")
-                .add("member_id", memberId)
-                .add("lang3", getResources().getStringArray(R.array.talk_room_laguage_code)[mainRoom.getLanguage()])
+                .put("idol_id", mainRoom.getIdolId())
+                .put("msg", "hi")
+                .put("member_id", memberId)
+                .put("lang3", getResources().getStringArray(R.array.talk_room_laguage_code)[mainRoom.getLanguage()])
                 .build();
 
         // memberId is copied out first because the callback runs after this Realm is closed.
@@ -142,7 +142,7 @@ public class ConfigTalkDescriptionActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onFailure(Throwable error) {
+                    protected void onError(Throwable error) {
                         // Failure still falls through to onFinish, which moves on with no fetched
                         // messages.
                         this.messages = new ArrayList<>();
@@ -163,10 +163,10 @@ public class ConfigTalkDescriptionActivity extends BaseActivity {
                             }
                             startActivity(
                                     ConfigTalkActivity_.createIntentBuilder(getApplicationContext())
-                                            .setMoveTo(TalkActivity3_.builder(getApplicationContext())
-                                                    .setTalkId(memberId)
-                                                    .setSavedList(org.parceler.Parcels.wrap(messages))
-                                                    .setShowStart(true)
+                                            .setMoveTo(TalkActivity_.intent(getApplicationContext())
+                                                    .memberId(memberId)
+                                                    .instructions(messages)
+                                                    .isTutorial(true)
                                                     .get())
                                             .get());
                         } else {
@@ -178,14 +178,14 @@ public class ConfigTalkDescriptionActivity extends BaseActivity {
                             realm.beginTransaction();
                             TalkMessage message = realm.createObject(TalkMessage.class);
                             message.setMessage(getString(R.string.talk_instruction_first));
-                            message.setRoom(mainRoom);
+                            message.setTalkId(mainRoom.getMemberId());
                             message.setStatus(1);
                             message.setTimestamp(System.currentTimeMillis());
                             message.setType(1);
                             if (messages != null && messages.size() > 0) {
                                 for (TalkMessage talkMessage : messages) {
                                     talkMessage.setTimestamp(System.currentTimeMillis());
-                                    talkMessage.setRoom(mainRoom);
+                                    talkMessage.setTalkId(mainRoom.getMemberId());
                                     realm.copyToRealm(talkMessage);
                                 }
                             }

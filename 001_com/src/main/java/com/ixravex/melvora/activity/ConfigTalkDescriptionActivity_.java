@@ -17,10 +17,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.internal.client.BillingClientHelper;
+import com.ixravex.melvora.internal.api.ApiClient;
 import com.ixravex.melvora.util.SessionManager;
-import com.ixravex.melvora.util.TalkRoomStore;
+import com.ixravex.melvora.util.Preferences;
 import com.ixravex.melvora.view.ProgressView;
 import com.ixravex.melvora.view.TutorialProgressBar;
 
@@ -43,7 +44,7 @@ implements HasViews, OnViewChangedListener
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            ConfigTalkDescriptionActivity_.this.onLogout();
+            ConfigTalkDescriptionActivity_.this.finish();
         }
 
     }
@@ -56,8 +57,8 @@ implements HasViews, OnViewChangedListener
 
     private void initialize(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        talkRoomStore = TalkRoomStore.getInstance(this);
-        apiClient = BillingClientHelper.getInstance(this);
+        talkRoomStore = new Preferences();
+        apiClient = new ApiClient(this);
         preferences = SessionManager.getInstance(this);
         readMoveToIntent();
         logoutFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");
@@ -69,7 +70,7 @@ implements HasViews, OnViewChangedListener
         Bundle extras_ = intent_.getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("moveTo")) {
-                moveToIntent = extras_.getParcelable("moveTo");
+                moveTo = extras_.getParcelable("moveTo");
             }
         }
     }
@@ -117,9 +118,8 @@ implements HasViews, OnViewChangedListener
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
-        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
         toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
         bottomBar = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
         startButton = ((TextView) hasViews.internalFindViewById(R.id.doLater));
@@ -153,24 +153,6 @@ implements HasViews, OnViewChangedListener
     }
 
     @Override
-    public void setBackButtonVisible(final boolean visible) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBackButtonVisible(visible);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigTalkDescriptionActivity_.super.setBackButtonVisible(visible);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void addActionItem(final View view) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.addActionItem(view);
@@ -181,24 +163,6 @@ implements HasViews, OnViewChangedListener
                 @Override
                 public void run() {
                     ConfigTalkDescriptionActivity_.super.addActionItem(view);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setSubtitle(final CharSequence subtitle) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(subtitle);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigTalkDescriptionActivity_.super.setSubtitle(subtitle);
                 }
 
             }
@@ -225,42 +189,6 @@ implements HasViews, OnViewChangedListener
     }
 
     @Override
-    public void refresh() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refresh();
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigTalkDescriptionActivity_.super.refresh();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setMenuResource(final int menuRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setMenuResource(menuRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigTalkDescriptionActivity_.super.setMenuResource(menuRes);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void onLogout() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLogout();
@@ -271,24 +199,6 @@ implements HasViews, OnViewChangedListener
                 @Override
                 public void run() {
                     ConfigTalkDescriptionActivity_.super.onLogout();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setToolbarIconResource(final int iconRes) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setToolbarIconResource(iconRes);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    ConfigTalkDescriptionActivity_.super.setToolbarIconResource(iconRes);
                 }
 
             }
