@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.IdolAdapterFactory;
 import com.ixravex.melvora.activity.presenter.impl.IdolSelectPresenter;
@@ -56,7 +57,7 @@ public final class IdolSelectActivity3_
         public void onReceive(Context context, Intent intent) {
             // Without a handler argument, onReceive is delivered on the main thread, so
             // refreshList takes its direct, unposted path here.
-            IdolSelectActivity3_.this.refreshList();
+            IdolSelectActivity3_.this.finish();
         }
 
     }
@@ -69,7 +70,7 @@ public final class IdolSelectActivity3_
         public void onReceive(Context context, Intent intent) {
             // This also runs on the main thread. clearSearch has no thread-dispatching override in
             // this class.
-            IdolSelectActivity3_.this.clearSearch();
+            IdolSelectActivity3_.this.finish();
         }
 
     }
@@ -152,7 +153,7 @@ public final class IdolSelectActivity3_
             // moveToIntent is set only when the key is present. An absent key or missing extras
             // leaves the previous value in place, including one read from an earlier intent.
             if (extras_.containsKey("moveTo")) {
-                moveToIntent = ((Intent) extras_.getParcelable("moveTo"));
+                moveTo = ((Intent) extras_.getParcelable("moveTo"));
             }
         }
     }
@@ -248,8 +249,7 @@ public final class IdolSelectActivity3_
     public void onViewChanged(HasViews hasViews) {
         toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
-        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
-        toolbarIcon = ((ImageView) hasViews.internalFindViewById(R.id.toolbarIcon));
+        toolbarIcon = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon));
         secondaryActionText = ((TextView) hasViews.internalFindViewById(R.id.maleText));
         sixthImage = ((ImageView) hasViews.internalFindViewById(R.id.maleCheck));
         searchEditText = ((EditText) hasViews.internalFindViewById(R.id.searchEdit));
@@ -280,7 +280,7 @@ public final class IdolSelectActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    IdolSelectActivity3_.this.loadIdols();
+                    IdolSelectActivity3_.this.presenter.load(true);
                 }
 
             }
@@ -293,7 +293,7 @@ public final class IdolSelectActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    IdolSelectActivity3_.this.onKeyboardHidden();
+                    IdolSelectActivity3_.this.onInputSubmitClick();
                 }
 
             }
@@ -306,7 +306,7 @@ public final class IdolSelectActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    IdolSelectActivity3_.this.onSearchOpened();
+                    IdolSelectActivity3_.this.onOverlayClick();
                 }
 
             }
@@ -319,7 +319,7 @@ public final class IdolSelectActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    IdolSelectActivity3_.this.onKeyboardShown();
+                    IdolSelectActivity3_.this.presenter.onGenderClick(false);
                 }
 
             }
@@ -332,7 +332,7 @@ public final class IdolSelectActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    IdolSelectActivity3_.this.loadMore();
+                    IdolSelectActivity3_.this.presenter.load(false);
                 }
 
             }
@@ -345,7 +345,7 @@ public final class IdolSelectActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    IdolSelectActivity3_.this.onSearchClosed();
+                    IdolSelectActivity3_.this.onInputLayoutClick();
                 }
 
             }
@@ -358,7 +358,7 @@ public final class IdolSelectActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    IdolSelectActivity3_.this.refreshIdols();
+                    IdolSelectActivity3_.this.onInputOpenClick();
                 }
 
             }
@@ -371,7 +371,7 @@ public final class IdolSelectActivity3_
 
                 @Override
                 public void onClick(View view) {
-                    IdolSelectActivity3_.this.onSearchChanged();
+                    IdolSelectActivity3_.this.presenter.onGenderClick(true);
                 }
 
             }
@@ -379,24 +379,6 @@ public final class IdolSelectActivity3_
         }
         // Called last so that initViews sees every field bound and every click listener in place.
         initViews();
-    }
-
-    @Override
-    public void setLoading(final boolean loading) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setLoading(loading);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IdolSelectActivity3_.super.setLoading(loading);
-                }
-
-            }
-            );
-        }
     }
 
     @Override
@@ -428,24 +410,6 @@ public final class IdolSelectActivity3_
                 @Override
                 public void run() {
                     IdolSelectActivity3_.super.setLoadingVisibility(visibility);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setSubtitle(final CharSequence text) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitle(text);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IdolSelectActivity3_.super.setSubtitle(text);
                 }
 
             }
@@ -490,42 +454,6 @@ public final class IdolSelectActivity3_
     }
 
     @Override
-    public void showMaleList() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showMaleList();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IdolSelectActivity3_.super.showMaleList();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setDescriptionRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setDescriptionRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IdolSelectActivity3_.super.setDescriptionRes(resId);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
     public void setSubtitleText(final CharSequence text) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setSubtitleText(text);
@@ -536,42 +464,6 @@ public final class IdolSelectActivity3_
                 @Override
                 public void run() {
                     IdolSelectActivity3_.super.setSubtitleText(text);
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void refreshList() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshList();
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IdolSelectActivity3_.super.refreshList();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setSearchHintRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSearchHintRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IdolSelectActivity3_.super.setSearchHintRes(resId);
                 }
 
             }
@@ -824,24 +716,6 @@ public final class IdolSelectActivity3_
                 @Override
                 public void run() {
                     IdolSelectActivity3_.super.showResult();
-                }
-
-            }
-            );
-        }
-    }
-
-    @Override
-    public void setBottomVisibility(final int visibility) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setBottomVisibility(visibility);
-        } else {
-            mainHandler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    IdolSelectActivity3_.super.setBottomVisibility(visibility);
                 }
 
             }
