@@ -29,8 +29,8 @@ import com.ixravex.melvora.model.talk.TalkMessage;
 
 import java.util.ArrayList;
 
+import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
-import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -297,26 +297,21 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
-
-    @Override
     public void onViewChanged(HasViews hasViews) {
         // Lookups return null when the current layout lacks an id. Every field is reassigned on
         // each setContentView call, so it can become null again.
-        actionLayout = (LinearLayout) hasViews.internalFindViewById(R.id.actionLayout);
-        toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.toolbarTitle);
-        toolbarBg = (LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg);
-        toolbarIcon = (ImageView) hasViews.internalFindViewById(R.id.toolbarIcon);
-        photoImage = (ImageView) hasViews.internalFindViewById(R.id.order);
-        bannerAd = (MoPubView) hasViews.internalFindViewById(R.id.adView);
-        rootView = (ViewGroup) hasViews.internalFindViewById(R.id.rootLayout);
-        secondaryImage = (ImageView) hasViews.internalFindViewById(R.id.teach);
-        messageList = (RecyclerView) hasViews.internalFindViewById(R.id.messageList);
-        thumbnailImage = (ImageView) hasViews.internalFindViewById(R.id.send);
-        messageInput = (EditText) hasViews.internalFindViewById(R.id.messageEdit);
-        backgroundImage = (ImageView) hasViews.internalFindViewById(R.id.background);
+        actionLayout = (LinearLayout) hasViews.findViewById(R.id.actionLayout);
+        toolbarTitle = (TextView) hasViews.findViewById(R.id.toolbarTitle);
+        toolbarBg = (LinearLayout) hasViews.findViewById(R.id.toolbarBg);
+        toolbarIcon = (ImageView) hasViews.findViewById(R.id.toolbarIcon);
+        photoImage = (ImageView) hasViews.findViewById(R.id.order);
+        bannerAd = (MoPubView) hasViews.findViewById(R.id.adView);
+        rootView = (ViewGroup) hasViews.findViewById(R.id.rootLayout);
+        secondaryImage = (ImageView) hasViews.findViewById(R.id.teach);
+        messageList = (RecyclerView) hasViews.findViewById(R.id.messageList);
+        thumbnailImage = (ImageView) hasViews.findViewById(R.id.send);
+        messageInput = (EditText) hasViews.findViewById(R.id.messageEdit);
+        backgroundImage = (ImageView) hasViews.findViewById(R.id.background);
 
         // Click listeners are attached only to views the layout actually has.
         if (photoImage != null) {
@@ -685,7 +680,7 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
         // Below SDK 5 the platform never calls onBackPressed. A first BACK press is routed there
         // by hand, and auto-repeats (repeat count above 0) are ignored. The event still goes on to
         // super.
-        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -822,7 +817,7 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
          * requestCode is dropped.
          */
         @Override
-        public PostActivityStarter startForResult(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
@@ -847,7 +842,6 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
                     context.startActivity(intent);
                 }
             }
-            return new PostActivityStarter(context);
         }
     }
 }

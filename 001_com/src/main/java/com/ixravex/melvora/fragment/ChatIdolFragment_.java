@@ -74,21 +74,16 @@ public final class ChatIdolFragment_
      * Called through viewNotifier from onViewCreated. Any id missing from the layout gives null,
      * so each listener is attached only when its view was found.
      */
-
-    @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
-    }
     @Override
     public void onViewChanged(HasViews hasViews) {
-        progressBar = ((View) hasViews.internalFindViewById(R.id.pbar));
-        emptyLayout = ((View) hasViews.internalFindViewById(R.id.emptyLayout));
-        idolList = ((RecyclerView) hasViews.internalFindViewById(R.id.idolList));
-        searchEdit = ((EditText) hasViews.internalFindViewById(R.id.searchEdit));
-        emptyIcon = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
-        searchIcon = ((ImageView) hasViews.internalFindViewById(R.id.searchIcon));
+        progressBar = ((View) hasViews.findViewById(R.id.pbar));
+        emptyLayout = ((View) hasViews.findViewById(R.id.emptyLayout));
+        idolList = ((RecyclerView) hasViews.findViewById(R.id.idolList));
+        searchEdit = ((EditText) hasViews.findViewById(R.id.searchEdit));
+        emptyIcon = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
+        searchIcon = ((ImageView) hasViews.findViewById(R.id.searchIcon));
         {
-            View view = hasViews.internalFindViewById(R.id.emptyRetry);
+            View view = hasViews.findViewById(R.id.emptyRetry);
             if (view!= null) {
                 view.setOnClickListener(new android.view.View.OnClickListener() {
 
