@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talralin.library.nativead.R;
+import com.ixravex.melvora.R;
 
 /**
  * Exit dialog over a translucent theme: shows a message, a native ad for one unit id, and
