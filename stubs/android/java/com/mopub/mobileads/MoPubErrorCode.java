@@ -2,5 +2,7 @@
 package com.mopub.mobileads;
 
 public enum MoPubErrorCode {
-    NO_FILL
+    NO_FILL,
+    SERVER_ERROR,
+    ADAPTER_CONFIGURATION_ERROR
 }
