@@ -11,4 +11,10 @@ public class NativeAd {
 
         void onClick(View view);
     }
+
+    private MoPubNativeEventListener moPubNativeEventListener;
+
+    public void setMoPubNativeEventListener(MoPubNativeEventListener listener) {
+        moPubNativeEventListener = listener;
+    }
 }

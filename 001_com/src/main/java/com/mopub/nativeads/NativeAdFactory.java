@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 
 import com.talralin.base.TtlHashMap;
-import com.google.a.a.a.a.a.a_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -208,7 +207,7 @@ public class NativeAdFactory {
                 listener.onSuccess(placementId, nativeAd);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -218,7 +217,7 @@ public class NativeAdFactory {
                 listener.onFailure(placementId);
             }
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
