@@ -17,4 +17,20 @@ public class AdListButtonResources {
 		public static final byte web[] = {
 		};	
 	}
+	
+	public static class ExitButton {
+		public static final byte normal[] = {
+		};
+		
+		public static final byte pressed[] = {
+		};
+	}
+	
+	public static class CloseButton {
+		public static final byte normal[] = {
+		};
+		
+		public static final byte pressed[] = {
+		};
+	}
 }
