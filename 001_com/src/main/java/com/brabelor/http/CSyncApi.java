@@ -9,7 +9,7 @@ import com.brabelor.http.task.CXMLApiTask.onXMLApiResultListener;
 import java.util.HashMap;
 
 public class CSyncApi {
-	public static String hostName = "m.adnetwork.example";
+	public static String hostName = System.getProperty("brabelor.host", "m.adnetwork.example");
 	public static String API_HOST = "http://" + hostName;
 	public static int API_PORT = -1;
 

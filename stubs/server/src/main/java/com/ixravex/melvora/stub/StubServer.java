@@ -57,6 +57,9 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/tnk/", new TnkAdServer());
+        for (String path : new String[]{"/api_adv/", "/partner/", "/api_sdk/"}) {
+            server.createContext(path, new RewardApiServer());
+        }
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
