@@ -61,6 +61,9 @@ public class StubServer {
         server.createContext("/", this::handle);
         server.createContext("/tnk/", new TnkAdServer());
         server.createContext("/obnovex/v1", obnovex);
+        for (String path : new String[]{"/api_adv/", "/partner/", "/api_sdk/"}) {
+            server.createContext(path, new RewardApiServer());
+        }
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
