@@ -105,7 +105,7 @@ public class ConfigLockScreenMessageActivity extends BaseActivity implements Con
 
     @Override
     public void showCallNameDialog(CharSequence callName) {
-        View view = LayoutInflater.from(this).inflate(R.layout.config_lockscreen_message_callname_dialog, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.locker_config_message_callname_dialog, null);
 
         final TextView messageText = (TextView) view.findViewById(R.id.messageText);
         final EditText nameEdit = (EditText) view.findViewById(R.id.nameEdit);

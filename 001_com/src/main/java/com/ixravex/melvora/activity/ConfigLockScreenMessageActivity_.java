@@ -23,8 +23,10 @@ import com.ixravex.melvora.internal.AlertDialogBuilder;
 import com.ixravex.melvora.view.ClockSettingView;
 import com.ixravex.melvora.view.ConfigOnOffBase;
 
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
     /**
      * Generated subclass of ConfigLockScreenMessageActivity. Every UI-facing override below runs
@@ -32,9 +34,9 @@ import org.androidannotations.api.b.c;
      * thread.
      */
     public final class ConfigLockScreenMessageActivity_ extends ConfigLockScreenMessageActivity
-        implements org.androidannotations.api.b.a_2, b {
+        implements HasViews, OnViewChangedListener {
 
-    private final c viewInjector = new c();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
     private final IntentFilter logoutFilter = new IntentFilter();
     /**
      * Registered in init and unregistered in onDestroy, so it is only live between those two
@@ -61,7 +63,7 @@ import org.androidannotations.api.b.c;
      * onCreate code sees them.
      */
     private void init(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.presenter = ConfigLockScreenMessagePresenter.getInstance((Context) this);
         this.readMoveTo();
         this.logoutFilter.addAction("com.ixravex.melvora.activity.ProfileActivity3.LOGOUT");
@@ -285,13 +287,39 @@ import org.androidannotations.api.b.c;
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    /**
+     * Binds the views of R.layout.config_lockscreen_message_activity and their clicks, then runs
+     * init.
+     */
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+        toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+        actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+        titleText = ((ClockSettingView) hasViews.internalFindViewById(R.id.language));
+        subtitleText = ((ClockSettingView) hasViews.internalFindViewById(R.id.callName));
+        descriptionText = ((ClockSettingView) hasViews.internalFindViewById(R.id.messageTheme));
+        callNamePref = ((ConfigOnOffBase) hasViews.internalFindViewById(R.id.messageOnOff));
+        messageNamePref = ((ConfigOnOffBase) hasViews.internalFindViewById(R.id.basicMessageOnOff));
+        titleText.setOnClickListener(view -> languageClicked());
+        subtitleText.setOnClickListener(view -> callName());
+        descriptionText.setOnClickListener(view -> message());
+        init();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is kept here and restored after super.onCreate, so the swap covers
         // only init and the parent's onCreate.
-        c previousViewInjector = c.a(this.viewInjector);
+        OnViewChangedNotifier previousViewInjector = OnViewChangedNotifier.replaceNotifier(this.viewInjector);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousViewInjector);
+        OnViewChangedNotifier.replaceNotifier(previousViewInjector);
         // The layout is set after super.onCreate returns, so view fields are still unassigned
         // while the parent's onCreate runs.
         this.setContentView(R.layout.config_lockscreen_message_activity);
@@ -306,7 +334,7 @@ import org.androidannotations.api.b.c;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 the back key is not routed to onBackPressed by the system.
-        if(org.androidannotations.api.b_2.a() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if(android.os.Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
 
@@ -336,19 +364,19 @@ import org.androidannotations.api.b.c;
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.viewInjector.a((org.androidannotations.api.b.a_2) this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewInjector.a((org.androidannotations.api.b.a_2) this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.viewInjector.a((org.androidannotations.api.b.a_2) this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     /**
@@ -398,13 +426,23 @@ import org.androidannotations.api.b.c;
      * Builds the launch intent for this activity; the most specific launcher that is set is used
      * to start it.
      */
-    public static class IntentBuilder extends org.androidannotations.api.a.a_2<ConfigLockScreenMessageActivity_.IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<ConfigLockScreenMessageActivity_.IntentBuilder> {
 
         private Fragment fragment;
         private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, ConfigLockScreenMessageActivity_.class);
+        }
+
+        @Override
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }
