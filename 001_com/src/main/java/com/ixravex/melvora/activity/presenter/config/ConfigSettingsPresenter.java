@@ -1,9 +1,9 @@
 package com.ixravex.melvora.activity.presenter.config;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.format.Formatter;
 
+import com.ixravex.melvora.activity.ProfileActivity_;
 import com.ixravex.melvora.activity.view.ConfigSettingsView;
 import com.ixravex.melvora.util.ApplicationUtil;
 import com.ixravex.melvora.util.FileUtil;
@@ -11,7 +11,8 @@ import com.ixravex.melvora.util.IntentUtil;
 
 /**
  * The older settings screen's presenter. Its prefs are the current settings' keys, the cache is
- * the app's cache directory, the profile row opens the older profile and inquire sends a mail.
+ * the app's cache directory, the profile row opens the current profile screen and inquire sends
+ * a mail.
  */
 public class ConfigSettingsPresenter implements com.ixravex.melvora.activity.presenter.ConfigSettingsPresenter {
 
@@ -46,8 +47,7 @@ public class ConfigSettingsPresenter implements com.ixravex.melvora.activity.pre
 
     @Override
     public void onFirstPrefViewClicked() {
-        // The older profile screen, by name: it is declared in the manifest beside this screen.
-        view.startActivity(new Intent().setClassName(context, "com.ixravex.melvora.activity.ProfileActivity3_"));
+        view.startActivity(ProfileActivity_.intent(context).get());
     }
 
     @Override
