@@ -60,7 +60,7 @@ public class ButtonSelectActivity3 extends BaseActivity implements ButtonSelectV
         // When this check returns false, nothing is built here. The list has no layout manager,
         // adapter or action items until setupRecyclerView is called again.
         if (PermissionHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1)) {
-            setupRecyclerView(1);
+            onRequestPermissionGranted(1);
         }
     }
 
@@ -116,7 +116,7 @@ public class ButtonSelectActivity3 extends BaseActivity implements ButtonSelectV
      * Only numColumn 1 is handled; any other value leaves the list and action items untouched.
      */
     @Override
-    protected void setupRecyclerView(int numColumn) {
+    protected void onRequestPermissionGranted(int numColumn) {
         switch (numColumn) {
             case 1:
                 layoutManager = new NpaGridLayoutManager(this, getResources().getInteger(R.integer.button_select_grid_count));

@@ -66,7 +66,7 @@ public class IlkoButtonSelectActivity3 extends BaseActivity implements ButtonSel
         if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1)) {
             // Uses the same code 1 as the permission request, which is the only code setupContent
             // acts on.
-            setupContent(1);
+            onRequestPermissionGranted(1);
         }
     }
 
@@ -134,7 +134,7 @@ public class IlkoButtonSelectActivity3 extends BaseActivity implements ButtonSel
     }
 
     @Override
-    protected void setupContent(int requestCode) {
+    protected void onRequestPermissionGranted(int requestCode) {
         // Only request code 1 builds the screen; any other code leaves it empty.
         switch (requestCode) {
             case 1:

@@ -45,7 +45,7 @@ public final class IlkoButtonSelectActivity3_
     private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context,Intent intent) {
-            IlkoButtonSelectActivity3_ .this.onDeleteConfirmed();
+            IlkoButtonSelectActivity3_ .this.onLogout();
         }
     };
     /**
