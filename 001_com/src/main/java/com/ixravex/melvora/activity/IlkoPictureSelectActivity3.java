@@ -60,7 +60,7 @@ public class IlkoPictureSelectActivity3
         // The grid is built here only when the permission check returns true. Until setupGrid(1)
         // runs, the switches and action buttons stay null.
         if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1)) {
-            setupGrid(1);
+            onRequestPermissionGranted(1);
         }
     }
 
@@ -101,7 +101,7 @@ public class IlkoPictureSelectActivity3
     }
 
     @Override
-    protected void setupGrid(int gridCount) {
+    protected void onRequestPermissionGranted(int gridCount) {
         switch (gridCount) {
             // 1 is the storage permission request code used in setupViews
             case 1:

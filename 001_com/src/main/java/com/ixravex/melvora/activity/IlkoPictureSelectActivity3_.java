@@ -50,7 +50,7 @@ public final class IlkoPictureSelectActivity3_
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            logout();
+            onLogout();
         }
 
     }
@@ -417,7 +417,7 @@ public final class IlkoPictureSelectActivity3_
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids missing from the layout. All fields are assigned
         // before setupViews, which runs last because it relies on them.
-        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
         toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
         toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
