@@ -53,7 +53,7 @@ public class PictureSelectActivity3 extends BaseActivity implements PictureSelec
         // the list is built once the storage permission is granted
         if (PermissionHelper.checkPermissionForResult(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1)) {
             // Request code 1 here must match the case handled in onPermissionGranted.
-            onPermissionGranted(1);
+            onRequestPermissionGranted(1);
         }
     }
 
@@ -108,7 +108,7 @@ public class PictureSelectActivity3 extends BaseActivity implements PictureSelec
     }
 
     @Override
-    protected void onPermissionGranted(int requestCode) {
+    protected void onRequestPermissionGranted(int requestCode) {
         switch (requestCode) {
             case 1: {
                 // The column count comes from a resource. With 3 columns, the header takes row 0

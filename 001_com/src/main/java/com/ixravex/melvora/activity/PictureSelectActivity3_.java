@@ -24,21 +24,23 @@ import com.ixravex.melvora.activity.adapter.PictureSelectPresenter;
 import com.ixravex.melvora.activity.b.a.PictureModel;
 import com.ixravex.melvora.view.ProgressView;
 
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the views, listens for logout and download broadcasts and runs UI calls on the main thread.
  */
 public final class PictureSelectActivity3_
   extends PictureSelectActivity3
-  implements org.androidannotations.api.b.a_2, b
+  implements HasViews, OnViewChangedListener
 {
   /**
    * Swapped in as the current helper during onCreate and restored afterwards. Each setContentView
    * overload below passes this activity to it once the content is set.
    */
-  private final c viewHelper = new c();
+  private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
   private final IntentFilter logoutFilter = new IntentFilter();
   /**
    * Dynamically registered receivers run onReceive on the main thread, so refreshList takes its
@@ -49,7 +51,7 @@ public final class PictureSelectActivity3_
     @Override
     public void onReceive(Context context, Intent intent)
     {
-      PictureSelectActivity3_.this.refreshList();
+      PictureSelectActivity3_.this.onLogout();
     }
   };
   private final IntentFilter pictureFilter = new IntentFilter();
@@ -75,7 +77,7 @@ public final class PictureSelectActivity3_
   
   private void init(Bundle savedInstanceState)
   {
-    c.a(this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     this.inflater = ((LayoutInflater)getSystemService("layout_inflater"));
     this.adapter = PictureSelectPresenter.create(this);
     this.presenter = PictureModel.create(this);
@@ -100,6 +102,27 @@ public final class PictureSelectActivity3_
     }
   }
   
+  @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return ((T) findViewById(id));
+  }
+
+  /**
+   * Binds the views of R.layout.picture_select_activity, then runs setup.
+   */
+  @Override
+  public void onViewChanged(HasViews hasViews)
+  {
+    this.toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+    this.toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
+    this.toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
+    this.actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));
+    this.progressBar = ((ProgressView) hasViews.internalFindViewById(R.id.pbar));
+    this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.pictureList));
+    setup();
+  }
+
   @Override
   public void addActionItem(final View view)
   {
@@ -202,10 +225,10 @@ public final class PictureSelectActivity3_
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    c previous = c.a(this.viewHelper);
+    OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.viewHelper);
     init(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(previous);
+    OnViewChangedNotifier.replaceNotifier(previous);
     setContentView(R.layout.picture_select_activity);
   }
   
@@ -228,7 +251,7 @@ public final class PictureSelectActivity3_
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if ((org.androidannotations.api.b_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
@@ -256,21 +279,21 @@ public final class PictureSelectActivity3_
   public void setContentView(int layoutResId)
   {
     super.setContentView(layoutResId);
-    this.viewHelper.a(this);
+    this.viewHelper.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view)
   {
     super.setContentView(view);
-    this.viewHelper.a(this);
+    this.viewHelper.notifyViewChanged(this);
   }
   
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    this.viewHelper.a(this);
+    this.viewHelper.notifyViewChanged(this);
   }
   
   /**
@@ -343,7 +366,7 @@ public final class PictureSelectActivity3_
   }
   
   public static class IntentBuilder
-    extends org.androidannotations.api.a.a_2<IntentBuilder>
+    extends ActivityIntentBuilder<IntentBuilder>
   {
     private android.app.Fragment nativeFragment;
     private Fragment supportFragment;
@@ -361,6 +384,17 @@ public final class PictureSelectActivity3_
     {
       super(fragment.getActivity(), PictureSelectActivity3_.class);
       this.supportFragment = fragment;
+    }
+
+    @Override
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode)
+    {
+      if (this.context instanceof Activity) {
+        ((Activity) this.context).startActivityForResult(this.intent, requestCode, this.lastOptions);
+      } else {
+        this.context.startActivity(this.intent, this.lastOptions);
+      }
+      return new org.androidannotations.api.builder.PostActivityStarter(this.context);
     }
     
   }
