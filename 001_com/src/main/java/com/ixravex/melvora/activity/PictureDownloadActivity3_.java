@@ -134,23 +134,6 @@ public final class PictureDownloadActivity3_ extends PictureDownloadActivity3
         setup();
     }
 
-    public void setBackButtonVisible(final boolean enabled) {
-        Thread executeOnUiThread_ = Looper.getMainLooper().getThread();
-        if (Thread.currentThread()== executeOnUiThread_) {
-            super.setBackButtonVisible(enabled);
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    PictureDownloadActivity3_.super.setBackButtonVisible(enabled);
-                }
-
-            }
-            );
-        }
-    }
-
     public void addActionItem(final View view) {
         Thread executeOnUiThread_ = Looper.getMainLooper().getThread();
         if (Thread.currentThread()== executeOnUiThread_) {
@@ -161,57 +144,6 @@ public final class PictureDownloadActivity3_ extends PictureDownloadActivity3
 
                 public void run() {
                     PictureDownloadActivity3_.super.addActionItem(view);
-                }
-
-            }
-            );
-        }
-    }
-
-    public void showToast(final CharSequence text) {
-        Thread executeOnUiThread_ = Looper.getMainLooper().getThread();
-        if (Thread.currentThread()== executeOnUiThread_) {
-            super.showToast(text);
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    PictureDownloadActivity3_.super.showToast(text);
-                }
-
-            }
-            );
-        }
-    }
-
-    public void showProgressDialog() {
-        Thread executeOnUiThread_ = Looper.getMainLooper().getThread();
-        if (Thread.currentThread()== executeOnUiThread_) {
-            super.showProgressDialog();
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    PictureDownloadActivity3_.super.showProgressDialog();
-                }
-
-            }
-            );
-        }
-    }
-
-    public void setToolbarBackground(final int value) {
-        Thread executeOnUiThread_ = Looper.getMainLooper().getThread();
-        if (Thread.currentThread()== executeOnUiThread_) {
-            super.setToolbarBackground(value);
-        } else {
-            handler.post(new Runnable() {
-
-
-                public void run() {
-                    PictureDownloadActivity3_.super.setToolbarBackground(value);
                 }
 
             }
