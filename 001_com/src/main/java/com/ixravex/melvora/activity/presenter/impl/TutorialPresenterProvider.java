@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.LoginActivity_;
+import com.ixravex.melvora.activity.RegisterActivity_;
 import com.ixravex.melvora.activity.presenter.TutorialPresenter;
 import com.ixravex.melvora.activity.view.TutorialView;
 
 /**
- * The older tutorial: a welcome page; start and "already registered" go to the older log-in
- * (which leads on to registration), and the main screen's close-tutorial broadcast closes it.
+ * The older tutorial: a welcome page; start goes to the older registration and "already
+ * registered" to the older log-in, and the main screen's close-tutorial broadcast closes it.
  */
 public class TutorialPresenterProvider implements TutorialPresenter {
 
@@ -41,7 +42,7 @@ public class TutorialPresenterProvider implements TutorialPresenter {
 
     @Override
     public void onStartClick() {
-        view.startActivity(LoginActivity_.createIntentBuilder(context).get());
+        view.startActivity(RegisterActivity_.intent(context).get());
     }
 
     @Override
