@@ -1,6 +1,5 @@
 package com.ixravex.melvora;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -30,9 +29,9 @@ public final class NoticeActivity_ extends BaseListActivity
     @Override
     public void onViewChanged(HasViews viewProvider) {
         // Any of these is null if the layout lacks the id. Only emptyView is checked before use.
-        emptyView = ((TextView) viewProvider.findViewById(R.id.emptyView));
-        progressBar = ((ProgressBar) viewProvider.findViewById(R.id.pbar));
-        noticeList = ((ListView) viewProvider.findViewById(R.id.noticeList));
+        emptyView = ((TextView) viewProvider.internalFindViewById(R.id.emptyView));
+        progressBar = ((ProgressBar) viewProvider.internalFindViewById(R.id.pbar));
+        noticeList = ((ListView) viewProvider.internalFindViewById(R.id.noticeList));
         if (emptyView != null) {
             emptyView.setOnClickListener(new EmptyViewClickListener(this));
         }
@@ -58,7 +57,7 @@ public final class NoticeActivity_ extends BaseListActivity
         // Key code 4 is BACK. Below API 5 onBackPressed is not called by the framework, so the
         // first press is routed to it here. Key repeats are ignored, and super still gets the
         // event.
-        if ((SdkVersionHelper.getSdkInt() < 5) && ((keyCode == 4) && (event.getRepeatCount() == 0))) {
+        if ((android.os.Build.VERSION.SDK_INT < 5) && ((keyCode == 4) && (event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -80,5 +79,10 @@ public final class NoticeActivity_ extends BaseListActivity
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }
