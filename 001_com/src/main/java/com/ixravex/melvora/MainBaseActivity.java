@@ -5,18 +5,14 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.ixravex.melvora.activity.ConfigActivity_;
 import com.ixravex.melvora.activity.ItemShopActivity_;
-import com.ixravex.melvora.activity.LockerConfigActivity_;
-import com.ixravex.melvora.activity.LockerConfigMessageActivity_;
-import com.ixravex.melvora.activity.NewsAndTipActivity_;
 import com.ixravex.melvora.activity.ProfileActivity_;
 import com.ixravex.melvora.view.ConfigMenuItemView2;
 
 /**
  * Main menu of the older version. MainActivity2_ binds the menu items after setContentView and
- * sends their clicks to the open* methods below, which open the current app's screens for the
- * same settings.
+ * sends their clicks to the open* methods below. Profile and store open the current
+ * app's screens for them.
  */
 public class MainBaseActivity extends BaseActivity2 {
 
@@ -41,12 +37,10 @@ public class MainBaseActivity extends BaseActivity2 {
     }
 
     /**
-     * Opens the settings of the lock screen (0), of its message (1) or of the app (2).
+     * Opens the settings screen on the given tab (0 lock screen, 1 message, 2 others).
      */
     void openSettings(int position) {
-        Class<?> screen = position == 0 ? LockerConfigActivity_.class
-                : position == 1 ? LockerConfigMessageActivity_.class : ConfigActivity_.class;
-        startActivity(new Intent(this, screen));
+        startActivity(new Intent(this, SettingActivity2.class).putExtra("position", position));
     }
 
     void openProfile() {
@@ -54,7 +48,7 @@ public class MainBaseActivity extends BaseActivity2 {
     }
 
     void openNotice() {
-        startActivity(new Intent(this, NewsAndTipActivity_.class));
+        startActivity(new Intent(this, NoticeActivity_.class));
     }
 
     void openStore() {
