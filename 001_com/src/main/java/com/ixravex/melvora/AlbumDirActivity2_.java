@@ -1,7 +1,6 @@
 package com.ixravex.melvora;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -30,8 +29,8 @@ public final class AlbumDirActivity2_ extends BaseAlbumDirActivity implements Ha
 
     @Override
     public void onViewChanged(HasViews host) {
-        progressBar = (ProgressBar) host.findViewById(R.id.pbar);
-        albumList = (ListView) host.findViewById(R.id.albumList);
+        progressBar = (ProgressBar) host.internalFindViewById(R.id.pbar);
+        albumList = (ListView) host.internalFindViewById(R.id.albumList);
         if (albumList != null) {
             albumList.setOnItemClickListener(new AlbumDirItemClickListener(this));
         }
@@ -115,7 +114,7 @@ public final class AlbumDirActivity2_ extends BaseAlbumDirActivity implements Ha
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the platform does not call onBackPressed itself, so it is called here on the
         // first press only (repeat count 0).
-        if ((SdkVersionHelper.getSdkInt() < 5) &&
+        if ((android.os.Build.VERSION.SDK_INT < 5) &&
             (keyCode == KeyEvent.KEYCODE_BACK) &&
             (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -179,5 +178,10 @@ public final class AlbumDirActivity2_ extends BaseAlbumDirActivity implements Ha
 
     private void superStartLoading() {
         super.startLoading();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

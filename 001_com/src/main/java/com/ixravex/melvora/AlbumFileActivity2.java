@@ -22,7 +22,7 @@ import com.ixravex.melvora.data.AlbumFile;
 import com.ixravex.melvora.util.DisplayUtil;
 import com.ixravex.melvora.util.FileNameUtil;
 import com.ixravex.melvora.util.PathUtil;
-import com.ixravex.melvora.util.PrefUtil;
+import com.ixravex.melvora.util.FlagPrefs;
 import com.ixravex.melvora.util.StorageUtil;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public class AlbumFileActivity2 extends BaseActionBarActivity implements View.On
 				}
 				// When the notification bar is shown, the top of the visible frame is subtracted
 				// so the crop matches the area below the bar.
-				if (!PrefUtil.getBoolean(getApplicationContext(), "hideNotibar")) {
+				if (!FlagPrefs.getBoolean(getApplicationContext(), "hideNotibar")) {
 					Rect rect = new Rect();
 					Window window = getWindow();
 					window.getDecorView().getWindowVisibleDisplayFrame(rect);

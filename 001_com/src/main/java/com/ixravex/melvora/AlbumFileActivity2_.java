@@ -1,7 +1,6 @@
 package com.ixravex.melvora;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -29,8 +28,8 @@ public final class AlbumFileActivity2_ extends BaseAlbumActivity implements HasV
 
     @Override
     public void onViewChanged(HasViews host) {
-        progressBar = (ProgressBar) host.findViewById(R.id.pbar);
-        fileList = (GridView) host.findViewById(R.id.fileList);
+        progressBar = (ProgressBar) host.internalFindViewById(R.id.pbar);
+        fileList = (GridView) host.internalFindViewById(R.id.fileList);
         if (fileList != null) {
             fileList.setOnItemClickListener(new AlbumFileItemClickListener(this));
         }
@@ -114,7 +113,7 @@ public final class AlbumFileActivity2_ extends BaseAlbumActivity implements HasV
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK below 5 onBackPressed is not dispatched automatically; a repeated key event does
         // not trigger it again.
-        if ((SdkVersionHelper.getSdkInt() < 5) &&
+        if ((android.os.Build.VERSION.SDK_INT < 5) &&
             (keyCode == KeyEvent.KEYCODE_BACK) &&
             (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -178,5 +177,10 @@ public final class AlbumFileActivity2_ extends BaseAlbumActivity implements HasV
 
     private void superStartLoading() {
         super.startLoading();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }
