@@ -23,6 +23,16 @@ public final class MessageLanguageUtil {
         if (listener != null) listener.onUpdate(true);
     }
 
+    /** Whether the lock screen shows messages ("messageOn"). */
+    public static boolean isActive(Context context) {
+        return PrefUtil_.getInstance_(context).getBoolean("messageOn");
+    }
+
+    /** Asks for the messages again, as updateMessages does. */
+    public static void refresh(Context context, boolean notify, OnUpdateListener listener) {
+        updateMessages(context, notify, listener);
+    }
+
     public static void sendCustomMessages(Context context) {
         CheckService_.intent(context).check().start();
     }

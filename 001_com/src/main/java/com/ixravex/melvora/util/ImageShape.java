@@ -1,0 +1,8 @@
+package com.ixravex.melvora.util;
+
+/** The outline AppIconLoader cuts pictures to. */
+public enum ImageShape {
+    Rounded,
+    Circle,
+    ShadowCircle
+}
