@@ -81,7 +81,7 @@ public class ScheduleReportPopup2 extends BasePopupActivity implements View.OnCl
 			break;
 		case R.id.time :
 			// false selects the 12-hour picker.
-			TimePickerDialog dialog = new TimePickerDialog(this, timeSetListener, DateUtil.getCurrentHour(), DateUtil.getCurrentMinute(), false);
+			TimePickerDialog dialog = new TimePickerDialog(this, timeSetListener, DateUtil.getHour(), DateUtil.getMinute(), false);
 			dialog.show();
 			break;
 		}

@@ -58,4 +58,12 @@ public final class DateUtil {
     public static int getMinute() {
         return Calendar.getInstance().get(Calendar.MINUTE);
     }
+
+    /**
+     * Today as {year, month from 0 to 11, day}, the order a date picker takes.
+     */
+    public static int[] getTodayDate() {
+        Calendar calendar = Calendar.getInstance();
+        return new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)};
+    }
 }

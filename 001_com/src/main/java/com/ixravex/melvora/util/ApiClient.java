@@ -1,0 +1,25 @@
+package com.ixravex.melvora.util;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import com.ixravex.melvora.R;
+
+/**
+ * The older screens' requests: each is a POST of its parameters to the API address
+ * (R.string.api_url) followed by the request's name, answered through the handler.
+ */
+public final class ApiClient {
+
+    private static final AsyncHttpClient client = new AsyncHttpClient();
+
+    private ApiClient() {
+    }
+
+    public static void request(Context context, String name, RequestParams params, AsyncHttpResponseHandler handler) {
+        client.post(context.getString(R.string.api_url) + name, params, handler);
+    }
+}
