@@ -121,11 +121,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		case R.id.profileImageEdit:
 			// 30 and 31 are passed as the picker's index for icon and background. The request code
 			// routes the returned file path.
-			AlbumDirActivity2_.intent(this).index(30)
+			AlbumDirActivity2_.with(this).index(30)
 					.startForResult(1);
 			break;
 		case R.id.profileBgEdit:
-			AlbumDirActivity2_.intent(this).index(31)
+			AlbumDirActivity2_.with(this).index(31)
 					.startForResult(2);
 			break;
 		case R.id.nickname:

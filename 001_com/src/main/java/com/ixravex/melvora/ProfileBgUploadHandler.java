@@ -1,0 +1,40 @@
+package com.ixravex.melvora;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.d.a.b.g_2;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import java.io.File;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * After the server took the new picture, shows it from the local file.
+ */
+class ProfileBgUploadHandler extends TextHttpResponseHandler {
+
+    private final ProfileActivity activity;
+    private final Context context;
+    private final String name;
+    private final File file;
+
+    ProfileBgUploadHandler(ProfileActivity activity, Context context, String name, File file) {
+        this.activity = activity;
+        this.context = context;
+        this.name = name;
+        this.file = file;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String body) {
+        g_2.a().a(Uri.fromFile(file).toString(), activity.profileBg, activity.roundOptions);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+        Toast.makeText(context, R.string.retry_message, Toast.LENGTH_SHORT).show();
+    }
+}
