@@ -6,13 +6,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixravex.melvora.activity.ItemShopActivity_;
-import com.ixravex.melvora.activity.ProfileActivity_;
 import com.ixravex.melvora.view.ConfigMenuItemView2;
 
 /**
  * Main menu of the older version. MainActivity2_ binds the menu items after setContentView and
- * sends their clicks to the open* methods below. Profile and store open the current
- * app's screens for them.
+ * sends their clicks to the open* methods below. The store opens the current
+ * app's shop.
  */
 public class MainBaseActivity extends BaseActivity2 {
 
@@ -44,7 +43,7 @@ public class MainBaseActivity extends BaseActivity2 {
     }
 
     void openProfile() {
-        startActivity(new Intent(this, ProfileActivity_.class));
+        startActivity(new Intent(this, ProfileActivity.class));
     }
 
     void openNotice() {
