@@ -19,7 +19,7 @@ public class NoticeActivity extends BaseActionBarActivity implements View.OnClic
     
     ProgressBar progressBar;
     
-    private TextView emptyView;
+    TextView emptyView;
     
     NoticeAdapter noticeAdapter;
 
