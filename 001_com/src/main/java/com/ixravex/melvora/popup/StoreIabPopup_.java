@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -80,7 +79,7 @@ public final class StoreIabPopup_
   {
     // Key code 4 is BACK. Below SDK 5 the platform does not call onBackPressed, so the first press
     // is routed there by hand.
-    if ((SdkVersionHelper.getSdkInt() < 5) && 
+    if ((android.os.Build.VERSION.SDK_INT < 5) && 
       (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
@@ -93,6 +92,13 @@ public final class StoreIabPopup_
     super.onNewIntent(paramIntent);
     // setIntent below also rereads the extras, so the fields follow the new intent.
     setIntent(paramIntent);
+  }
+  
+  @SuppressWarnings("unchecked")
+  @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
   }
   
   @Override
