@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.ixravex.melvora.R;
+import com.ixravex.melvora.util.DateUtil;
 import com.ixravex.melvora.util.FileNameUtil;
 import com.ixravex.melvora.util.ViewUtil;
 
@@ -79,7 +80,7 @@ public class ScheduleReportActivity extends Activity implements View.OnClickList
         int[] date;
         switch (v.getId()) {
             case R.id.date_bt:
-                date = FileNameUtil.getCurrentDate();
+                date = DateUtil.getTodayDate();
                 // DatePickerDialog takes year, month (0 to 11) and day in that order, so
                 // getCurrentDate must return them that way.
                 DatePickerDialog dpDialog = new DatePickerDialog(this, dateSetListener,
