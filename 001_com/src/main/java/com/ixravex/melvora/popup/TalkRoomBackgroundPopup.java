@@ -50,8 +50,8 @@ public class TalkRoomBackgroundPopup extends BaseListPopupActivity implements Ad
 
       case 1:
         AlbumDirActivity2_
-            .intentBuilder(this)
-            .mode(21)
+            .with(this)
+            .index(21)
             .startForResult(1);
         break;
     }
