@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.ixravex.melvora.R;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -90,16 +89,23 @@ public final class TalkImagePopup_
     popup.superShare();
   }
   
+  @SuppressWarnings("unchecked")
+  @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+  
   @Override
   public void onViewChanged(HasViews paramViewHost)
   {
     // A view missing from the layout stays null, and listeners are attached only to views that
     // were found.
-    this.counterView = ((TextView)paramViewHost.findViewById(R.id.counter));
-    this.downloadButton = ((ImageView)paramViewHost.findViewById(R.id.download));
-    this.shareButton = ((ImageView)paramViewHost.findViewById(R.id.share));
-    this.imagePager = ((ViewPager)paramViewHost.findViewById(R.id.imagePager));
-    this.progressBar = ((ProgressBar)paramViewHost.findViewById(R.id.pbar));
+    this.counterView = ((TextView)paramViewHost.internalFindViewById(R.id.counter));
+    this.downloadButton = ((ImageView)paramViewHost.internalFindViewById(R.id.download));
+    this.shareButton = ((ImageView)paramViewHost.internalFindViewById(R.id.share));
+    this.imagePager = ((ViewPager)paramViewHost.internalFindViewById(R.id.imagePager));
+    this.progressBar = ((ProgressBar)paramViewHost.internalFindViewById(R.id.pbar));
     if (this.shareButton != null) {
       this.shareButton.setOnClickListener(new TalkImageShareClickListener(this));
     }
@@ -140,7 +146,7 @@ public final class TalkImagePopup_
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    if ((SdkVersionHelper.getSdkInt() < 5) && 
+    if ((android.os.Build.VERSION.SDK_INT < 5) && 
       (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
