@@ -51,7 +51,7 @@ public class DownloadCampaignActivity extends Activity{
 		
 		// While campaignService is still null, this call only binds again and downloads nothing.
 		if(campaignService != null){
-			campaignService.downloadCampaign(intent.getData().getQueryParameter("cc_id"));
+			campaignService.requestDownload(intent.getData().getQueryParameter("cc_id"));
 			finish();
 		} else {
 			bindCampaignService();
