@@ -22,8 +22,9 @@ public class StartTest {
 
     @Test
     public void freshInstallLauncherStartEndsOnInit() {
-        // A fresh install: drop the user that an earlier test left in BaseApp's static.
+        // A fresh install: drop the user and settings that an earlier test left in the app's singletons.
         BaseApp.setMyInfo(null);
+        TestEnv.prefs().getPreference().edit().clear().commit();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class, launch).setup();
         ShadowLooper.idleMainLooper();
