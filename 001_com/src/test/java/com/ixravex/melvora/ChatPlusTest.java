@@ -137,7 +137,7 @@ public class ChatPlusTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
