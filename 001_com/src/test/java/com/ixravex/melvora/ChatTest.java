@@ -172,10 +172,13 @@ public class ChatTest {
         waitFor(invite::isFinishing);
         shadowOf(chat).receiveResult(inviteIntent, shadowOf(invite).getResultCode(), null);
 
+        // The app's user is the other member for a while: the list binds no rows until it is me again.
+        messages.suppressLayout(true);
         await(InitLoginModel_.getInstance_(app()).login(other, "secret12"));
         await(ChatListModel_.getInstance_(app()).enterChatRoom(otherSlot, room.getId()));
         await(ChatModel_.getInstance_(app()).sendChat("Hi from Bo", room.getId(), "bo-1", null));
         await(InitLoginModel_.getInstance_(app()).login(me, "secret12"));
+        messages.suppressLayout(false);
         // Shown as the other member's message, with the sender's icon.
         waitFor(() -> row(messages, "Hi from Bo") != null && row(messages, "Hi from Bo").findViewById(R.id.icon) != null);
         RecyclerView members = chat.findViewById(R.id.memberList);
