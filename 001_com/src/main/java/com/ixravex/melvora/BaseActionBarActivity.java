@@ -1,8 +1,8 @@
 package com.ixravex.melvora;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import android.app.ActionBar;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,23 +11,24 @@ import android.widget.LinearLayout;
 import com.ixravex.melvora.util.DisplayUtil;
 
 /**
- * Base of the older screens that use the action bar: the title is the action bar's, the back
+ * Base of the older screens that use the (framework) action bar: the title is the action bar's, the back
  * button is its home-as-up button, and icons added with addActionBarIcon sit at its right end.
  * Until a screen sets its own layout, the content is an empty container (R.id.container) for
  * fragments.
  */
-public class BaseActionBarActivity extends AppCompatActivity {
+public class BaseActionBarActivity extends FragmentActivity {
 
     private LinearLayout actionBarIcons;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.base_layout2);
+        // super: the generated subclasses bind their views on their own setContentView only.
+        super.setContentView(R.layout.base_layout2);
 
         actionBarIcons = new LinearLayout(this);
         actionBarIcons.setGravity(Gravity.CENTER_VERTICAL);
-        ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getActionBar();
         actionBar.setCustomView(actionBarIcons, new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.MATCH_PARENT,
                 Gravity.END | Gravity.CENTER_VERTICAL));
@@ -44,7 +45,7 @@ public class BaseActionBarActivity extends AppCompatActivity {
     }
 
     public void setHomeAsUpEnabled(boolean enabled) {
-        getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+        getActionBar().setDisplayHomeAsUpEnabled(enabled);
     }
 
     public void showBackButton(boolean show) {
@@ -56,8 +57,8 @@ public class BaseActionBarActivity extends AppCompatActivity {
     }
 
     public void setActionBarIcon(int resId) {
-        getSupportActionBar().setIcon(resId);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getActionBar().setIcon(resId);
+        getActionBar().setDisplayShowHomeEnabled(true);
     }
 
     public void setTitleIcon(int resId) {

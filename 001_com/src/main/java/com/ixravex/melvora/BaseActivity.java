@@ -37,7 +37,7 @@ public class BaseActivity extends BaseActionBarActivity {
     }
 
     public void setActionBarBitmap(Bitmap bitmap) {
-        getSupportActionBar().setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
+        getActionBar().setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
     }
 
     public int wrapContent() {
