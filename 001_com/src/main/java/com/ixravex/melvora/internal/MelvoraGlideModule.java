@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.b.b.f;
 import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MelvoraGlideModule implements GlideModule {
     @Override
@@ -19,10 +21,10 @@ public class MelvoraGlideModule implements GlideModule {
                         "image",
                         250 * 1024 * 1024
                 )
-        ).setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+        ).setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
     }
 
     @Override
-    public void registerComponents(Context context, Glide glide) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 }
