@@ -30,4 +30,9 @@ public class KeywordAdapter extends ArrayAdapter<Keyword> {
         ((ImageView) view.findViewById(R.id.icon)).setImageResource(keyword.iconRes);
         return view;
     }
+
+    /** Drops the items when the screen goes away. */
+    public void release() {
+        clear();
+    }
 }

@@ -9,6 +9,9 @@ public class AlbumFileItem {
     private boolean defaultImage;
     private boolean deleteChecked;
     private boolean stampChecked;
+    private String url;
+    private String thumbnailUrl;
+    private boolean downloading;
 
     public AlbumFileItem(String path, String uriString) {
         this.path = path;
@@ -77,5 +80,29 @@ public class AlbumFileItem {
 
     public void setStampChecked(boolean stampChecked) {
         this.stampChecked = stampChecked;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public boolean isDownloading() {
+        return downloading;
+    }
+
+    public void setDownloading(boolean downloading) {
+        this.downloading = downloading;
     }
 }
