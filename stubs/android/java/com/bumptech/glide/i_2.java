@@ -6,10 +6,15 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.g;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class i_2 {
 
@@ -31,6 +36,11 @@ public class i_2 {
         return new Request(manager.load(url));
     }
 
+    /** Glide 3's clear(target): cancels the target's load. */
+    public void a(com.bumptech.glide.g.b.j<?> target) {
+        manager.clear(target);
+    }
+
     /** A request for a drawable resource; its model comes next. */
     public static class ResourceRequest {
         private final RequestManager manager;
@@ -44,7 +54,7 @@ public class i_2 {
         }
 
         public Request a(int resId) {
-            return new Request(manager.load(resId));
+            return new Request(manager.load(resId)).from(manager, resId);
         }
     }
 
@@ -87,6 +97,41 @@ public class i_2 {
 
         public void a(ImageView view) {
             builder.into(view);
+        }
+
+        private RequestManager manager;
+        private Object model;
+
+        Request from(RequestManager manager, Object model) {
+            this.manager = manager;
+            this.model = model;
+            return this;
+        }
+
+        /** Glide 3's listener(...): its calls are handed on from the Glide 4 listener. */
+        public <T> Request a(final com.bumptech.glide.g.f<T, com.bumptech.glide.load.resource.a.b> listener) {
+            builder = builder.listener(new RequestListener<Drawable>() {
+                @Override
+                @SuppressWarnings("unchecked")
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
+                        boolean isFirstResource) {
+                    return listener.a(e, (T) model, null, isFirstResource);
+                }
+
+                @Override
+                @SuppressWarnings("unchecked")
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                        DataSource dataSource, boolean isFirstResource) {
+                    return listener.a(new com.bumptech.glide.load.resource.a.b(resource), (T) model, null,
+                            dataSource == DataSource.MEMORY_CACHE, isFirstResource);
+                }
+            });
+            return this;
+        }
+
+        /** into(target) of a drawable resource loaded as a bitmap (i().l().a(resId)). */
+        public void a(com.bumptech.glide.g.b.g<Bitmap> target) {
+            manager.asBitmap().apply(builder).load(model).into(target);
         }
     }
 }

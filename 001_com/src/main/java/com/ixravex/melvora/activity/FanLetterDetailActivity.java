@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.i_2;
 import com.bumptech.glide.g.a.c;
 import com.bumptech.glide.g.b.g;
 import com.bumptech.glide.g.b.j;
@@ -69,6 +69,7 @@ public class FanLetterDetailActivity extends BaseActivity
     ImageView thumbnailImage;
     TextView dayText;
     LinearLayout anchorLayout;
+    LinearLayout toolbarBackground;
     View overlayView;
     Parcelable letterExtra;
     private FanLetter fanLetter;
@@ -84,7 +85,7 @@ public class FanLetterDetailActivity extends BaseActivity
     };
 
     @Override
-    protected void onPermissionGranted(int requestId) {
+    protected void onRequestPermissionGranted(int requestId) {
         switch (requestId) {
             // Request id 1 must match the id passed to PermissionHelper in saveCapturedImage, so a
             // granted storage permission resumes the save.
@@ -109,7 +110,7 @@ public class FanLetterDetailActivity extends BaseActivity
     @Override
     public void setProfileImage(int resId) {
         if (!isFinishing()) {
-            Glide.with(getApplicationContext())
+            i_2.b(getApplicationContext())
                     .i()
                     .a(Integer.valueOf(resId))
                     .a(profileImage);
@@ -122,7 +123,7 @@ public class FanLetterDetailActivity extends BaseActivity
             if (TextUtils.isEmpty(imageUrl)) {
                 idolImage.setVisibility(View.GONE);
             } else {
-                Glide.with(getApplicationContext())
+                i_2.b(getApplicationContext())
                         .a(imageUrl)
                         .l()
                         .a(new e(getApplicationContext()),
@@ -141,7 +142,7 @@ public class FanLetterDetailActivity extends BaseActivity
     @Override
     public void setHeartImage(int resId) {
         if (!isFinishing()) {
-            Glide.with(getApplicationContext())
+            i_2.b(getApplicationContext())
                     .i()
                     .a(Integer.valueOf(resId))
                     .a(heartImage);
@@ -154,7 +155,7 @@ public class FanLetterDetailActivity extends BaseActivity
             if (TextUtils.isEmpty(imageUrl)) {
                 thumbnailImage.setVisibility(View.GONE);
             } else {
-                Glide.with(getApplicationContext())
+                i_2.b(getApplicationContext())
                         .a(imageUrl)
                         .l()
                         .a(new e(getApplicationContext()),
@@ -183,7 +184,7 @@ public class FanLetterDetailActivity extends BaseActivity
     @Override
     public void setDecoImage(String url) {
         if (!isFinishing()) {
-            Glide.with(getApplicationContext())
+            i_2.b(getApplicationContext())
                     .a(url)
                     .l()
                     .a(R.anim.alpha_in)
@@ -218,12 +219,12 @@ public class FanLetterDetailActivity extends BaseActivity
                 // The decoration drawable goes into the view's background through
                 // backgroundTarget, so the blurred image loaded below into the same view draws on
                 // top of it.
-                Glide.with(getApplicationContext())
+                i_2.b(getApplicationContext())
                         .i()
                         .l()
                         .a(Integer.valueOf(R.drawable.icon_fanletter_deco))
                         .a(backgroundTarget);
-                Glide.with(getApplicationContext())
+                i_2.b(getApplicationContext())
                         .a(imageUrl)
                         .l()
                         .a(new e(getApplicationContext()),
@@ -292,7 +293,7 @@ public class FanLetterDetailActivity extends BaseActivity
     @Override
     public void setBadgeImage(int resId) {
         if (!isFinishing()) {
-            Glide.with(getApplicationContext())
+            i_2.b(getApplicationContext())
                     .i()
                     .a(Integer.valueOf(resId))
                     .a(badgeImage);
@@ -336,7 +337,7 @@ public class FanLetterDetailActivity extends BaseActivity
                 heartWidth, heartHeight));
         heartContainer.addView(heart);
 
-        Glide.with(getApplicationContext())
+        i_2.b(getApplicationContext())
                 .i()
                 .a(Integer.valueOf(HEART_DRAWABLES[random.nextInt(HEART_DRAWABLES.length)]))
                 .a(heart);
@@ -430,7 +431,7 @@ public class FanLetterDetailActivity extends BaseActivity
             // The letter overlay must be visible before the capture so it shows in the drawing
             // cache.
             letterImage.setVisibility(View.VISIBLE);
-            Glide.with(getApplicationContext())
+            i_2.b(getApplicationContext())
                     .i()
                     .a(Integer.valueOf(letterResId))
                     .a(new com.bumptech.glide.g.f<Integer, b>() {
@@ -455,7 +456,7 @@ public class FanLetterDetailActivity extends BaseActivity
     public void onDestroy() {
         // Cancels the background load, so backgroundTarget, which refers to this activity, gets no
         // bitmap after destruction.
-        Glide.clear(backgroundTarget);
+        i_2.b(getApplicationContext()).a(backgroundTarget);
         super.onDestroy();
         presenter.destroy();
     }

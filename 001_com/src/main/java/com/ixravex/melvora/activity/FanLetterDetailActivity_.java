@@ -55,7 +55,7 @@ public final class FanLetterDetailActivity_
     @Override
     public void onReceive(Context context, Intent intent)
     {
-      FanLetterDetailActivity_.this.refreshContent();
+      FanLetterDetailActivity_.this.onLogout();
     }
   };
 
@@ -164,7 +164,7 @@ public final class FanLetterDetailActivity_
         @Override
         public void onClick(View view)
         {
-          FanLetterDetailActivity_.this.requestShare();
+          FanLetterDetailActivity_.this.openReply();
         }
       });
     if (this.anchorLayout != null)
@@ -191,7 +191,7 @@ public final class FanLetterDetailActivity_
         @Override
         public void onClick(View view)
         {
-          FanLetterDetailActivity_.this.onInit();
+          FanLetterDetailActivity_.this.noOp();
         }
       });
     if (this.backgroundImage != null)
@@ -209,7 +209,7 @@ public final class FanLetterDetailActivity_
         @Override
         public void onClick(View view)
         {
-          FanLetterDetailActivity_.this.requestRefresh();
+          FanLetterDetailActivity_.this.sendHeart();
         }
       });
     if (this.badgeImage != null)
