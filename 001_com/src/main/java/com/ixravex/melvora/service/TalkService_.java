@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 
 import com.ixravex.melvora.activity.helper.ChatHelper;
-import com.ixravex.melvora.internal.billing.BillingClientHelper;
+import com.ixravex.melvora.internal.billing.BillingClientHelper_;
 import com.ixravex.melvora.model.talk.TalkRoom;
 import com.ixravex.melvora.util.MessageHelper;
 import com.ixravex.melvora.util.ProfileProvider;
@@ -36,7 +36,7 @@ public final class TalkService_
         // These fields are filled before the base onCreate runs, so it can use them.
         notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
         alarmManager = ((AlarmManager) getSystemService(ALARM_SERVICE));
-        billingClientHelper = BillingClientHelper.getInstance(this);
+        billingClientHelper = BillingClientHelper_.getInstance_(this);
         sessionManager = SessionManager.getInstance(this);
         chatHelper = ChatHelper.getInstance(this);
         messageHelper = MessageHelper.getInstance(this);
