@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,14 +76,14 @@ public final class ChatIdolFragment_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        progressBar = ((View) hasViews.findViewById(R.id.pbar));
-        emptyLayout = ((View) hasViews.findViewById(R.id.emptyLayout));
-        idolList = ((RecyclerView) hasViews.findViewById(R.id.idolList));
-        searchEdit = ((EditText) hasViews.findViewById(R.id.searchEdit));
-        emptyIcon = ((ImageView) hasViews.findViewById(R.id.emptyIcon));
-        searchIcon = ((ImageView) hasViews.findViewById(R.id.searchIcon));
+        progressBar = ((View) hasViews.internalFindViewById(R.id.pbar));
+        emptyLayout = ((View) hasViews.internalFindViewById(R.id.emptyLayout));
+        idolList = ((RecyclerView) hasViews.internalFindViewById(R.id.idolList));
+        searchEdit = ((EditText) hasViews.internalFindViewById(R.id.searchEdit));
+        emptyIcon = ((ImageView) hasViews.internalFindViewById(R.id.emptyIcon));
+        searchIcon = ((ImageView) hasViews.internalFindViewById(R.id.searchIcon));
         {
-            View view = hasViews.findViewById(R.id.emptyRetry);
+            View view = hasViews.internalFindViewById(R.id.emptyRetry);
             if (view!= null) {
                 view.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -188,11 +188,11 @@ public final class ChatIdolFragment_
      * between those calls.
      */
     @Override
-    public View findViewById(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         if (rootView == null) {
             return null;
         }
-        return rootView.findViewById(id);
+        return ((T) rootView.findViewById(id));
     }
 
     @Override
