@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.bumptech.glide.i_2;
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.a.DisplayUtil;
+import com.ixravex.melvora.util.DisplayUtil;
 import com.ixravex.melvora.activity.b.ProfilePresenter;
 import com.ixravex.melvora.activity.c.ProfileView;
 import com.ixravex.melvora.internal.AlertDialogBuilder;
 import com.ixravex.melvora.internal.CrossFadeTransition;
-import com.ixravex.melvora.internal.d.BlurTransformation;
-import com.ixravex.melvora.internal.d.CornerTransformation;
+import com.ixravex.melvora.internal.transformation.BlurTransformation;
+import com.ixravex.melvora.internal.transformation.RoundedCornersTransformation;
 import com.ixravex.melvora.view.ClockSettingView;
 import com.ixravex.melvora.view.ProgressView;
 
@@ -100,7 +100,7 @@ public class ProfileActivity3
       // The counter is reset before launching, so ten further taps are needed for each later
       // launch.
       this.tapCount = 0;
-      TwiceActivity_.intentBuilder(this).a();
+      TwiceActivity_.intent(this).start();
     }
   }
   
@@ -144,7 +144,7 @@ public class ProfileActivity3
   public void setProfileImage(String url)
   {
     if (!isFinishing()) {
-      i_2.b(getApplicationContext()).a(url).l().a(new com.bumptech.glide.load.g[] { new com.bumptech.glide.load.resource.bitmap.e(getApplicationContext()), new CornerTransformation(getApplicationContext(), DisplayUtil.dpToPx(getResources(), 5.0F), 0) }).a(R.anim.alpha_in).b(R.drawable.myprofile_default_bg).a(new CrossFadeTransition()).a(this.profileImage);
+      i_2.b(getApplicationContext()).a(url).l().a(new com.bumptech.glide.load.g[] { new com.bumptech.glide.load.resource.bitmap.e(getApplicationContext()), new RoundedCornersTransformation(getApplicationContext(), DisplayUtil.dpToPx(getResources(), 5.0F)) }).a(R.anim.alpha_in).b(R.drawable.myprofile_default_bg).a(new CrossFadeTransition()).a(this.profileImage);
     }
   }
   

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
-import com.ixravex.melvora.activity.presenter.impl.ProfilePresenterImpl;
+import com.ixravex.melvora.activity.b.ProfilePresenter;
 import com.ixravex.melvora.view.ClockSettingView;
 import com.ixravex.melvora.view.ProgressView;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -70,7 +70,7 @@ public final class ProfileActivity3_ extends ProfileActivity3
    */
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    presenter = ProfilePresenterImpl.getInstance((Context) this);
+    presenter = ProfilePresenter.getInstance((Context) this);
     readMoveToExtra();
     // The receivers listen from onCreate to onDestroy, so these broadcasts are handled even while
     // the activity is in the background.
@@ -152,10 +152,10 @@ public final class ProfileActivity3_ extends ProfileActivity3
 
   @Override
     public void onViewChanged(HasViews rootView) {
-    toolbarBgView = ((LinearLayout) rootView.internalFindViewById(R.id.toolbarBg));
+    toolbarBg = ((LinearLayout) rootView.internalFindViewById(R.id.toolbarBg));
     actionLayout = ((LinearLayout) rootView.internalFindViewById(R.id.actionLayout));
-    toolbarIconView = (rootView.internalFindViewById(R.id.toolbarIcon));
-    toolbarTitleView = ((TextView) rootView.internalFindViewById(R.id.toolbarTitle));
+    toolbarIcon = (rootView.internalFindViewById(R.id.toolbarIcon));
+    toolbarTitle = ((TextView) rootView.internalFindViewById(R.id.toolbarTitle));
     profileBackground = ((ImageView) rootView.internalFindViewById(R.id.icon));
     progressBar = ((ProgressView) rootView.internalFindViewById(R.id.pbar));
     statusText = ((ClockSettingView) rootView.internalFindViewById(R.id.changeGender));

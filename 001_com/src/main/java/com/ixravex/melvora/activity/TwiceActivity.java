@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.CampaignManager;
 import com.ixravex.melvora.util.DateFormatter;
-import com.ixravex.melvora.util.DeviceInfo;
+import com.ixravex.melvora.util.PrefsManager;
 import com.ixravex.melvora.util.ErrorLogger;
 import com.ixravex.melvora.util.GcmHelper;
 import com.ixravex.melvora.util.Hasher;
@@ -35,7 +35,7 @@ public class TwiceActivity extends BaseActivity {
 
     LayoutInflater inflater;
     PreferenceStore preferences;
-    DeviceInfo deviceInfo;
+    PrefsManager deviceInfo;
     TelephonyManager telephonyManager;
 
     LinearLayout listContainer;

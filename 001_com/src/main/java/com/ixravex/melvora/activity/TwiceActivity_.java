@@ -128,11 +128,11 @@ public final class TwiceActivity_
 
     @Override
     public void onViewChanged(HasViews container) {
-        toolbarTitleView = ((TextView) container.findViewById(R.id.toolbarTitle));
-        actionLayout = ((LinearLayout) container.findViewById(R.id.actionLayout));
-        toolbarIconView = ((ImageView) container.findViewById(R.id.toolbarIcon));
-        toolbarBgView = ((LinearLayout) container.findViewById(R.id.toolbarBg));
-        listContainer = ((LinearLayout) container.findViewById(R.id.container));
+        toolbarTitle = ((TextView) container.internalFindViewById(R.id.toolbarTitle));
+        actionLayout = ((LinearLayout) container.internalFindViewById(R.id.actionLayout));
+        toolbarIcon = container.internalFindViewById(R.id.toolbarIcon);
+        toolbarBg = ((LinearLayout) container.internalFindViewById(R.id.toolbarBg));
+        listContainer = ((LinearLayout) container.internalFindViewById(R.id.container));
         showPasswordDialog();
     }
 
@@ -222,22 +222,6 @@ public final class TwiceActivity_
                 @Override
                 public void run() {
                     TwiceActivity_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void onLogoutWithCode(final int code) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onLogoutWithCode(code);
-        } else {
-            handler.post(new Runnable() {
-
-
-                @Override
-                public void run() {
-                    TwiceActivity_.super.onLogoutWithCode(code);
                 }
             });
         }

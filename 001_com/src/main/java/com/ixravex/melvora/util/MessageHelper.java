@@ -21,4 +21,8 @@ public class MessageHelper {
         }
         return instance;
     }
+
+    public void sendCustomMessage() {
+        MessageLanguageUtil.sendCustomMessages(context);
+    }
 }
