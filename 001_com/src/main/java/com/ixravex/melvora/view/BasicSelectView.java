@@ -110,6 +110,14 @@ public class BasicSelectView extends RelativeLayout {
     }
 
     /**
+     * Shows a title and value; the arrow stays as it is.
+     */
+    public void setTitleAndValue(String title, String value) {
+        titleView.setText(title);
+        valueView.setText(value);
+    }
+
+    /**
      * Binds the key and entries first, then sets the title.
      */
     public void setEntries(String title, String key, int entries) {
