@@ -9,9 +9,9 @@ import com.ixravex.melvora.view.PagerTitleLayout;
 
 public class SettingActivity2 extends BaseActionBarActivity implements View.OnClickListener {
 
-	private PagerTitleLayout tabLayout;
+	PagerTitleLayout tabLayout;
 
-	private ViewPager pager;
+	ViewPager pager;
 	private SettingPagerAdapter pagerAdapter;
 
 	private TextView lockscreenTab;

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -23,6 +22,8 @@ public final class SettingActivity2_
 
 
     private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
+    int scroll;
+    int position;
 
     public static SettingActivity2IntentBuilder intentFor(Context context)
     {
@@ -101,30 +102,34 @@ public final class SettingActivity2_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews source) {
         // If the layout lacks an id, the field is null and that tab gets no click listener.
         // afterViews runs last, once every field and listener is set.
-        this.tabLayout = (com.ixravex.melvora.view.PagerTitleLayout) source.findViewById(R.id.tab);
-        this.pager = (android.support.v4.view.ViewPager) source.findViewById(R.id.pager);
+        this.tabLayout = (com.ixravex.melvora.view.PagerTitleLayout) source.internalFindViewById(R.id.tab);
+        this.pager = (android.support.v4.view.ViewPager) source.internalFindViewById(R.id.pager);
         {
-            View view = source.findViewById(R.id.tab_message);
+            View view = source.internalFindViewById(R.id.tab_message);
             if (view!= null) {
                 view.setOnClickListener(new MessageTabClickListener(this));
             }
         }
         {
-            View view = source.findViewById(R.id.tab_config);
+            View view = source.internalFindViewById(R.id.tab_others);
             if (view!= null) {
                 view.setOnClickListener(new ConfigTabClickListener(this));
             }
         }
         {
-            View view = source.findViewById(R.id.tab_lockscreen);
+            View view = source.internalFindViewById(R.id.tab_lockscreen);
             if (view!= null) {
                 view.setOnClickListener(new LockscreenTabClickListener(this));
             }
         }
-        afterViews();
     }
 
     @Override
@@ -132,7 +137,7 @@ public final class SettingActivity2_
     {
         // On SDK levels below 5, the first back press (not a repeat) goes to onBackPressed here.
         // The event still reaches the parent either way.
-        if (SdkVersionHelper.getSdkInt()<5) {
+        if (android.os.Build.VERSION.SDK_INT<5) {
             if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }

@@ -1,0 +1,17 @@
+package com.ixravex.melvora;
+
+import android.view.View;
+
+class LockscreenTabClickListener implements View.OnClickListener {
+
+    private final SettingActivity2_ activity;
+
+    LockscreenTabClickListener(SettingActivity2_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onClick(v);
+    }
+}
