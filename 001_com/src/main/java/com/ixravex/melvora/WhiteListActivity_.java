@@ -1,6 +1,5 @@
 package com.ixravex.melvora;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -36,14 +35,14 @@ public final class WhiteListActivity_
   public void onViewChanged(HasViews paramViewHost) {
     // Any id missing from the layout leaves its field null. Listeners below are attached only to
     // views that were found.
-    this.webView = ((MelvoraWebView)paramViewHost.findViewById(R.id.content));
-    this.descriptionView = ((TextView)paramViewHost.findViewById(R.id.des));
-    this.progressBar = ((ProgressBar)paramViewHost.findViewById(R.id.pbar));
-    this.imageView = ((ImageView)paramViewHost.findViewById(R.id.image));
-    this.nullLayout = ((RelativeLayout)paramViewHost.findViewById(R.id.nullLayout));
-    this.gridView = ((GridView)paramViewHost.findViewById(R.id.grid));
-    this.flipper = ((ViewFlipper)paramViewHost.findViewById(R.id.flipper));
-    View view = paramViewHost.findViewById(R.id.confirm);
+    this.webView = ((MelvoraWebView)paramViewHost.internalFindViewById(R.id.content));
+    this.descriptionView = ((TextView)paramViewHost.internalFindViewById(R.id.des));
+    this.progressBar = ((ProgressBar)paramViewHost.internalFindViewById(R.id.pbar));
+    this.imageView = ((ImageView)paramViewHost.internalFindViewById(R.id.image));
+    this.nullLayout = ((RelativeLayout)paramViewHost.internalFindViewById(R.id.nullLayout));
+    this.gridView = ((GridView)paramViewHost.internalFindViewById(R.id.grid));
+    this.flipper = ((ViewFlipper)paramViewHost.internalFindViewById(R.id.flipper));
+    View view = paramViewHost.internalFindViewById(R.id.confirm);
     if (view != null) {
       view.setOnClickListener(new ConfirmClickListener(this));
     }
@@ -69,7 +68,7 @@ public final class WhiteListActivity_
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
     // Devices below API 5 do not call onBackPressed on their own
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((android.os.Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -93,5 +92,10 @@ public final class WhiteListActivity_
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
     super.setContentView(paramView, paramLayoutParams);
     presenter.notifyViewChanged(this);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 }
