@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.ixravex.melvora.view.BasicConfigView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -76,7 +75,7 @@ public final class StoreMyActivity_
     public void onViewChanged(HasViews source) {
         // If the id is absent, the field is null and no listener is attached. afterViews still
         // runs.
-        this.purchaseHistoryView = (com.ixravex.melvora.view.BasicConfigView) source.findViewById(R.id.purchaseHistory);
+        this.purchaseHistoryView = (com.ixravex.melvora.view.BasicConfigView) source.internalFindViewById(R.id.purchaseHistory);
         {
             BasicConfigView view = this.purchaseHistoryView;
             if (view!= null) {
@@ -91,11 +90,16 @@ public final class StoreMyActivity_
     {
         // On SDK levels below 5, the first back press goes to onBackPressed. The event is passed
         // on regardless.
-        if (SdkVersionHelper.getSdkInt()<5) {
+        if (android.os.Build.VERSION.SDK_INT<5) {
             if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -74,9 +73,9 @@ public final class StorePurchaseHistoryActivity_
     public void onViewChanged(HasViews source) {
         // Ids missing from the layout leave null fields. afterViews runs after all three are
         // assigned.
-        this.emptyView = source.findViewById(R.id.emptyView);
-        this.notFoundImage = (android.widget.ImageView) source.findViewById(R.id.notFoundImage);
-        this.historyList = (android.widget.ListView) source.findViewById(R.id.history_list);
+        this.emptyView = source.internalFindViewById(R.id.emptyView);
+        this.notFoundImage = (android.widget.ImageView) source.internalFindViewById(R.id.notFoundImage);
+        this.historyList = (android.widget.ListView) source.internalFindViewById(R.id.history_list);
         afterViews();
     }
 
@@ -85,11 +84,16 @@ public final class StorePurchaseHistoryActivity_
     {
         // On SDK levels below 5, the first back press goes to onBackPressed. The event is still
         // passed to the parent.
-        if (SdkVersionHelper.getSdkInt()<5) {
+        if (android.os.Build.VERSION.SDK_INT<5) {
             if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }
