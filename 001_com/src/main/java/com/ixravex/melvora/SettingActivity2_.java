@@ -109,7 +109,6 @@ public final class SettingActivity2_
     @Override
     public void onViewChanged(HasViews source) {
         // If the layout lacks an id, the field is null and that tab gets no click listener.
-        // afterViews runs last, once every field and listener is set.
         this.tabLayout = (com.ixravex.melvora.view.PagerTitleLayout) source.internalFindViewById(R.id.tab);
         this.pager = (android.support.v4.view.ViewPager) source.internalFindViewById(R.id.pager);
         {
