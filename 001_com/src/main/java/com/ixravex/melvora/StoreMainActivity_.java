@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -100,11 +99,11 @@ public final class StoreMainActivity_
     public void onViewChanged(HasViews source) {
         // Ids missing from the layout leave null fields. The retry listener is attached only if
         // its view exists, and afterViews runs last.
-        this.progressBar = (android.widget.ProgressBar) source.findViewById(R.id.pbar);
-        this.pagerIndicator = (com.astuetz.PagerSlidingTabStrip) source.findViewById(R.id.pager_indicator);
-        this.retryButton = (android.widget.TextView) source.findViewById(R.id.retry);
-        this.bar = source.findViewById(R.id.bar);
-        this.mainViewPager = (android.support.v4.view.ViewPager) source.findViewById(R.id.main_view_pager);
+        this.progressBar = (android.widget.ProgressBar) source.internalFindViewById(R.id.pbar);
+        this.pagerIndicator = (com.astuetz.PagerSlidingTabStrip) source.internalFindViewById(R.id.pager_indicator);
+        this.retryButton = (android.widget.TextView) source.internalFindViewById(R.id.retry);
+        this.bar = source.internalFindViewById(R.id.bar);
+        this.mainViewPager = (android.support.v4.view.ViewPager) source.internalFindViewById(R.id.main_view_pager);
         {
             android.widget.TextView view = this.retryButton;
             if (view!= null) {
@@ -119,11 +118,16 @@ public final class StoreMainActivity_
     {
         // On SDK levels below 5, the first back press goes to onBackPressed. The event still
         // reaches the parent.
-        if (SdkVersionHelper.getSdkInt()<5) {
+        if (android.os.Build.VERSION.SDK_INT<5) {
             if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }
