@@ -23,7 +23,6 @@ public class BaseActionBarActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseActivity2.initImageLoader(this);
         // super: the generated subclasses bind their views on their own setContentView only.
         super.setContentView(R.layout.base_layout2);
 
