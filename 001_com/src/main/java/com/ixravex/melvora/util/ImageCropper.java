@@ -3,6 +3,10 @@ package com.ixravex.melvora.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,5 +34,17 @@ public final class ImageCropper {
 
     public static boolean resize(Context context, int width, int height, String path) {
         return resizeImage(context, width, height, path);
+    }
+
+    /**
+     * A white rectangle of the given size with corners rounded by the given radius, on a clear
+     * background.
+     */
+    public static Bitmap createRoundedBitmap(int width, int height, int radius) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        new Canvas(bitmap).drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
+        return bitmap;
     }
 }

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.ixravex.melvora.R;
+import com.ixravex.melvora.internal.widget.OnOffSwitch;
 import com.ixravex.melvora.util.SessionManager;
 
 import org.androidannotations.api.view.HasViews;
@@ -53,10 +55,10 @@ public final class ConfigOnOffView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = ((TextView) hasViews.findViewById(R.id.title));
-        desView = ((TextView) hasViews.findViewById(R.id.des));
-        textView = ((TextView) hasViews.findViewById(R.id.text));
-        onOffSwitch = ((OnOffSwitch) hasViews.findViewById(R.id.onoff));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.title));
+        desView = ((TextView) hasViews.internalFindViewById(R.id.des));
+        textView = ((TextView) hasViews.internalFindViewById(R.id.text));
+        onOffSwitch = ((OnOffSwitch) hasViews.internalFindViewById(R.id.onoff));
         // Null when the layout has no R.id.onoff, and then no listener is attached.
         if (onOffSwitch!= null) {
             onOffSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -84,6 +86,11 @@ public final class ConfigOnOffView_
             notifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 
     @Override
