@@ -30,7 +30,7 @@ import com.ixravex.melvora.activity.adapter.ItemClickListener;
 import com.ixravex.melvora.activity.presenter.LockScreenPresenter;
 import com.ixravex.melvora.activity.view.LockScreenView;
 import com.ixravex.melvora.internal.AlertDialogBuilder;
-import com.ixravex.melvora.internal.image.BlurTransformation;
+import com.ixravex.melvora.internal.transformation.BlurTransformation;
 import com.ixravex.melvora.internal.rv.NpaLinearLayoutManager;
 import com.ixravex.melvora.model.AppShortcut;
 import com.ixravex.melvora.model.LockScreenBackground;
@@ -644,12 +644,12 @@ public class LockScreenActivity3 extends BaseActivity implements LockScreenView 
      * itself.
      */
     @Override
-    protected void onStorageGranted(int requestCode) {
+    protected void onRequestPermissionGranted(int requestCode) {
         presenter.onStoragePermissionChecked();
     }
 
     @Override
-    protected void onStorageRevoked(int requestCode) {
+    protected void onRequestPermissionDenied(int requestCode) {
         presenter.onStoragePermissionChecked();
     }
 

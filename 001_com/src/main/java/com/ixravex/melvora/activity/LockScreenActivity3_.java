@@ -257,7 +257,7 @@ public final class LockScreenActivity3_ extends LockScreenActivity3
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids the layout does not contain. The casts throw
         // ClassCastException if a view has a different type than its field.
-        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
         toolbarIcon = (hasViews.internalFindViewById(R.id.toolbarIcon));
         toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));

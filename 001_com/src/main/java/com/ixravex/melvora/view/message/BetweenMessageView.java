@@ -2,17 +2,12 @@ package com.ixravex.melvora.view.message;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
-import android.widget.RelativeLayout;
 
 /**
  * The Between message view of the older lock screen; BetweenMessageView_ inflates its layout into it and
- * fills these fields.
+ * fills its fields and those of MessageView.
  */
-public class BetweenMessageView extends RelativeLayout {
-
-    TextView nameView;
-    TextView messageView;
+public class BetweenMessageView extends MessageView {
 
     public BetweenMessageView(Context context) {
         super(context);
@@ -20,5 +15,10 @@ public class BetweenMessageView extends RelativeLayout {
 
     public BetweenMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public int getIndex() {
+        return 5;
     }
 }

@@ -2,18 +2,14 @@ package com.ixravex.melvora.view.message;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.RelativeLayout;
 
 /**
  * The Facebook message view of the older lock screen; FacebookMessageView_ inflates its layout into it and
- * fills these fields.
+ * fills its fields and those of MessageView.
  */
-public class FacebookMessageView extends RelativeLayout {
+public class FacebookMessageView extends MessageView {
 
-    TextView messageView;
-    ImageView iconView;
     TextView countView;
 
     public FacebookMessageView(Context context) {
@@ -22,5 +18,10 @@ public class FacebookMessageView extends RelativeLayout {
 
     public FacebookMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public int getIndex() {
+        return 3;
     }
 }

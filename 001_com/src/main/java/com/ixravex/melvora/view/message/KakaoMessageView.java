@@ -2,19 +2,12 @@ package com.ixravex.melvora.view.message;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.RelativeLayout;
 
 /**
  * The Kakao message view of the older lock screen; KakaoMessageView_ inflates its layout into it and
- * fills these fields.
+ * fills its fields and those of MessageView.
  */
-public class KakaoMessageView extends RelativeLayout {
-
-    TextView messageView;
-    TextView nameView;
-    ImageView iconView;
+public class KakaoMessageView extends MessageView {
 
     public KakaoMessageView(Context context) {
         super(context);
@@ -22,5 +15,10 @@ public class KakaoMessageView extends RelativeLayout {
 
     public KakaoMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public int getIndex() {
+        return 1;
     }
 }

@@ -2,19 +2,12 @@ package com.ixravex.melvora.view.message;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.RelativeLayout;
 
 /**
  * The Line message view of the older lock screen; LineMessageView_ inflates its layout into it and
- * fills these fields.
+ * fills its fields and those of MessageView.
  */
-public class LineMessageView extends RelativeLayout {
-
-    TextView nameView;
-    TextView messageView;
-    ImageView iconView;
+public class LineMessageView extends MessageView {
 
     public LineMessageView(Context context) {
         super(context);
@@ -22,5 +15,10 @@ public class LineMessageView extends RelativeLayout {
 
     public LineMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public int getIndex() {
+        return 2;
     }
 }

@@ -2,20 +2,16 @@ package com.ixravex.melvora.view.message;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.RelativeLayout;
 
 /**
  * The Mypeople message view of the older lock screen; MypeopleMessageView_ inflates its layout into it and
- * fills these fields.
+ * fills its fields and those of MessageView.
  */
-public class MypeopleMessageView extends RelativeLayout {
+public class MypeopleMessageView extends MessageView {
 
-    TextView messageView;
-    ImageView iconView;
     RelativeLayout messageLayoutView;
-    TextView nameView;
     TextView countView;
 
     public MypeopleMessageView(Context context) {
@@ -24,5 +20,10 @@ public class MypeopleMessageView extends RelativeLayout {
 
     public MypeopleMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public int getIndex() {
+        return 4;
     }
 }

@@ -2,19 +2,12 @@ package com.ixravex.melvora.view.message;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.RelativeLayout;
 
 /**
  * The Wechat message view of the older lock screen; WechatMessageView_ inflates its layout into it and
- * fills these fields.
+ * fills its fields and those of MessageView.
  */
-public class WechatMessageView extends RelativeLayout {
-
-    TextView nameView;
-    TextView messageView;
-    ImageView iconView;
+public class WechatMessageView extends MessageView {
 
     public WechatMessageView(Context context) {
         super(context);
@@ -22,5 +15,10 @@ public class WechatMessageView extends RelativeLayout {
 
     public WechatMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public int getIndex() {
+        return 6;
     }
 }
