@@ -14,6 +14,7 @@ import com.ixravex.melvora.activity.adapter.model.ShortcutAdapterModel;
 import com.ixravex.melvora.activity.adapter.view.LockerImageAdapterView;
 import com.ixravex.melvora.activity.adapter.view.ShortcutAdapterView;
 import com.ixravex.melvora.activity.presenter.LockScreenPresenter;
+import com.ixravex.melvora.activity.view.BaseViewBridge;
 import com.ixravex.melvora.activity.view.LockScreenView;
 import com.ixravex.melvora.activity.view.LockerView;
 import com.ixravex.melvora.model.AppShortcut;
@@ -182,7 +183,11 @@ public class WallpaperStore implements LockScreenPresenter {
     /**
      * The locker presenter's view and image adapter, drawn on the older screen.
      */
-    private class Bridge implements LockerView, LockerImageAdapterView, LockerImageAdapterModel {
+    private class Bridge extends BaseViewBridge implements LockerView, LockerImageAdapterView, LockerImageAdapterModel {
+
+        Bridge() {
+            super(view);
+        }
 
         @Override
         public List<LockerImage> getLockerImages() {
@@ -382,86 +387,6 @@ public class WallpaperStore implements LockScreenPresenter {
         @Override
         public void hideMessageViewAnim() {
             view.dismissMessageView();
-        }
-
-        @Override
-        public void setToolbarTitle(int titleRes) {
-            view.setToolbarTitle(titleRes);
-        }
-
-        @Override
-        public void setToolbarTitle(CharSequence title) {
-            view.setToolbarTitle(title);
-        }
-
-        @Override
-        public void setToolbarIcon(int iconRes) {
-            view.setToolbarIcon(iconRes);
-        }
-
-        @Override
-        public void setToolbarTitleColor(int colorRes) {
-            view.setToolbarTitleColor(colorRes);
-        }
-
-        @Override
-        public void setResult(int resultCode) {
-            view.setResult(resultCode);
-        }
-
-        @Override
-        public void finish() {
-            view.finish();
-        }
-
-        @Override
-        public void finishWithResult(int resultCode) {
-            view.finishWithResult(resultCode);
-        }
-
-        @Override
-        public void finishWithResult(int resultCode, Intent data) {
-            view.finishWithResult(resultCode, data);
-        }
-
-        @Override
-        public void toast(int messageRes) {
-            view.toast(messageRes);
-        }
-
-        @Override
-        public void toast(CharSequence message) {
-            view.toast(message);
-        }
-
-        @Override
-        public void startActivity(Intent intent) {
-            view.startActivity(intent);
-        }
-
-        @Override
-        public void startActivityForResult(Intent intent, int requestCode) {
-            view.startActivityForResult(intent, requestCode);
-        }
-
-        @Override
-        public void hideKeyboard() {
-            view.hideKeyboard();
-        }
-
-        @Override
-        public void addActionItem(View item) {
-            view.addActionItem(item);
-        }
-
-        @Override
-        public void removeActionItem(View item) {
-            view.removeActionItem(item);
-        }
-
-        @Override
-        public void clearActionItem() {
-            view.clearActionItem();
         }
     }
 }
