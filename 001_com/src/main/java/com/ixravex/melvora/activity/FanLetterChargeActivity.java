@@ -40,8 +40,8 @@ public class FanLetterChargeActivity extends BaseActivity {
     ReceiptStore receiptStore;
 
     void setUp() {
-        setLoading(true);
-        setTitleText(getString(R.string.fanletter_charge));
+        setProgressVisibility(View.VISIBLE);
+        setToolbarTitle(getString(R.string.fanletter_charge));
         loadChargeItems();
     }
 
@@ -87,11 +87,11 @@ public class FanLetterChargeActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Billing availability is checked at tap time, not when the list loads.
                         if (BillingHelper.isInAppBillingAvailable(getApplicationContext())) {
-                            PurchaseInAppActivity_.builder(FanLetterChargeActivity.this)
-                                    .setChargeItem(Parcels.wrap(item)).start();
+                            PurchaseInAppActivity_.intent(FanLetterChargeActivity.this)
+                                    .withItemParcel(Parcels.wrap(item)).start();
                         } else {
-                            PurchaseWebActivity_.builder(FanLetterChargeActivity.this)
-                                    .setChargeItem(Parcels.wrap(item)).start();
+                            PurchaseWebActivity_.intent(FanLetterChargeActivity.this)
+                                    .extra(PurchaseWebActivity_.ITEM_EXTRA, Parcels.wrap(item)).start();
                         }
                     }
                 });

@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.internal.billing.BillingClientHelper_;
-import com.ixravex.melvora.manager.ImageLoader;
-import com.ixravex.melvora.manager.PrefsManager;
-import com.ixravex.melvora.manager.ProfileProvider;
-import com.ixravex.melvora.manager.SessionManager;
+import com.ixravex.melvora.util.CacheStore_;
+import com.ixravex.melvora.util.Preferences_;
+import com.ixravex.melvora.util.ReceiptStore_;
+import com.ixravex.melvora.util.SessionManager_;
 import com.ixravex.melvora.model.fanletter.FanLetterChargeItem;
 import com.ixravex.melvora.view.ProgressView;
 
@@ -72,10 +72,10 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
         // before this call, so onViewChanged is attached to viewHelper.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        receiptStore = PrefsManager.create(this);
-        orderStore = SessionManager.create(this);
-        productStore = ProfileProvider.create(this);
-        cacheStore = ImageLoader.create(this);
+        receiptStore = ReceiptStore_.getInstance_(this);
+        orderStore = SessionManager_.getInstance_(this);
+        productStore = Preferences_.getInstance_(this);
+        cacheStore = CacheStore_.getInstance_(this);
         apiClient = BillingClientHelper_.getInstance_(this);
         readIntentExtras();
         // Only broadcasts with exactly this action string reach the receiver.
@@ -136,7 +136,7 @@ public final class FanLetterChargeActivity_ extends FanLetterChargeActivity impl
     public void onViewChanged(HasViews hasViews) {
         // These fields are filled only here, after a setContentView call. If the layout lacks one
         // of these ids, findViewById returns null.
-        toolbarBackground = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
+        toolbarBg = ((LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg));
         toolbarIcon = hasViews.internalFindViewById(R.id.toolbarIcon);
         toolbarTitle = ((TextView) hasViews.internalFindViewById(R.id.toolbarTitle));
         actionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.actionLayout));

@@ -230,7 +230,7 @@ public class PurchaseInAppActivity extends BaseActivity implements IabBroadcastR
                     showMessage(e.getMessage());
 
                 } else {
-                    if (retryChecker.shouldRetry(true)) {
+                    if (retryChecker.check(true)) {
                         showMessage(getString(R.string.retry_later));
                     }
                 }
@@ -267,7 +267,7 @@ public class PurchaseInAppActivity extends BaseActivity implements IabBroadcastR
                     showMessage(e.getMessage());
 
                 } else {
-                    if (retryChecker.shouldRetry(true)) {
+                    if (retryChecker.check(true)) {
                         showMessage(getString(R.string.retry_later));
                     }
                 }
@@ -409,7 +409,7 @@ public class PurchaseInAppActivity extends BaseActivity implements IabBroadcastR
                     showMessage(e.getMessage());
 
                 } else {
-                    if (retryChecker.shouldRetry(true)) {
+                    if (retryChecker.check(true)) {
                         showMessage(getString(R.string.retry_later));
                     }
                 }
@@ -439,7 +439,7 @@ public class PurchaseInAppActivity extends BaseActivity implements IabBroadcastR
                     showMessage(e.getMessage());
 
                 } else {
-                    if (retryChecker.shouldRetry(true)) {
+                    if (retryChecker.check(true)) {
                         showMessage(getString(R.string.retry_later));
                     }
                 }

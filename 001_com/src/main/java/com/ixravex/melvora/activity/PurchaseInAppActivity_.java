@@ -20,7 +20,7 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.internal.billing.BillingPurchase;
 import com.ixravex.melvora.internal.billing.BillingClientHelper_;
 import com.ixravex.melvora.model.fanletter.FanLetterChargeItem;
-import com.ixravex.melvora.util.ImageLoader_;
+import com.ixravex.melvora.util.CacheStore_;
 import com.ixravex.melvora.util.SessionManager_;
 import com.ixravex.melvora.view.ProgressView;
 
@@ -53,7 +53,7 @@ public final class PurchaseInAppActivity_ extends PurchaseInAppActivity
         public void onReceive(Context context, Intent intent) {
             // onReceive already runs on the main thread, so the override of onConsumeComplete
             // calls super directly and does not post.
-            PurchaseInAppActivity_.this.onConsumeComplete();
+            PurchaseInAppActivity_.this.onLogout();
         }
 
     }
@@ -80,8 +80,8 @@ public final class PurchaseInAppActivity_ extends PurchaseInAppActivity
         // so this activity receives its own view callbacks.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         prefs = SessionManager_.getInstance_(this);
-        retryChecker = ImageLoader_.getInstance_(this);
-        pointStore = com.ixravex.melvora.util.ProfileProvider_.getInstance_(this);
+        retryChecker = CacheStore_.getInstance_(this);
+        pointStore = com.ixravex.melvora.util.Preferences_.getInstance_(this);
         apiClient = BillingClientHelper_.getInstance_(this);
         // Only the keys present are copied. A missing key leaves the field at its previous value.
         buildPaymentKey();
