@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -103,10 +102,15 @@ public final class StorePurchaseActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews source) {
         // webContainer must be bound first because loadPurchasePage adds the WebView to it. There
         // is no afterViews call here.
-        this.webContainer = (android.widget.RelativeLayout) source.findViewById(R.id.webview_layout);
+        this.webContainer = (android.widget.RelativeLayout) source.internalFindViewById(R.id.webview_layout);
         loadPurchasePage();
     }
 
@@ -115,7 +119,7 @@ public final class StorePurchaseActivity_
     {
         // On SDK levels below 5, the first back press goes to onBackPressed and its exit
         // confirmation. The event still reaches the parent.
-        if (SdkVersionHelper.getSdkInt()<5) {
+        if (android.os.Build.VERSION.SDK_INT<5) {
             if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }

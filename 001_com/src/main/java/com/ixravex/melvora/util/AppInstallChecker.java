@@ -15,4 +15,9 @@ public final class AppInstallChecker {
             return false;
         }
     }
+
+    /** Whether an installer (a store app) recorded this app's install. */
+    public static boolean check(Context context) {
+        return context.getPackageManager().getInstallerPackageName(context.getPackageName()) != null;
+    }
 }
