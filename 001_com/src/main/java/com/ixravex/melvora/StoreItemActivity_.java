@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -104,30 +103,35 @@ public final class StoreItemActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews source) {
         // An id missing from the layout leaves its field null. The casts fail if a view has
         // another type.
-        this.descriptionView = (com.ixravex.melvora.webkit.MelvoraWebView) source.findViewById(R.id.description);
-        this.optionLayout = source.findViewById(R.id.option_layout);
-        this.contentLayout = source.findViewById(R.id.contentLayout);
-        this.optionSpinner = (android.widget.Spinner) source.findViewById(R.id.option_spinner);
-        this.quantityText = (android.widget.TextView) source.findViewById(R.id.quantity);
-        this.purchaseButton = (android.widget.Button) source.findViewById(R.id.purchase);
-        this.descriptionTitleCheck = (android.widget.ImageView) source.findViewById(R.id.description_title_check);
-        this.imagePager = (android.support.v4.view.ViewPager) source.findViewById(R.id.imagePager);
-        this.purchaseLayout = source.findViewById(R.id.purchase_layout);
-        this.priceText = (android.widget.TextView) source.findViewById(R.id.price);
-        this.purchaseBar = source.findViewById(R.id.purchase_bar);
-        this.refreshLayout = (android.support.v4.widget.SwipeRefreshLayout) source.findViewById(R.id.refreshLayout);
-        this.quantityMinusButton = (android.widget.TextView) source.findViewById(R.id.quantity_minus);
-        this.scrollView = (com.ixravex.melvora.view.ObservableScrollView) source.findViewById(R.id.scrollView);
-        this.imageCounter = (com.ixravex.melvora.icon.ViewPagerCounterIcon) source.findViewById(R.id.image_counter);
-        this.informationTitleCheck = (android.widget.ImageView) source.findViewById(R.id.information_title_check);
-        this.quantityPlusButton = (android.widget.TextView) source.findViewById(R.id.quantity_plus);
-        this.informationView = (com.ixravex.melvora.webkit.MelvoraWebView) source.findViewById(R.id.information);
-        this.contentText = (android.widget.TextView) source.findViewById(R.id.content);
-        this.nameText = (android.widget.TextView) source.findViewById(R.id.name);
-        this.quantityLayout = source.findViewById(R.id.quantity_layout);
+        this.descriptionView = (com.ixravex.melvora.webkit.MelvoraWebView) source.internalFindViewById(R.id.description);
+        this.optionLayout = source.internalFindViewById(R.id.option_layout);
+        this.contentLayout = source.internalFindViewById(R.id.contentLayout);
+        this.optionSpinner = (android.widget.Spinner) source.internalFindViewById(R.id.option_spinner);
+        this.quantityText = (android.widget.TextView) source.internalFindViewById(R.id.quantity);
+        this.purchaseButton = (android.widget.Button) source.internalFindViewById(R.id.purchase);
+        this.descriptionTitleCheck = (android.widget.ImageView) source.internalFindViewById(R.id.description_title_check);
+        this.imagePager = (android.support.v4.view.ViewPager) source.internalFindViewById(R.id.imagePager);
+        this.purchaseLayout = source.internalFindViewById(R.id.purchase_layout);
+        this.priceText = (android.widget.TextView) source.internalFindViewById(R.id.price);
+        this.purchaseBar = source.internalFindViewById(R.id.purchase_bar);
+        this.refreshLayout = (android.support.v4.widget.SwipeRefreshLayout) source.internalFindViewById(R.id.refreshLayout);
+        this.quantityMinusButton = (android.widget.TextView) source.internalFindViewById(R.id.quantity_minus);
+        this.scrollView = (com.ixravex.melvora.view.ObservableScrollView) source.internalFindViewById(R.id.scrollView);
+        this.imageCounter = (com.ixravex.melvora.icon.ViewPagerCounterIcon) source.internalFindViewById(R.id.image_counter);
+        this.informationTitleCheck = (android.widget.ImageView) source.internalFindViewById(R.id.information_title_check);
+        this.quantityPlusButton = (android.widget.TextView) source.internalFindViewById(R.id.quantity_plus);
+        this.informationView = (com.ixravex.melvora.webkit.MelvoraWebView) source.internalFindViewById(R.id.information);
+        this.contentText = (android.widget.TextView) source.internalFindViewById(R.id.content);
+        this.nameText = (android.widget.TextView) source.internalFindViewById(R.id.name);
+        this.quantityLayout = source.internalFindViewById(R.id.quantity_layout);
         {
             // The listeners read the fields assigned above, so these blocks must stay after those
             // assignments. A null button is skipped.
@@ -170,7 +174,7 @@ public final class StoreItemActivity_
     {
         // On SDK levels below 5, the first back press goes to onBackPressed. The event is still
         // passed to the parent.
-        if (SdkVersionHelper.getSdkInt()<5) {
+        if (android.os.Build.VERSION.SDK_INT<5) {
             if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
