@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -59,6 +60,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     LinearLayout actionLayout;
     // Bound by the older screens' generated classes; the current layouts do not need it.
     LinearLayout toolbarBg;
+    // Read by the older talk screen, which checks them for null; its generated class binds neither.
+    ViewGroup listBackground;
+    View toolbarButton;
 
     private Toast toast;
 
@@ -372,6 +376,24 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
                 .map(Window::getCurrentFocus)
                 .map(View::getWindowToken)
                 .ifPresent(token -> inputMethodManager.hideSoftInputFromWindow(token, 0));
+    }
+
+    /**
+     * The older screens show or hide the toolbar's back icon through this.
+     */
+    public void setBackButtonEnabled(boolean enabled) {
+        if (toolbarIcon == null) {
+            return;
+        }
+
+        toolbarIcon.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The older talk screen sets the toolbar icon through this, after fitting its padding.
+     */
+    public void updateToolbarPadding(@DrawableRes int resId) {
+        setToolbarIcon(resId);
     }
 
     /**

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Parcelable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -23,8 +23,8 @@ import com.ixravex.melvora.MelvoraApp;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.ItemClickListener;
 import com.ixravex.melvora.activity.adapter.TalkAdapter;
-import com.ixravex.melvora.activity.presenter.TalkPresenter;
-import com.ixravex.melvora.activity.view.TalkView;
+import com.ixravex.melvora.activity.presenter.TalkPresenter3;
+import com.ixravex.melvora.activity.view.TalkView3;
 import com.ixravex.melvora.fragment.ChoiceDialogBuilder;
 import com.ixravex.melvora.fragment.ChoiceDialogFragment;
 import com.ixravex.melvora.fragment.ImageViewerFragment;
@@ -41,7 +41,7 @@ import org.parceler.Parcels;
 
 import java.util.ArrayList;
 
-public class TalkActivity3 extends BaseActivity implements ViewTreeObserver.OnGlobalLayoutListener, TalkView
+public class TalkActivity3 extends BaseActivity implements ViewTreeObserver.OnGlobalLayoutListener, TalkView3
 {
 
     ViewGroup rootView;
@@ -53,7 +53,7 @@ public class TalkActivity3 extends BaseActivity implements ViewTreeObserver.OnGl
     RecyclerView messageList;
     InputMethodManager inputMethodManager;
     TalkAdapter adapter;
-    TalkPresenter presenter;
+    TalkPresenter3 presenter;
     MoPubView bannerAd;
     private ImageView actionButton;
 

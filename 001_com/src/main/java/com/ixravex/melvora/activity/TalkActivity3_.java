@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,16 +21,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.mopub.mobileads.MoPubView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.TalkMessageAdapter_;
-import com.ixravex.melvora.activity.presenter.impl.TalkPresenterImpl_;
+import com.ixravex.melvora.activity.presenter.impl.TalkPresenterImpl3_;
 import com.ixravex.melvora.model.talk.TalkMessage;
 
 import java.util.ArrayList;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -146,7 +147,7 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         adapter = TalkMessageAdapter_.getInstance_(this);
-        presenter = TalkPresenterImpl_.getInstance_((Context) this);
+        presenter = TalkPresenterImpl3_.getInstance_((Context) this);
 
         {
             // Intent extras are read before any receiver is registered. A broadcast arriving early
@@ -300,18 +301,18 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
     public void onViewChanged(HasViews hasViews) {
         // Lookups return null when the current layout lacks an id. Every field is reassigned on
         // each setContentView call, so it can become null again.
-        actionLayout = (LinearLayout) hasViews.findViewById(R.id.actionLayout);
-        toolbarTitle = (TextView) hasViews.findViewById(R.id.toolbarTitle);
-        toolbarBg = (LinearLayout) hasViews.findViewById(R.id.toolbarBg);
-        toolbarIcon = (ImageView) hasViews.findViewById(R.id.toolbarIcon);
-        photoImage = (ImageView) hasViews.findViewById(R.id.order);
-        bannerAd = (MoPubView) hasViews.findViewById(R.id.adView);
-        rootView = (ViewGroup) hasViews.findViewById(R.id.rootLayout);
-        secondaryImage = (ImageView) hasViews.findViewById(R.id.teach);
-        messageList = (RecyclerView) hasViews.findViewById(R.id.messageList);
-        thumbnailImage = (ImageView) hasViews.findViewById(R.id.send);
-        messageInput = (EditText) hasViews.findViewById(R.id.messageEdit);
-        backgroundImage = (ImageView) hasViews.findViewById(R.id.background);
+        actionLayout = (LinearLayout) hasViews.internalFindViewById(R.id.actionLayout);
+        toolbarTitle = (TextView) hasViews.internalFindViewById(R.id.toolbarTitle);
+        toolbarBg = (LinearLayout) hasViews.internalFindViewById(R.id.toolbarBg);
+        toolbarIcon = (SimpleDraweeView) hasViews.internalFindViewById(R.id.toolbarIcon);
+        photoImage = (ImageView) hasViews.internalFindViewById(R.id.order);
+        bannerAd = (MoPubView) hasViews.internalFindViewById(R.id.adView);
+        rootView = (ViewGroup) hasViews.internalFindViewById(R.id.rootLayout);
+        secondaryImage = (ImageView) hasViews.internalFindViewById(R.id.teach);
+        messageList = (RecyclerView) hasViews.internalFindViewById(R.id.messageList);
+        thumbnailImage = (ImageView) hasViews.internalFindViewById(R.id.send);
+        messageInput = (EditText) hasViews.internalFindViewById(R.id.messageEdit);
+        backgroundImage = (ImageView) hasViews.internalFindViewById(R.id.background);
 
         // Click listeners are attached only to views the layout actually has.
         if (photoImage != null) {
@@ -342,20 +343,6 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
         // Calls the no-argument initialize, not initialize(Bundle). By this point every view field
         // above is bound.
         this.initialize();
-    }
-
-    @Override
-    public void setReadOnly(final boolean readOnly) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setReadOnly(readOnly);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkActivity3_.super.setReadOnly(readOnly);
-                }
-            });
-        }
     }
 
     @Override
@@ -395,20 +382,6 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
                 @Override
                 public void run() {
                     TalkActivity3_.super.showMyMessageMenu(menuMessage);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setSubtitleText(final CharSequence s) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setSubtitleText(s);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkActivity3_.super.setSubtitleText(s);
                 }
             });
         }
@@ -457,20 +430,6 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
     }
 
     @Override
-    public void updateSecondaryImage() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateSecondaryImage();
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkActivity3_.super.updateSecondaryImage();
-                }
-            });
-        }
-    }
-
-    @Override
     public void updateToolbarPadding(final int paddingTop) {
         // Whichever branch runs, the superclass call ends up on the main thread, either directly
         // or after one post.
@@ -513,20 +472,6 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
                 @Override
                 public void run() {
                     TalkActivity3_.super.onLogout();
-                }
-            });
-        }
-    }
-
-    @Override
-    public void setTitleRes(final int resId) {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTitleRes(resId);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    TalkActivity3_.super.setTitleRes(resId);
                 }
             });
         }
@@ -657,7 +602,7 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Must follow the notifier restore. setContentView fires onViewChanged, which binds views
         // and attaches click listeners.
-        setContentView(R.layout.talk_activity);
+        setContentView(R.layout.talk_activity3);
     }
 
     @Override
@@ -680,7 +625,7 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
         // Below SDK 5 the platform never calls onBackPressed. A first BACK press is routed there
         // by hand, and auto-repeats (repeat count above 0) are ignored. The event still goes on to
         // super.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -726,6 +671,11 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
                 }
             });
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
     }
 
     /**
@@ -817,7 +767,7 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
          * requestCode is dropped.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
@@ -842,6 +792,7 @@ public final class TalkActivity3_ extends TalkActivity3 implements HasViews, OnV
                     context.startActivity(intent);
                 }
             }
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -58,6 +58,23 @@ public class TalkAdapter extends RecyclerViewAdapterBase<TalkMessage, View> impl
         this.onStatusClickListener = onStatusClickListener;
     }
 
+    // The older talk screen's names for the listeners above.
+    public void setOnMessageClickListener(OnItemClickListener<TalkMessage> onMessageClickListener) {
+        setOnItemClickListener(onMessageClickListener);
+    }
+
+    public void setOnMessageLongClickListener(OnItemClickListener<TalkMessage> onMessageLongClickListener) {
+        setOnItemLongClickListener(onMessageLongClickListener);
+    }
+
+    public void setOnProfileClickListener(OnItemClickListener<TalkMessage> onProfileClickListener) {
+        setOnIconClickListener(onProfileClickListener);
+    }
+
+    public void setOnRetryClickListener(OnItemClickListener<TalkMessage> onRetryClickListener) {
+        setOnStatusClickListener(onRetryClickListener);
+    }
+
     @Override
     public TalkRoom getRoom() {
         return room;
