@@ -56,8 +56,8 @@ public interface TalkPresenter3 {
     void onAttachClick();
 
     /**
-     * The talk service's broadcasts: a send started or finished, received messages are being added
-     * or were added, and the transactions around adding them.
+     * The next six answer the talk service's broadcasts (TalkActivity3_ wires them): SEND_START,
+     * SEND_FINISH, ADD_START, ADD_FINISH, ADD_WILL_TARNSACTION and ADD_DID_TRANSACTION.
      */
     void onPhotoClick();
 

@@ -1,6 +1,5 @@
 package com.ixravex.melvora.activity.presenter.impl;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,6 +11,7 @@ import com.ixravex.melvora.R;
 import com.ixravex.melvora.activity.adapter.model.TalkAdapterModel;
 import com.ixravex.melvora.activity.adapter.view.TalkAdapterView;
 import com.ixravex.melvora.activity.presenter.TalkPresenter3;
+import com.ixravex.melvora.activity.view.ForwardingBaseView;
 import com.ixravex.melvora.activity.view.TalkView;
 import com.ixravex.melvora.activity.view.TalkView3;
 import com.ixravex.melvora.model.Media;
@@ -217,7 +217,11 @@ public class TalkPresenterImpl3 implements TalkPresenter3 {
      * bar, toolbar background or bottom bar colours and no "new" badge, so those calls change
      * nothing.
      */
-    private class ViewBridge implements TalkView {
+    private class ViewBridge extends ForwardingBaseView implements TalkView {
+
+        ViewBridge() {
+            super(view);
+        }
 
         @Override
         public void setBackgroundImage(String imageUrl) {
@@ -308,83 +312,8 @@ public class TalkPresenterImpl3 implements TalkPresenter3 {
         }
 
         @Override
-        public void setToolbarTitle(int titleRes) {
-            view.setToolbarTitle(titleRes);
-        }
-
-        @Override
-        public void setToolbarTitle(CharSequence title) {
-            view.setToolbarTitle(title);
-        }
-
-        @Override
         public void setToolbarIcon(int iconRes) {
             view.updateToolbarPadding(iconRes);
-        }
-
-        @Override
-        public void setToolbarTitleColor(int colorRes) {
-            view.setToolbarTitleColor(colorRes);
-        }
-
-        @Override
-        public void setResult(int resultCode) {
-            view.setResult(resultCode);
-        }
-
-        @Override
-        public void finish() {
-            view.finish();
-        }
-
-        @Override
-        public void finishWithResult(int resultCode) {
-            view.finishWithResult(resultCode);
-        }
-
-        @Override
-        public void finishWithResult(int resultCode, Intent data) {
-            view.finishWithResult(resultCode, data);
-        }
-
-        @Override
-        public void toast(int messageRes) {
-            view.toast(messageRes);
-        }
-
-        @Override
-        public void toast(CharSequence message) {
-            view.toast(message);
-        }
-
-        @Override
-        public void startActivity(Intent intent) {
-            view.startActivity(intent);
-        }
-
-        @Override
-        public void startActivityForResult(Intent intent, int requestCode) {
-            view.startActivityForResult(intent, requestCode);
-        }
-
-        @Override
-        public void hideKeyboard() {
-            view.hideKeyboard();
-        }
-
-        @Override
-        public void addActionItem(View item) {
-            view.addActionItem(item);
-        }
-
-        @Override
-        public void removeActionItem(View item) {
-            view.removeActionItem(item);
-        }
-
-        @Override
-        public void clearActionItem() {
-            view.clearActionItem();
         }
     }
 }
