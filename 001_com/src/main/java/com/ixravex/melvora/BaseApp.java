@@ -37,6 +37,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.orm.SugarContext;
 import com.twitter.sdk.android.core.Twitter;
 import com.ixravex.melvora.internal.http.ApiService_;
 import com.ixravex.melvora.internal.job.CheckJob_;
@@ -224,9 +225,10 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
         PrefUtil_.getInstance_(context).setInt("messageForm", 0);
 
         Twitter.initialize(this);
-        // The older screens load images through Universal Image Loader, which their own
-        // applications configured.
+        // The older screens load images through Universal Image Loader and keep talk rooms with
+        // Sugar ORM, which their own applications set up.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        SugarContext.init(this);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // Sizes are in bytes: 268435456 is 256 MiB normally, 31457280 is 30 MiB on low disk and

@@ -2,7 +2,6 @@ package com.ixravex.melvora.activity.b;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.ixravex.melvora.activity.ProfileActivity;
 import com.ixravex.melvora.activity.c.ProfileView;
@@ -106,10 +105,11 @@ public class ProfilePresenter {
         }
     }
 
-    private class ViewBridge implements com.ixravex.melvora.activity.view.ProfileView {
+    private class ViewBridge extends com.ixravex.melvora.activity.view.ForwardingBaseView implements com.ixravex.melvora.activity.view.ProfileView {
         private final ProfileView view;
 
         ViewBridge(ProfileView view) {
+            super(view);
             this.view = view;
         }
 
@@ -187,86 +187,6 @@ public class ProfilePresenter {
         @Override
         public void hideLogoutLoadingDialog() {
             view.hideLoading();
-        }
-
-        @Override
-        public void setToolbarTitle(int titleRes) {
-            view.setToolbarTitle(titleRes);
-        }
-
-        @Override
-        public void setToolbarTitle(CharSequence title) {
-            view.setToolbarTitle(title);
-        }
-
-        @Override
-        public void setToolbarIcon(int iconRes) {
-            view.setToolbarIcon(iconRes);
-        }
-
-        @Override
-        public void setToolbarTitleColor(int colorRes) {
-            view.setToolbarTitleColor(colorRes);
-        }
-
-        @Override
-        public void setResult(int resultCode) {
-            view.setResult(resultCode);
-        }
-
-        @Override
-        public void finish() {
-            view.finish();
-        }
-
-        @Override
-        public void finishWithResult(int resultCode) {
-            view.finishWithResult(resultCode);
-        }
-
-        @Override
-        public void finishWithResult(int resultCode, Intent data) {
-            view.finishWithResult(resultCode, data);
-        }
-
-        @Override
-        public void toast(int messageRes) {
-            view.toast(messageRes);
-        }
-
-        @Override
-        public void toast(CharSequence message) {
-            view.toast(message);
-        }
-
-        @Override
-        public void startActivity(Intent intent) {
-            view.startActivity(intent);
-        }
-
-        @Override
-        public void startActivityForResult(Intent intent, int requestCode) {
-            view.startActivityForResult(intent, requestCode);
-        }
-
-        @Override
-        public void hideKeyboard() {
-            view.hideKeyboard();
-        }
-
-        @Override
-        public void addActionItem(View item) {
-            view.addActionItem(item);
-        }
-
-        @Override
-        public void removeActionItem(View item) {
-            view.removeActionItem(item);
-        }
-
-        @Override
-        public void clearActionItem() {
-            view.clearActionItem();
         }
     }
 }

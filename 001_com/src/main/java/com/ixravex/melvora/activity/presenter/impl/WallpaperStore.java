@@ -14,7 +14,7 @@ import com.ixravex.melvora.activity.adapter.model.ShortcutAdapterModel;
 import com.ixravex.melvora.activity.adapter.view.LockerImageAdapterView;
 import com.ixravex.melvora.activity.adapter.view.ShortcutAdapterView;
 import com.ixravex.melvora.activity.presenter.LockScreenPresenter;
-import com.ixravex.melvora.activity.view.BaseViewBridge;
+import com.ixravex.melvora.activity.view.ForwardingBaseView;
 import com.ixravex.melvora.activity.view.LockScreenView;
 import com.ixravex.melvora.activity.view.LockerView;
 import com.ixravex.melvora.model.AppShortcut;
@@ -183,7 +183,7 @@ public class WallpaperStore implements LockScreenPresenter {
     /**
      * The locker presenter's view and image adapter, drawn on the older screen.
      */
-    private class Bridge extends BaseViewBridge implements LockerView, LockerImageAdapterView, LockerImageAdapterModel {
+    private class Bridge extends ForwardingBaseView implements LockerView, LockerImageAdapterView, LockerImageAdapterModel {
 
         Bridge() {
             super(view);
