@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.data.TalkRoom;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -53,14 +52,21 @@ public final class TalkRoomInfoPopup_
     }
   }
   
+  @SuppressWarnings("unchecked")
+  @Override
+  public <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+  
   @Override
   public void onViewChanged(HasViews paramViewHost)
   {
-    this.cancelButton = ((ImageView)paramViewHost.findViewById(R.id.cancel));
-    this.nameView = ((TextView)paramViewHost.findViewById(R.id.name));
-    this.rankingButton = ((Button)paramViewHost.findViewById(R.id.ranking));
-    this.statusMessageView = ((TextView)paramViewHost.findViewById(R.id.statusMessage));
-    this.thumbnailView = ((ImageView)paramViewHost.findViewById(R.id.thumbnail));
+    this.cancelButton = ((ImageView)paramViewHost.internalFindViewById(R.id.cancel));
+    this.nameView = ((TextView)paramViewHost.internalFindViewById(R.id.name));
+    this.rankingButton = ((Button)paramViewHost.internalFindViewById(R.id.ranking));
+    this.statusMessageView = ((TextView)paramViewHost.internalFindViewById(R.id.statusMessage));
+    this.thumbnailView = ((ImageView)paramViewHost.internalFindViewById(R.id.thumbnail));
     if (this.thumbnailView != null) {
       this.thumbnailView.setOnClickListener(new TalkRoomThumbnailClickListener(this));
     }
@@ -105,7 +111,7 @@ public final class TalkRoomInfoPopup_
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    if ((SdkVersionHelper.getSdkInt() < 5) && 
+    if ((android.os.Build.VERSION.SDK_INT < 5) && 
       (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }

@@ -66,4 +66,13 @@ public final class DateUtil {
         Calendar calendar = Calendar.getInstance();
         return new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)};
     }
+
+    /**
+     * Now moved by amount of the Calendar field (e.g. Calendar.MONTH), in the given pattern.
+     */
+    public static String format(String pattern, int amount, int field) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(field, amount);
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
+    }
 }
