@@ -214,7 +214,7 @@ public class YoutubeActivity2 extends BaseActionBarActivity implements AbsListVi
         }
     }
 
-    private void switchMode(int newMode) {
+    void switchMode(int newMode) {
         mode = newMode;
 
         switch (newMode) {
@@ -252,7 +252,7 @@ public class YoutubeActivity2 extends BaseActionBarActivity implements AbsListVi
     }
 
     private void loadFavorites() {
-        new FavoriteLoadTask(this).execute();
+        new VideoFavoriteLoadTask(this).execute();
     }
 
     /**

@@ -57,6 +57,7 @@ class MoreMenuView extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getTag() != null) {
             Intent data = new Intent();
+            data.putExtras(activity.getIntent());
             data.putExtra("position", (Integer) v.getTag());
             activity.setResult(Activity.RESULT_OK, data);
         }

@@ -19,4 +19,14 @@ public class DrawableUtil {
         drawable.setBounds(0, 0, size, size);
         return drawable;
     }
+
+    /**
+     * The empty-list icon, 48dp, with its bounds set so setCompoundDrawables can draw it.
+     */
+    public static Drawable getEmptyIcon(Context context) {
+        Drawable drawable = context.getResources().getDrawable(R.drawable.icon_empty);
+        int size = DisplayUtil.dpToPx(context.getResources(), 48);
+        drawable.setBounds(0, 0, size, size);
+        return drawable;
+    }
 }
