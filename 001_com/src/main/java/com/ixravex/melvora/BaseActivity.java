@@ -32,6 +32,10 @@ public class BaseActivity extends BaseActionBarActivity {
         setHomeAsUpEnabled(enabled);
     }
 
+    public void setHomeIcon(int resId) {
+        setActionBarIcon(resId);
+    }
+
     public void setBackClickListener(View.OnClickListener listener) {
         backClickListener = listener;
     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixravex.melvora.adapter.CustomMessageAdapter;
-import com.ixravex.melvora.data.CustomMessageItem;
+import com.ixravex.melvora.model.CustomMessageItem;
 import com.ixravex.melvora.popup.GenderSelectPopup;
 import com.ixravex.melvora.util.AppPreferences;
 import com.ixravex.melvora.util.DisplayUtil;
@@ -108,7 +108,7 @@ public class CustomMessageActivity2 extends BaseActivity implements View.OnClick
 			removeActionBarIcon(confirmButton);
 			setTitle(R.string.custom_message_list);
 			addAddButton();
-			(new CustomMessageLoadTask(this)).execute();
+			(new CustomMessageLoadTask2(this)).execute();
 
 		} else {
 			anim.setAnimationListener(new AddLayoutShowAnimationListener(this));
@@ -136,7 +136,7 @@ public class CustomMessageActivity2 extends BaseActivity implements View.OnClick
 		} else if(hourView.getHour().length() == 0) {
 			Toast.makeText(getApplicationContext(), R.string.custom_message_no_hour, Toast.LENGTH_SHORT).show();
 		} else {
-			(new CustomMessageSaveTask(this)).execute();
+			(new CustomMessageSaveTask2(this)).execute();
 		}
 	}
 
@@ -207,7 +207,7 @@ public class CustomMessageActivity2 extends BaseActivity implements View.OnClick
 
 		addAddButton();
 
-		(new CustomMessageLoadTask(this)).execute();
+		(new CustomMessageLoadTask2(this)).execute();
 
 		requestGenderSelection();
 	}

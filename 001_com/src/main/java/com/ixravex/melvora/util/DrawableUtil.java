@@ -19,4 +19,25 @@ public class DrawableUtil {
         drawable.setBounds(0, 0, size, size);
         return drawable;
     }
+
+    /**
+     * The empty-list icon, 48dp, bounded like the retry icon.
+     */
+    public static Drawable getEmptyViewIcon(Context context) {
+        return bounded(context, R.drawable.icon_empty);
+    }
+
+    /**
+     * The add icon of a list that is still empty, 48dp.
+     */
+    public static Drawable getDrawable(Context context) {
+        return bounded(context, R.drawable.ic_add_action);
+    }
+
+    private static Drawable bounded(Context context, int resId) {
+        Drawable drawable = context.getResources().getDrawable(resId);
+        int size = DisplayUtil.dpToPx(context.getResources(), 48);
+        drawable.setBounds(0, 0, size, size);
+        return drawable;
+    }
 }

@@ -1,9 +1,12 @@
 package com.ixravex.melvora.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
+
+import java.lang.ref.WeakReference;
 
 /**
  * A list whose rows can be moved: a long press picks a row up, and lifting the finger over another
@@ -12,6 +15,7 @@ import android.widget.ListView;
 public class TouchListView extends ListView {
     private DropListener dropListener;
     private int dragFrom = INVALID_POSITION;
+    private WeakReference<Activity> activityRef;
 
     public TouchListView(Context context) {
         super(context);
@@ -19,6 +23,16 @@ public class TouchListView extends ListView {
 
     public TouchListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The screen that holds the list: once it is finishing, drops are no longer reported. */
+    public void setActivityRef(WeakReference<Activity> activityRef) {
+        this.activityRef = activityRef;
+    }
+
+    private boolean screenFinishing() {
+        Activity activity = activityRef == null ? null : activityRef.get();
+        return activity != null && activity.isFinishing();
     }
 
     public void setDropListener(DropListener listener) {
@@ -42,7 +56,8 @@ public class TouchListView extends ListView {
                 int from = dragFrom;
                 dragFrom = INVALID_POSITION;
                 for (int i = 0; i < getChildCount(); i++) getChildAt(i).setAlpha(1f);
-                if (action == MotionEvent.ACTION_UP && dragTo != INVALID_POSITION && dragTo != from && dropListener != null) {
+                if (action == MotionEvent.ACTION_UP && dragTo != INVALID_POSITION && dragTo != from && dropListener != null
+                        && !screenFinishing()) {
                     dropListener.onDrop(from, dragTo);
                 }
                 return true;
