@@ -24,7 +24,7 @@ import com.soundcloud.android.crop.Crop;
 import com.ixravex.melvora.adapter.ImageSelectAdapter;
 import com.ixravex.melvora.data.PictureItem;
 import com.ixravex.melvora.util.ApiClient;
-import com.ixravex.melvora.util.CacheDirUtil;
+import com.ixravex.melvora.util.FileUtil;
 import com.ixravex.melvora.util.DateUtil;
 import com.ixravex.melvora.util.DisplayUtil;
 import com.ixravex.melvora.util.DrawableUtil;
@@ -302,7 +302,7 @@ public class PictureSelectActivity2 extends BaseActivity implements View.OnClick
                }
 
             } else
-               file = new File(CacheDirUtil.getImageCacheDir(getApplicationContext()), UrlHashUtil.hash(uri.toString()));
+               file = new File(FileUtil.imageCacheDir(getApplicationContext()), UrlHashUtil.hash(uri.toString()));
             // A GIF is always downloaded again, even if the file exists.
             if (file.exists() && !isGif)
                cropImage(Uri.fromFile(file));
@@ -397,7 +397,7 @@ public class PictureSelectActivity2 extends BaseActivity implements View.OnClick
       // under request 1.
       case R.id.emptyView:
       case 2: {
-         AlbumDirActivity2_.intent(this).index(cropMode).startForResult(1);
+         AlbumDirActivity2_.with(this).index(cropMode).startForResult(1);
       }
          break;
       case 3: {

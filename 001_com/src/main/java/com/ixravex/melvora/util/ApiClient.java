@@ -22,4 +22,9 @@ public final class ApiClient {
     public static void request(Context context, String name, RequestParams params, AsyncHttpResponseHandler handler) {
         client.post(context.getString(R.string.api_url) + name, params, handler);
     }
+
+    /** Fetches a whole address (an image on the web), answered through the handler. */
+    public static void download(String url, AsyncHttpResponseHandler handler) {
+        client.get(url, handler);
+    }
 }

@@ -22,6 +22,13 @@ public final class DateUtil {
         return getDateFromMills("yyyyMMddHHmmss", calendar.getTimeInMillis());
     }
 
+    /**
+     * The file name of a new picture: now plus the given number of days, as GETyyyyMMddHHmmss.
+     */
+    public static String getTimeString(int day) {
+        return GETyyyyMMddHHmmss(day);
+    }
+
     public static String getDateFromMills(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }

@@ -1,6 +1,7 @@
 package com.ixravex.melvora.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
  * Where the older message views keep the idol icon picked for the lock-screen message.
@@ -12,5 +13,15 @@ public final class ImagePathUtil {
 
     public static String getImagePath(Context context) {
         return FileUtil.getMessageIconPath(context).getAbsolutePath();
+    }
+
+    /** Which lock-screen pictures and buttons are on, by file path (as the current lock screen reads them). */
+    public static SharedPreferences getPrefs(Context context) {
+        return PrefUtil_.getInstance_(context).getPreference();
+    }
+
+    /** The same for the ilco pictures and buttons. */
+    public static SharedPreferences getIlcoPrefs(Context context) {
+        return PrefUtil_.getInstance_(context).getImagePreference();
     }
 }
