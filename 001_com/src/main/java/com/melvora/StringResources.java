@@ -6,4 +6,6 @@ package com.melvora;
 public class StringResources {
 
     public static final int app_name = com.ixravex.melvora.R.string.app_name;
+    public static final int mqtt_keypass = com.ixravex.melvora.R.string.mqtt_keypass;
+    public static final int mqtt_language = com.ixravex.melvora.R.string.mqtt_language;
 }

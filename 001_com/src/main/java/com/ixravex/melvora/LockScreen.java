@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.ixravex.melvora.model.AppInfo;
-import com.ixravex.melvora.model.Campaign;
+import com.ixravex.melvora.data.Campaign;
 import com.ixravex.melvora.popup.LockScreenConfigActivity;
 import com.ixravex.melvora.service.CampaignService;
 import com.ixravex.melvora.service.LockScreenListener;
@@ -157,8 +157,8 @@ public class LockScreen extends Activity implements LockScreenListener, FinishLi
 			// When the service is not bound yet, it is bound instead and the campaign is kept in
 			// selectedCampaign. No tracking call is made here in that case.
 			if(campaignService != null) {
-				campaignService.trackCampaign(campaign);
-				if(campaign.getType().equals("1")) campaignService.trackCampaignId(campaign.getId());
+				campaignService.setCampaign(campaign);
+				if(campaign.getType().equals("1")) campaignService.requestDownload(campaign.getId());
 			} else {
 				Intent intent = new Intent(this, CampaignService.class);
 				bindService(intent, campaignConnection, BIND_AUTO_CREATE);
@@ -185,7 +185,7 @@ public class LockScreen extends Activity implements LockScreenListener, FinishLi
 		    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			
-			CampaignTracker.trackClick(getApplicationContext(), campaign, null);
+			CampaignTracker.track(getApplicationContext(), campaign, null);
 		}
 	}
 	

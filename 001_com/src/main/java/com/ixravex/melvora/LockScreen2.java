@@ -105,7 +105,7 @@ public class LockScreen2 extends BaseMenuPopupActivity implements LockScreenResu
     }
 
 	@Override
-	public void onLockScreenResult(int resultCode, Bundle data) {
+	public void onResult(int resultCode, Bundle data) {
 		// Codes: 0 opens the space app, 1 opens the main screen, 2 opens the shortcut picker, 3
 		// closes, 10 launches the app named in data, and 1000 opens the camera. Any other code is
 		// ignored. Code 2 does not finish, so the lock screen stays underneath.
@@ -290,7 +290,7 @@ public class LockScreen2 extends BaseMenuPopupActivity implements LockScreenResu
 
 			// The report runs only after startActivity returns; if no browser is found,
 			// ActivityNotFoundException propagates and no click is reported.
-			CampaignReporter.reportClick(getApplicationContext(), campaign, null);
+			CampaignReporter.report(getApplicationContext(), campaign, null);
 		}
 	}
 
@@ -326,8 +326,8 @@ public class LockScreen2 extends BaseMenuPopupActivity implements LockScreenResu
 		screenPager.setAdapter(pagerAdapter);
 
 		lockScreenLayout = (LockScreenLayout2) findViewById(R.id.screenLayout);
-		lockScreenLayout.attachPager(screenPager, pagerAdapter);
-		lockScreenLayout.initialize();
+		lockScreenLayout.setPagerAndAdapter(screenPager, pagerAdapter);
+		lockScreenLayout.init();
 
 		lockScreenLayout.setLockScreenResult(this);
 
@@ -360,7 +360,7 @@ public class LockScreen2 extends BaseMenuPopupActivity implements LockScreenResu
 
 		// lockScreenLayout is assigned in onCreate and released last, after the service and the
 		// receiver.
-		lockScreenLayout.destroy();
+		lockScreenLayout.release();
 	}
 
 	@Override
@@ -368,13 +368,13 @@ public class LockScreen2 extends BaseMenuPopupActivity implements LockScreenResu
 		super.onStart();
 
 		// The layout's start and stop follow the activity's visible lifetime.
-		lockScreenLayout.start();
+		lockScreenLayout.show();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
 
-		lockScreenLayout.stop();
+		lockScreenLayout.hide();
 	}
 }

@@ -151,6 +151,27 @@ public class ScreenService extends Service {
 	public void onPhoneStateChanged(boolean onCall) {
 	}
 	
+	private boolean lockSuspended = false;
+	private LockScreenListener lockRequester;
+	private Bitmap lockImage;
+	
+	/** The older lock screen is showing: the password lock is held back until it is left. */
+	public void suspendLock(boolean force) {
+		lockSuspended = true;
+		if(force) lockRequester = null;
+	}
+	
+	/**
+	 * The older lock screen is being left: unless held back (force goes past that), the password
+	 * lock is set, over the lock screen's picture, for the screen that asked.
+	 */
+	public void showLock(LockScreenListener listener, Bitmap image, boolean force) {
+		if(lockSuspended && !force) return;
+		lockSuspended = false;
+		lockRequester = listener;
+		lockImage = image;
+	}
+	
 	public void setAlarms(boolean enable) {
 		AlarmManager aManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Intent restartIntent = new Intent("com.ixravex.melvora.receiver.RestartReceiver.restart");
@@ -222,7 +243,7 @@ public class ScreenService extends Service {
 			
 			boolean talkOn = FlagPrefs.getBoolean(getApplicationContext(), "seontalkOn");
 			if(talkOn) {
-				TalkService_.intent(getApplicationContext())
+				TalkService_.intentBuilder(getApplicationContext())
 					.extra("type", 1)
 					.start();
 			}

@@ -2,6 +2,8 @@ package com.ixravex.melvora.util;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixravex.melvora.data.Campaign;
 
 /**
@@ -15,6 +17,20 @@ public class CampaignReporter {
         AppPreferences.putString(context, "campaignReportTime", String.valueOf(System.currentTimeMillis()));
         if (callback != null) {
             callback.onLoaded(true);
+        }
+    }
+
+    /**
+     * The campaign the older lock screens show, kept as JSON under "lockScreenCampaign"; none
+     * (null) when nothing is kept or it does not read.
+     */
+    public static Campaign getCampaign(Context context) {
+        String json = AppPreferences.getString(context, "lockScreenCampaign");
+        if (json == null || json.length() == 0) return null;
+        try {
+            return new Gson().fromJson(json, Campaign.class);
+        } catch (JsonSyntaxException e) {
+            return null;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixravex.melvora.data.Campaign;
 import com.ixravex.melvora.util.AppIconLoader;
 
 /**
@@ -58,5 +59,31 @@ public class BaseMessageView extends RelativeLayout {
 
     public String getName() {
         return "";
+    }
+
+    /** On the lock screen the view stays shown (no auto hide). */
+    public void setLockscreenMode(boolean on) {
+        autoHide = !on;
+    }
+
+    /** Shows or hides the message on the lock screen. */
+    public void setLockscreenMessage(boolean on) {
+        setVisibility(on ? VISIBLE : GONE);
+    }
+
+    /** Fades the message out as the lock screen's ring opens (value 0 to 1). */
+    public void setBlurAnimValue(float value) {
+        setAlpha(1 - value);
+    }
+
+    /** Shows a campaign in place of the message: a tap tells the lock screen to open it. */
+    public void setCampaign(Campaign campaign) {
+        setVisibility(VISIBLE);
+        setOnClickListener(new CampaignClickListener());
+    }
+
+    public void release() {
+        reset();
+        setOnClickListener(null);
     }
 }

@@ -43,7 +43,7 @@ public class ScreenPagerView2 extends ScreenPagerView {
             PictureItem pictureItem = adapter.getPictureItem(getCurrentItem());
             if (pictureItem != null) {
                 // Draw the cached blurred bitmap of the current page over it, faded in by blurValue
-                String uri = pictureItem.getUri() + "_blurProcess";
+                String uri = pictureItem.getKey() + "_blurProcess";
                 Bitmap bitmap = (Bitmap) g_2.a().b().a(uri);
                 if (bitmap != null) {
                     // Spans the current page in the same scrolled coordinates the children are
