@@ -3,21 +3,12 @@ package com.melvora.mqtt;
 import android.content.Intent;
 
 /**
- * Runs MqttService2's connection start off the main thread (onStartCommand).
+ * Runs MqttService2's connection start off the main thread (onStartCommand), as
+ * StartConnectionTask does for onStart.
  */
-class StartCommandTask implements Runnable {
-    private final MqttService2 service;
-    private final Intent intent;
-    private final int startId;
+class StartCommandTask extends StartConnectionTask {
 
     StartCommandTask(MqttService2 service, Intent intent, int startId) {
-        this.service = service;
-        this.intent = intent;
-        this.startId = startId;
-    }
-
-    @Override
-    public void run() {
-        service.startConnection(intent, startId);
+        super(service, intent, startId);
     }
 }

@@ -1,19 +1,11 @@
 package com.ixravex.melvora.view;
 
-import com.nineoldandroids.animation.ValueAnimator;
-
 /**
- * Fades LockScreenLayout2's app shortcuts out.
+ * Fades LockScreenLayout2's app shortcuts out (the fade-in's update, run backwards).
  */
-class ShortcutReverseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    private final LockScreenLayout2 layout;
+class ShortcutReverseUpdateListener extends ShortcutUpdateListener {
 
     ShortcutReverseUpdateListener(LockScreenLayout2 layout) {
-        this.layout = layout;
-    }
-
-    @Override
-    public void onAnimationUpdate(ValueAnimator animation) {
-        layout.setShortcutAnimValue((Float) animation.getAnimatedValue());
+        super(layout);
     }
 }
