@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 
+import com.ixravex.melvora.receiver.ScreenReceiver;
 import com.ixravex.melvora.service.ScreenService;
 import com.ixravex.melvora.util.FlagPrefs;
 import com.ixravex.melvora.view.LockScreenLayout2;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The older (version-1/2) lock screen chain: screen off opens LockScreen2, whose unlock button closes it. */
@@ -29,16 +32,21 @@ public class LockChainTest {
         FlagPrefs.putBoolean(app, "lockScreenOn", true);
         Robolectric.buildService(ScreenService.class).create();
 
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        // The service's own ScreenReceiver, registered last (the manifest's copy has no call
+        // listener; Android delivers screen-off only to receivers registered in code).
+        BroadcastReceiver receiver = null;
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.broadcastReceiver instanceof ScreenReceiver) receiver = w.broadcastReceiver;
+        }
+        receiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LockScreen2.class.getName(), next.getComponent().getClassName());
 
         LockScreen2 lock = Robolectric.buildActivity(LockScreen2.class, next).setup().get();
         assertTrue(lock.findViewById(R.id.screenPager) instanceof ScreenPagerView2);
-        LockScreenLayout2 layout = lock.findViewById(R.id.screenLayout);
-        // The fourth ring button (code 3) unlocks.
-        layout.setLockScreenResult(lock);
+        assertTrue(lock.findViewById(R.id.screenLayout) instanceof LockScreenLayout2);
+        // The layout's fourth ring button reports code 3: unlock.
         lock.onResult(3, null);
         assertTrue(lock.isFinishing());
     }
