@@ -87,7 +87,7 @@ public class YoutubeActivity2 extends BaseActionBarActivity implements AbsListVi
         listView.setOnScrollListener(this);
 
         emptyView = (TextView) findViewById(R.id.emptyView);
-        emptyView.setCompoundDrawables(null, DrawableUtil.getEmptyIcon(getApplicationContext()), null, null);
+        emptyView.setCompoundDrawables(null, DrawableUtil.getEmptyViewIcon(getApplicationContext()), null, null);
         listView.setEmptyView(emptyView);
 
         footerView = LoadingFooter.create(getApplicationContext());
