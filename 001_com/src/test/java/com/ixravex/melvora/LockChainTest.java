@@ -32,8 +32,8 @@ public class LockChainTest {
         FlagPrefs.putBoolean(app, "lockScreenOn", true);
         Robolectric.buildService(ScreenService.class).create();
 
-        // The service's own ScreenReceiver, registered last (the manifest's copy has no call
-        // listener; Android delivers screen-off only to receivers registered in code).
+        // The ScreenReceiver that the service registers in code (Android delivers screen-off only
+        // to receivers registered in code).
         BroadcastReceiver receiver = null;
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
             if (w.broadcastReceiver instanceof ScreenReceiver) receiver = w.broadcastReceiver;
