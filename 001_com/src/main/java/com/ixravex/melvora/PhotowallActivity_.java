@@ -3,7 +3,6 @@ package com.ixravex.melvora;
 import com.ixravex.melvora.data.Photo;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -84,9 +83,9 @@ public final class PhotowallActivity_ extends BasePhotowallActivity
 
     @Override
     public void onViewChanged(HasViews viewProvider) {
-        listView = ((StickyListHeadersListView) viewProvider.findViewById(R.id.listView));
-        refreshLayout = ((SwipeRefreshLayout) viewProvider.findViewById(R.id.refreshLayout));
-        uploadButton = ((ActionButton) viewProvider.findViewById(R.id.upload));
+        listView = ((StickyListHeadersListView) viewProvider.internalFindViewById(R.id.listView));
+        refreshLayout = ((SwipeRefreshLayout) viewProvider.internalFindViewById(R.id.refreshLayout));
+        uploadButton = ((ActionButton) viewProvider.internalFindViewById(R.id.upload));
 
         // Only uploadButton is null-checked. listView and refreshLayout are used as found.
         if (uploadButton != null) {
@@ -144,7 +143,7 @@ public final class PhotowallActivity_ extends BasePhotowallActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is BACK. Before API 5 the first press is sent to onBackPressed, and the event
         // still reaches super.
-        if ((SdkVersionHelper.getSdkInt() < 5) && ((keyCode == 4) && (event.getRepeatCount() == 0))) {
+        if ((android.os.Build.VERSION.SDK_INT < 5) && ((keyCode == 4) && (event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -194,5 +193,10 @@ public final class PhotowallActivity_ extends BasePhotowallActivity
 
     private void superDeletePhoto(Photo photo) {
         super.deletePhoto(photo);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }
