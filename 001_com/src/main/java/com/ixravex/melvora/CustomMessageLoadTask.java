@@ -27,6 +27,11 @@ public class CustomMessageLoadTask extends AsyncTask<Void, Void, List<CustomMess
 
     @Override
     protected List<CustomMessageItem> doInBackground(Void... params) {
+        return readAll();
+    }
+
+    /** The stored messages of the user's own, as list items (CustomMessageLoadTask2 reads them too). */
+    static List<CustomMessageItem> readAll() {
         List<CustomMessageItem> items = new ArrayList<CustomMessageItem>();
         Realm realm = Realm.getDefaultInstance();
         try {

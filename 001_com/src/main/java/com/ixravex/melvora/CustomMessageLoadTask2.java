@@ -5,11 +5,7 @@ import android.view.View;
 
 import com.ixravex.melvora.adapter.CustomMessageAdapter;
 import com.ixravex.melvora.model.CustomMessageItem;
-import com.ixravex.melvora.model.message.CustomMessage;
 
-import io.realm.Realm;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /** CustomMessageActivity2's list: the user's own messages, kept in Realm as CustomMessageLoadTask reads them. */
@@ -27,16 +23,7 @@ public class CustomMessageLoadTask2 extends AsyncTask<Void, Void, List<CustomMes
 
     @Override
     protected List<CustomMessageItem> doInBackground(Void... params) {
-        List<CustomMessageItem> items = new ArrayList<CustomMessageItem>();
-        Realm realm = Realm.getDefaultInstance();
-        try {
-            for (CustomMessage message : realm.where(CustomMessage.class).findAll()) {
-                items.add(new CustomMessageItem(message.getMessage(), message.getOptionWeek(), message.getOptionHour()));
-            }
-        } finally {
-            realm.close();
-        }
-        return items;
+        return CustomMessageLoadTask.readAll();
     }
 
     @Override

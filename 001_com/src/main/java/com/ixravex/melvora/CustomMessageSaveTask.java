@@ -37,13 +37,18 @@ public class CustomMessageSaveTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
+        insert(customMessage);
+        return null;
+    }
+
+    /** Stores one message of the user's own (CustomMessageSaveTask2 stores through it too). */
+    static void insert(CustomMessage customMessage) {
         Realm realm = Realm.getDefaultInstance();
         try {
             realm.executeTransaction(r -> r.insertOrUpdate(customMessage));
         } finally {
             realm.close();
         }
-        return null;
     }
 
     @Override

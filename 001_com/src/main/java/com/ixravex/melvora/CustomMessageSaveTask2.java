@@ -7,8 +7,6 @@ import com.ixravex.melvora.model.message.CustomMessage;
 import com.ixravex.melvora.util.AppPreferences;
 import com.ixravex.melvora.util.DeviceInfo;
 
-import io.realm.Realm;
-
 /**
  * Saves CustomMessageActivity2's form as a new CustomMessage in Realm (idol, member and gender from
  * the preferences), then goes back to the list.
@@ -36,12 +34,7 @@ public class CustomMessageSaveTask2 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        Realm realm = Realm.getDefaultInstance();
-        try {
-            realm.executeTransaction(r -> r.insertOrUpdate(customMessage));
-        } finally {
-            realm.close();
-        }
+        CustomMessageSaveTask.insert(customMessage);
         return null;
     }
 
