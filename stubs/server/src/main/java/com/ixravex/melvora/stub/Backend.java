@@ -174,9 +174,9 @@ class Backend {
 
     final Map<String, Device> devices = new HashMap<>();
     final Map<String, User> sessions = new HashMap<>();
-    private final Map<String, User> users = new LinkedHashMap<>();
-    private final Map<String, Group> groups = new LinkedHashMap<>();
-    private final Map<String, Member> members = new LinkedHashMap<>();
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, Group> groups = new LinkedHashMap<>();
+    final Map<String, Member> members = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Slot> slots = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
@@ -192,11 +192,11 @@ class Backend {
     private final Map<String, JsonObject> terms = new HashMap<>();
     private final List<JsonObject> customMessages = new ArrayList<>();
     private final List<String> errorLogs = new ArrayList<>();
-    private final List<String[]> notices = new ArrayList<>();
+    final List<String[]> notices = new ArrayList<>();
     private final List<String[]> ments = new ArrayList<>();
     private final List<Item> goods = new ArrayList<>();
-    private final List<Item> chargeItems = new ArrayList<>();
-    private final Map<String, Handler> api = new HashMap<>();
+    final List<Item> chargeItems = new ArrayList<>();
+    final Map<String, Handler> api = new HashMap<>();
     private final String mqttHost;
     private final int mqttPort;
     private final SecureRandom random = new SecureRandom();
@@ -1078,7 +1078,7 @@ class Backend {
         return files.containsKey(name) ? files.get(name) : name.endsWith(".png") ? image(name) : null;
     }
 
-    private String store(Call c, String part, String fallback) {
+    String store(Call c, String part, String fallback) {
         Upload upload = c.files.get(part);
         if (upload == null || upload.bytes.length == 0) {
             return fallback;
@@ -1106,7 +1106,7 @@ class Backend {
         });
     }
 
-    private static String url(Call c, String name) {
+    static String url(Call c, String name) {
         return name == null || name.isEmpty() ? "" : c.base + "/files/" + name;
     }
 
@@ -1142,12 +1142,12 @@ class Backend {
     }
 
     /** Pages count from 1; "count" is the page size, so a shorter page is the last one. */
-    private static <T> List<T> page(List<T> all, int page) {
+    static <T> List<T> page(List<T> all, int page) {
         int from = Math.min(all.size(), (Math.max(page, 1) - 1) * PAGE);
         return all.subList(from, Math.min(all.size(), from + PAGE));
     }
 
-    private static Collector<JsonObject, ?, JsonObject> listResponse() {
+    static Collector<JsonObject, ?, JsonObject> listResponse() {
         return Collectors.collectingAndThen(Collectors.toList(), l -> o("list", l, "count", PAGE));
     }
 

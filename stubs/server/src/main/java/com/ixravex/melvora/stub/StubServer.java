@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's servers: the bootstrap server (OptClient: /v1/auth, /v1/get_server,
  * /v1/errorlog), the main API (every ApiClient path), the terms server (/tos/info/v1/...) and the
- * role-play Realtime Database (/<path>.json) and the ObnoVex chat API (/obnovex/v1, ObnoVexHandler),
- * all on one local port, state in memory (Backend).
+ * role-play Realtime Database (/<path>.json), the ObnoVex chat API (/obnovex/v1, ObnoVexHandler) and
+ * the older versions' APIs (/<module>/<action>, /legacy/<name>: LegacyApi), all on one local port,
+ * state in memory (Backend).
  * This class is the wire: form and multipart bodies, the AES "data" field, gzipped AES answers,
  * the session cookie.
  */
@@ -40,6 +41,7 @@ public class StubServer {
 
     private final int port;
     private final Backend backend;
+    private final LegacyApi legacy;
     private final ObnoVexHandler obnovex;
     private HttpServer server;
     private ExecutorService executor;
@@ -53,6 +55,7 @@ public class StubServer {
     public StubServer(int port, String mqttHost, int mqttPort) {
         this.port = port;
         this.backend = new Backend(mqttHost, mqttPort);
+        this.legacy = new LegacyApi(backend);
         this.obnovex = new ObnoVexHandler(mqttHost, mqttPort);
     }
 
@@ -102,6 +105,9 @@ public class StubServer {
                 } else if (c.path.endsWith(".json")) {
                     out = backend.database(c).getBytes(StandardCharsets.UTF_8);
                     type = "application/json; charset=utf-8";
+                } else if (legacy.has(c.path)) {
+                    out = legacy.answer(c).getBytes(StandardCharsets.UTF_8);
+                    type = "application/json; charset=utf-8";
                 } else if (backend.has(c.path)) {
                     out = answer(c);
                     type = "text/plain; charset=utf-8";
@@ -122,6 +128,8 @@ public class StubServer {
                     os.write(out);
                 }
             }
+        } catch (Backend.Fail f) {
+            ex.sendResponseHeaders(f.status, -1);
         } catch (Exception e) {
             e.printStackTrace();
             ex.sendResponseHeaders(500, -1);
