@@ -10,7 +10,8 @@ import com.ixravex.melvora.R;
 
 /**
  * The older screens' requests: each is a POST of its parameters to the API address
- * (R.string.api_url) followed by the request's name, answered through the handler.
+ * (R.string.api_url on the main API's host and port) followed by the request's name, answered
+ * through the handler.
  */
 public final class ApiClient {
 
@@ -20,7 +21,8 @@ public final class ApiClient {
     }
 
     public static void request(Context context, String name, RequestParams params, AsyncHttpResponseHandler handler) {
-        client.post(context.getString(R.string.api_url) + name, params, handler);
+        client.post(context.getString(R.string.api_url, PrefUtil_.getInstance_(context).getString("deviceHost"),
+                PrefUtil_.getInstance_(context).getString("devicePort")) + name, params, handler);
     }
 
     /** Fetches a whole address (an image on the web), answered through the handler. */
