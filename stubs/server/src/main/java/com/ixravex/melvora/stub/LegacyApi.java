@@ -27,8 +27,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static com.ixravex.melvora.stub.Backend.o;
 
@@ -56,6 +58,7 @@ class LegacyApi {
     private final List<String> idolRequests = new ArrayList<>();
     private final List<JsonObject> scheduleRequests = new ArrayList<>();
     private final List<String> feedbacks = new ArrayList<>();
+    private final List<JsonObject> charges = new ArrayList<>();
     private String groupId = "";
     private int seenLetters;
     private boolean storeSeen;
@@ -151,6 +154,9 @@ class LegacyApi {
         v3.put("/billing/issue_payload", c -> {
             String payload = UUID.randomUUID().toString();
             payloads.add(payload);
+            Date now = new Date();
+            charges.add(0, o("ts", String.valueOf(now.getTime()), "date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now),
+                    "label", "Payment not completed", "point", 0, "point_label", "0 P", "type", 1, "status", false));
             return o("payload", payload);
         });
         v3.put("/billing/cancel_payload", c -> {
@@ -164,6 +170,9 @@ class LegacyApi {
             throw new Backend.Fail(402, "The payment was not completed.");
         });
         v3.put("/billing/chargecallback_google", v3.get("/billing/auth_payload"));
+        v3.put("/billing/chargehistory", c -> Backend.page(charges.stream().filter(h -> c.i("type") == 0
+                || h.get("type").getAsInt() == c.i("type")).collect(Collectors.toList()), c.i("page")));
+        v3.put("/billing/offerwall", c -> ((JsonObject) backend.api.get("/v1/billing/offerwall_custom").handle(c)).get("list"));
 
         v2.put("/legacy/searchIdol", this::searchIdol);
         v2.put("/legacy/setScheduleRequest", c -> {
@@ -176,6 +185,18 @@ class LegacyApi {
             return request;
         });
         v2.put("/legacy/getUserRanking", this::userRanking);
+        v2.put("/legacy/getGroupRanking", c -> ranking(backend.groups.values().stream().map(g -> o("nickname", g.name, "point", g.talkPoint))));
+        v2.put("/legacy/getMemberRanking", c -> ranking(backend.members.values().stream().map(m -> o("nickname", m.name, "point", m.talkPoint))));
+        v2.put("/legacy/getSchedule", c -> {
+            Map<String, List<JsonObject>> days = new TreeMap<>();
+            for (JsonObject r : scheduleRequests) {
+                String date = r.get("date").getAsString();
+                if (r.get("idol_id").getAsString().equals(c.s("idolId")) && date.startsWith(c.s("month"))) {
+                    days.computeIfAbsent(date, d -> new ArrayList<>()).add(r);
+                }
+            }
+            return days.entrySet().stream().map(e -> o("date", e.getKey(), "data", e.getValue())).collect(Collectors.toList());
+        });
         v2.put("/legacy/feedbacktalk", c -> {
             JsonObject turnin = new JsonObject();
             turnin.addProperty("talk_id", c.s("msg_id"));
@@ -321,14 +342,9 @@ class LegacyApi {
     /** This user's points are the schedules and feedback sent; the others are the main API's users. */
     private Object userRanking(Backend.Call c) {
         int mine = scheduleRequests.size() + feedbacks.size();
-        List<JsonObject> ranked = backend.users.values().stream().map(u -> o("nickname", u.nick, "point", String.valueOf(u.talkPoint),
-                "thumbnail", Backend.url(c, u.icon))).collect(Collectors.toList());
-        ranked.add(o("nickname", nick, "point", String.valueOf(mine), "thumbnail", Backend.url(c, icon)));
-        JsonObject me = ranked.get(ranked.size() - 1);
-        ranked.sort(Comparator.comparingInt((JsonObject r) -> -Integer.parseInt(r.get("point").getAsString())));
-        for (int i = 0; i < ranked.size(); i++) {
-            ranked.get(i).addProperty("ranking", String.valueOf(i + 1));
-        }
+        JsonObject me = o("nickname", nick, "point", mine, "thumbnail", Backend.url(c, icon));
+        List<JsonObject> ranked = ranking(Stream.concat(backend.users.values().stream().map(u -> o("nickname", u.nick,
+                "point", u.talkPoint, "thumbnail", Backend.url(c, u.icon))), Stream.of(me)));
         int at = 0;
         while (ranked.get(at) != me) {
             at++;
@@ -339,6 +355,15 @@ class LegacyApi {
         }
         Backend.Member m = backend.members.get(c.s("member_id"));
         return o("tag", m == null ? "Fans" : m.name + " fans", "ranking", String.valueOf(at + 1), "rankers", around);
+    }
+
+    /** Highest "point" first, each row given its "ranking". */
+    private static List<JsonObject> ranking(Stream<JsonObject> rows) {
+        List<JsonObject> ranked = rows.sorted(Comparator.comparingInt((JsonObject r) -> -r.get("point").getAsInt())).collect(Collectors.toList());
+        for (int i = 0; i < ranked.size(); i++) {
+            ranked.get(i).addProperty("ranking", String.valueOf(i + 1));
+        }
+        return ranked;
     }
 
     private Object profile(Backend.Call c) {
