@@ -111,6 +111,7 @@ class LegacyApi {
             idolRequests.add(c.s("name"));
             return null;
         });
+        v3.put("/fanletter/idolchangerequest", v3.get("/fanletter/idolrequest"));
         v3.put("/fanletter/backgrounds", c -> {
             List<JsonObject> list = new ArrayList<>();
             for (int i = 1; i <= 4; i++) {
