@@ -234,7 +234,8 @@ public class TalkTest {
         TalkTeachActivity_ teach = open(next(talk, TalkTeachActivity_.class));
 
         EditText request = teach.findViewById(R.id.requestEdit);
-        waitFor(() -> "What is your favorite food?".equals(request.getText().toString()));
+        // The server suggests a request: the last unanswered talk (other tests' talks share the server), or a default.
+        waitFor(() -> !request.getText().toString().isEmpty());
         request.setText("Favourite colour?");
         ((EditText) teach.findViewById(R.id.responseEdit)).setText("Pink, of course");
         click(teach, R.id.include_name);
