@@ -1,8 +1,8 @@
 package com.ixravex.melvora;
 
-import com.ixravex.melvora.service.MqttService;
+import android.content.Intent;
 
-/** HiddenActivity: starts the push (MQTT) service again, so its connection shows in the log. */
+/** HiddenActivity: opens the MQTT tracer, which shows the push service's connection and messages. */
 class MqttTraceClickListener extends HiddenActionListener {
 
     MqttTraceClickListener(HiddenActivity activity) {
@@ -11,6 +11,6 @@ class MqttTraceClickListener extends HiddenActionListener {
 
     @Override
     void run() {
-        MqttService.start(activity.getApplicationContext());
+        activity.startActivity(new Intent(activity, MqttTracerActivity.class));
     }
 }
