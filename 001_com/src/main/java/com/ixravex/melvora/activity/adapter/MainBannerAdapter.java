@@ -10,6 +10,7 @@ import com.ixravex.melvora.fragment.MainBannerAdFragment_;
 import com.ixravex.melvora.fragment.MainBannerFragment_;
 import com.ixravex.melvora.model.MainBanner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,8 @@ public class MainBannerAdapter extends FragmentPagerAdapter {
     }
 
     public void setBanners(List<MainBanner> banners) {
-        this.banners = banners;
+        // Each header bind makes a new adapter on the same list: a failed ad leaves only this adapter's copy.
+        this.banners = banners == null ? null : new ArrayList<>(banners);
     }
 
     @Override
