@@ -10,7 +10,6 @@ import com.ixravex.melvora.fragment.MainBannerAdFragment_;
 import com.ixravex.melvora.fragment.MainBannerFragment_;
 import com.ixravex.melvora.model.MainBanner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,8 +24,7 @@ public class MainBannerAdapter extends FragmentPagerAdapter {
     }
 
     public void setBanners(List<MainBanner> banners) {
-        // Each header bind makes a new adapter on the same list: a failed ad leaves only this adapter's copy.
-        this.banners = banners == null ? null : new ArrayList<>(banners);
+        this.banners = banners;
     }
 
     @Override
@@ -45,6 +43,13 @@ public class MainBannerAdapter extends FragmentPagerAdapter {
         } else {
             return MainBannerFragment_.builder().mainBanner(banner).build();
         }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Each header bind makes a new adapter on the same list; its own pages (and their fail
+        // listeners) are built by it, not taken over from the replaced adapter.
+        return ((long) System.identityHashCode(this) << 32) | position;
     }
 
     @Override
