@@ -87,6 +87,8 @@ public class HomeTest {
         RecyclerView list = main.findViewById(R.id.itemList);
         // Header, the six built-in items and the one the server's configicons adds.
         waitFor(() -> main.findViewById(R.id.splash).getVisibility() == View.GONE && list.getAdapter().getItemCount() == 8);
+        // The config's locker ad count (3) and face-talk probability (30) are kept under their own keys.
+        assertEquals(Arrays.asList(3, 30), Arrays.asList(TestEnv.prefs().getInt("lockerAdProbability"), TestEnv.prefs().getInt("facetalkProbability")));
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals(main.getString(R.string.forced_update_melvora), ((TextView) update.findViewById(R.id.message)).getText().toString());
@@ -142,6 +144,15 @@ public class HomeTest {
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("melvora://main/shop", link.getDataString());
+        // The system hands the link to the screen whose manifest filter takes it, which opens the shop.
+        assertEquals(MainActivity_.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        shadowOf(main).clearNextStartedActivities();
+        MainActivity_ linked = Robolectric.buildActivity(MainActivity_.class, link).setup().get();
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(linked).getNextStartedActivity()) != null; ) {
+            opened.add(i.getComponent().getClassName());
+        }
+        assertTrue(opened.contains(ItemShopActivity_.class.getName()));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.util.JobCat;
 import com.evernote.android.job.v21.PlatformJobService;
+import com.ixravex.melvora.activity.TalkActivity_;
+import com.ixravex.melvora.activity.TalkConfigActivity_;
 import com.ixravex.melvora.internal.job.CheckJob;
 import com.ixravex.melvora.internal.job.MqttRestartJob;
 import com.ixravex.melvora.model.message.CustomMessage;
@@ -59,12 +61,14 @@ public class PushTest {
         MqttClient publisher = new MqttClient(broker, "home-test-publisher", new MemoryPersistence());
         publisher.connect();
         String topic = "/user/" + TestEnv.prefs().getString("clientId");
+        // A talk push from the user's member, whose room the main talk room is.
+        String member = TestEnv.prefs().getString("memberId");
         // Published until the app's subscription has come up and the notification is shown (beside the service's own).
         Notification notification = null;
         for (int i = 0; i < 50 && notification == null; i++) {
             String json = "{\"push_key\":\"home-" + System.nanoTime() + "\",\"title\":\"Hello\",\"message\":\"A new photo\","
-                    + "\"url\":\"melvora://main/shop\",\"lang\":\"\",\"country\":\"\",\"isForced\":true,\"type\":0,"
-                    + "\"idol\":\"" + TestEnv.prefs().getString("idolId") + "\"}";
+                    + "\"url\":\"melvora://talk\",\"lang\":\"\",\"country\":\"\",\"isForced\":true,\"type\":0,"
+                    + "\"idol\":\"" + TestEnv.prefs().getString("idolId") + "\",\"talk\":[{\"member_id\":\"" + member + "\",\"msg\":\"A new photo\"}]}";
             publisher.publish(topic, json.getBytes("UTF-8"), 0, false);
             Thread.sleep(200);
             ShadowLooper.idleMainLooper();
@@ -78,7 +82,15 @@ public class PushTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("melvora://main/shop", opened.getDataString());
+        assertEquals("melvora://talk", opened.getDataString());
+        // The system hands the link to the screen whose manifest filter takes it, which opens the member's talk room.
+        assertEquals(TalkConfigActivity_.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        Robolectric.buildActivity(TalkConfigActivity_.class, opened).setup();
+        Intent room = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            room = TalkActivity_.class.getName().equals(i.getComponent().getClassName()) ? i : room;
+        }
+        assertEquals(member, room.getStringExtra(TalkActivity_.MEMBER_ID_EXTRA));
 
         // The service keeps itself alive through MqttRestartJob, which starts it again.
         JobRequest restart = JobManager.instance().getAllJobRequestsForTag(MqttRestartJob.TAG).iterator().next();

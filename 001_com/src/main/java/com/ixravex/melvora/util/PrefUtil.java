@@ -126,7 +126,7 @@ public class PrefUtil {
         public static final String LOCKER_DRAWER_HANDLER_OPEN_COUNT = "lockscreenDrawerHandlerOpnCount";
         public static final String LOCKER_AD_COUNT = "lockerAdCount";
         public static final String LOCKER_AD_PROBABILITY = "lockerAdProbability";
-        public static final String FACETALK_PROBABILITY = "lockerAdProbability";
+        public static final String FACETALK_PROBABILITY = "facetalkProbability";
         public static final String TALK_ACTION_NEW = "talkActionNew";
         private static final HashMap<String, Integer> DefaultIntegerPreference = new HashMap<>();
         static {
@@ -144,7 +144,7 @@ public class PrefUtil {
                 DefaultIntegerPreference.put(LOCKER_DRAWER_HANDLER_OPEN_COUNT, 0);
                 DefaultIntegerPreference.put(LOCKER_AD_COUNT, 1);
                 DefaultIntegerPreference.put(LOCKER_AD_PROBABILITY, 5);
-                DefaultIntegerPreference.put(LOCKER_AD_PROBABILITY, 30);
+                DefaultIntegerPreference.put(FACETALK_PROBABILITY, 30);
                 DefaultIntegerPreference.put(TALK_ACTION_NEW, 0);
             }
         }

@@ -290,7 +290,7 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
                     configMapOptional.map(m->m.get("lockscreen_ad_count")).map(Function.Util.safe(Integer::parseInt))
                             .ifPresent(lockerAdProb -> prefUtil.setInt("lockerAdProbability",lockerAdProb));
                     configMapOptional.map(m->m.get("facetalk_probability")).map(Function.Util.safe(Integer::parseInt))
-                            .ifPresent(faceTalkProb -> prefUtil.setInt("lockerAdProbability",faceTalkProb));
+                            .ifPresent(faceTalkProb -> prefUtil.setInt("facetalkProbability",faceTalkProb));
                     // The update dialog appears only when the server's version code is greater
                     // than the installed one.
                     configMapOptional.map(m->m.get("version_android")).map(Function.Util.safe(Integer::parseInt))
