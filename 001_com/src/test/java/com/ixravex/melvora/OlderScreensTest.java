@@ -2,8 +2,10 @@ package com.ixravex.melvora;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,14 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravex.melvora.activity.ConfigLockScreenActivity_;
 import com.ixravex.melvora.activity.MainActivity3_;
+import com.ixravex.melvora.activity.ProfileActivity3_;
+import com.ixravex.melvora.activity.TwiceActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The older (version-3) main screen opens an older screen with its layout. */
+/** Older (version-3) screens open with their layouts: from the older main screen, and the older profile with its hidden debug screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
 
@@ -43,5 +48,31 @@ public class OlderScreensTest {
         ConfigLockScreenActivity_ config = Robolectric.buildActivity(ConfigLockScreenActivity_.class, next).setup().get();
         assertNotNull(config.findViewById(R.id.configTab));
         assertEquals(config.getString(R.string.config_lockscreen), ((TextView) config.findViewById(R.id.toolbarTitle)).getText().toString());
+    }
+
+    @Test
+    public void olderProfileOpensAndTenIconTapsOpenTheDebugScreen() throws Exception {
+        TestEnv.onboarded();
+        ProfileActivity3_ profile = Robolectric.buildActivity(ProfileActivity3_.class, new Intent()).setup().get();
+        TextView nickname = profile.findViewById(R.id.nickname);
+        for (int i = 0; i < 300 && !nickname.getText().toString().startsWith("Fan"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(nickname.getText().toString().startsWith("Fan"));
+
+        for (int i = 0; i < 10; i++) {
+            profile.findViewById(R.id.icon).performClick();
+        }
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(TwiceActivity_.class.getName(), next.getComponent().getClassName());
+        TwiceActivity_ twice = Robolectric.buildActivity(TwiceActivity_.class, next).setup().get();
+        assertNotNull(twice.findViewById(R.id.container));
+        // The password box opens with the screen; a wrong password closes it.
+        Dialog password = ShadowDialog.getLatestDialog();
+        assertTrue(password.isShowing());
+        password.findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(twice.isFinishing());
     }
 }

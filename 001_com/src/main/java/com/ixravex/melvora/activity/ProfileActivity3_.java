@@ -469,7 +469,7 @@ public final class ProfileActivity3_ extends ProfileActivity3
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // setContentView comes last: it fires onViewChanged, which binds the views and then calls
     // init(), so init() never sees unbound views.
-    setContentView(R.layout.profile_activity);
+    setContentView(R.layout.profile_activity3);
   }
 
   @Override
