@@ -135,11 +135,21 @@ public class ShopTest {
     }
 
     @Test
-    public void freeChargeCouponAndInquiryOpenFromCharge() {
+    public void freeChargeListsOffersAndATappedOneLoadsItsPage() {
         ChargeActivity_ charge = open(ChargeActivity_.class, menu(R.string.main_charge));
-
         click(charge.findViewById(R.id.freeChargeLayout));
-        assertEquals(ChargeFreeItemActivity_.class.getName(), open(ChargeFreeItemActivity_.class, next(charge)).getClass().getName());
+        ChargeFreeItemActivity_ free = open(ChargeFreeItemActivity_.class, next(charge));
+        RecyclerView list = free.findViewById(R.id.itemList);
+        waitFor(() -> list.getChildCount() == 3);
+
+        click(row(list, "Watch a music video"));
+        String url = shadowOf((WebView) free.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/wv/offer?id=o2"));
+    }
+
+    @Test
+    public void couponAndInquiryOpenFromCharge() {
+        ChargeActivity_ charge = open(ChargeActivity_.class, menu(R.string.main_charge));
 
         click(charge.findViewById(R.id.coupon));
         CouponActivity_ coupon = open(CouponActivity_.class, next(charge));

@@ -225,6 +225,28 @@ public class TalkTest {
     }
 
     @Test
+    public void askingForAPhotoAnswersWithAPictureThatOpensInTheViewer() throws Exception {
+        TalkConfigActivity_ hub = hub();
+        // Hana of Aurora Nine (the stand-in's group 1) as the chosen idol.
+        TestEnv.prefs().setString("idolId", "1");
+        TestEnv.prefs().setString("memberId", "101");
+        TalkRoom.updateOrCreateMainRoom(RuntimeEnvironment.getApplication());
+        TalkActivity_ talk = open(TalkActivity_.intent(hub).memberId("101").get());
+
+        ((EditText) talk.findViewById(R.id.messageEdit)).setText("Send me a photo");
+        click(talk, R.id.send);
+        waitFor(() -> messages("101").size() == 2 && messages("101").get(1).getImage() != null);
+        View picture = layout(talk.findViewById(R.id.talkList)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        picture.performClick();
+
+        com.ixravex.melvora.activity.TalkMediaActivity_ media = open(next(talk, com.ixravex.melvora.activity.TalkMediaActivity_.class));
+        assertEquals("1/1", ((TextView) media.findViewById(R.id.count)).getText().toString());
+        com.ixravex.melvora.model.Media shown = Parcels.unwrap(media.getSupportFragmentManager().getFragments().get(0).getArguments().getParcelable("real"));
+        assertEquals(messages("101").get(1).getImage().getReal().getPath(), shown.getPath());
+    }
+
+    @Test
     public void teachingIsSavedListedAndDeleted() throws Exception {
         TalkConfigActivity_ hub = hub();
         TestEnv.prefs().setBoolean("completeTalkTeachNotice", true);

@@ -196,6 +196,7 @@ class Backend {
     private final List<String[]> ments = new ArrayList<>();
     private final List<Item> goods = new ArrayList<>();
     final List<Item> chargeItems = new ArrayList<>();
+    private final List<Item> offers = new ArrayList<>();
     final Map<String, Handler> api = new HashMap<>();
     private final String mqttHost;
     private final int mqttPort;
@@ -417,7 +418,8 @@ class Backend {
             return null;
         });
 
-        api.put("/v1/billing/offerwall_custom", c -> new ArrayList<JsonObject>().stream().collect(listResponse()));
+        api.put("/v1/billing/offerwall_custom", c -> page(offers, c.i("page")).stream().map(i -> o("title", i.name, "description", i.description,
+                "image", url(c, i.image), "link", c.base + "/wv/offer?id=" + i.id, "point", String.valueOf(i.point))).collect(listResponse()));
         api.put("/v1/billing/wvfilter", c -> m("/wv/eximbay/done", "closePop();"));
         api.put("/v1/billing/chobo", c -> o("charge", chargeItems(c), "offerwall", list()));
         api.put("/v1/billing/purchaseAuth", c -> {
@@ -707,9 +709,20 @@ class Backend {
         if (c.user != null) {
             c.user.talkPoint++;
         }
-        String text = answer == null ? (c.s("lang3").startsWith("ko") ? "%s, 그 말은 아직 몰라요. 가르쳐 줄래요?"
-                : "%s, I don't know that one yet. Will you teach me?") : (answer.myName ? "%s, " : "") + answer.response;
-        return list(o("talk_id", talk.id, "msg", text, "delay", 600, "type", 1, "status", 1, "member_id", memberId));
+        // Asked for a picture: one of the lock-screen pictures of the room's idol group, the talking member's own first.
+        Member pictured = !msg.matches("(?is).*(picture|photo|사진).*") ? null : members.values().stream()
+                .filter(m -> m.group.id.equals(c.s("idol_id"))).min(Comparator.comparing(m -> !m.id.equals(memberId))).orElse(null);
+        boolean ko = c.s("lang3").startsWith("ko");
+        String text = answer != null ? (answer.myName ? "%s, " : "") + answer.response
+                : pictured != null ? (ko ? "%s, 내 사진이에요." : "%s, here's a picture for you.")
+                : (ko ? "%s, 그 말은 아직 몰라요. 가르쳐 줄래요?" : "%s, I don't know that one yet. Will you teach me?");
+        JsonObject reply = o("talk_id", talk.id, "msg", text, "delay", 600, "type", 1, "status", 1, "member_id", memberId);
+        if (pictured != null) {
+            String name = "member_" + pictured.id + ".png";
+            JsonObject media = o("path", url(c, name), "size", image(name).length, "width", 320, "height", 480);
+            reply.add("image", o("thumbnail", media, "real", media));
+        }
+        return list(reply);
     }
 
     private static boolean same(String a, String b) {
@@ -1058,6 +1071,14 @@ class Backend {
                 + "<button onclick=\"window.android.close()\">Close</button></body></html>";
     }
 
+    /** An offer's page at /wv/offer?id=...: it names the offer; no ad service runs here, so it grants no points. */
+    String offerPage(Call c) throws Fail {
+        Item offer = offers.stream().filter(i -> i.id.equals(c.query.getOrDefault("id", ""))).findFirst()
+                .orElseThrow(() -> new Fail(404, "Unknown offer."));
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head><body><h3>" + offer.name
+                + "</h3><p>" + offer.description + "</p><p>" + offer.point + " points (no points are granted here)</p></body></html>";
+    }
+
     // ---- terms ----
 
     String terms(Call c) {
@@ -1194,6 +1215,9 @@ class Backend {
         chargeItems.get(0).price = "1,100";
         chargeItems.get(1).price = "5,500";
         chargeItems.get(2).price = "11,000";
+        offers.add(item("o1", "Follow Melvora", "Follow the official account", "offer_o1.png", 30, 0, 0, false));
+        offers.add(item("o2", "Watch a music video", "Watch one video to the end", "offer_o2.png", 10, 0, 0, false));
+        offers.add(item("o3", "Try a partner app", "Install the app and open it once", "offer_o3.png", 50, 0, 0, false));
         coupons.put("WELCOME100", 100);
         coupons.put("MELVORA500", 500);
     }

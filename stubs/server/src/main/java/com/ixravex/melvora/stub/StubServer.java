@@ -102,6 +102,9 @@ public class StubServer {
                 } else if (c.path.equals("/wv/coupon")) {
                     out = backend.couponPage(c).getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=utf-8";
+                } else if (c.path.equals("/wv/offer")) {
+                    out = backend.offerPage(c).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=utf-8";
                 } else if (c.path.endsWith(".json")) {
                     out = backend.database(c).getBytes(StandardCharsets.UTF_8);
                     type = "application/json; charset=utf-8";
