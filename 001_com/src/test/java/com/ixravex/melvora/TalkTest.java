@@ -39,6 +39,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -146,6 +147,7 @@ public class TalkTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void talkSendsAndShowsTheAnswerReportsAndLeadsToSettings() throws Exception {
         TalkConfigActivity_ hub = hub();
         RecyclerView rooms = hub.findViewById(R.id.roomList);
@@ -157,6 +159,7 @@ public class TalkTest {
         click(talk, R.id.send);
         RecyclerView list = talk.findViewById(R.id.talkList);
         waitFor(() -> messages().size() == 2 && messages().get(1).getStatus() == 1);
+        picture(talk, "room.png");
         assertEquals("Hello", messages().get(0).getMessage());
         assertTrue(messages().get(1).getMessage().startsWith("Jin, I don't know that one yet."));
         layout(list);
@@ -390,6 +393,17 @@ public class TalkTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** Writes the screen as drawn (native graphics) to target/talk/, to look at. */
+    private static void picture(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        new java.io.File("target/talk").mkdirs();
+        try (java.io.FileOutputStream png = new java.io.FileOutputStream("target/talk/" + name)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        }
     }
 
     /** Runs the main looper for 100 ms of its clock, so animation frames and delayed posts come due. */
