@@ -233,6 +233,8 @@ public class HomeTest {
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(Collections.singletonList(png.getPath()))));
         waitFor(() -> !TextUtils.isEmpty(BaseApp.getMyInfo().getIcon()));
 
+        // An e-mail account shows its password change row.
+        assertTrue(profile.findViewById(R.id.changePassword).isShown());
         profile.findViewById(R.id.changePassword).performClick();
         Intent password = shadowOf(profile).getNextStartedActivity();
         assertEquals(PasswordChangeActivity_.class.getName(), password.getComponent().getClassName());

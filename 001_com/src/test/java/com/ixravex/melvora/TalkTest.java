@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evernote.android.job.JobManager;
+import com.ixravex.melvora.activity.InitIdolSelectActivity_;
 import com.ixravex.melvora.activity.TalkActivity_;
 import com.ixravex.melvora.activity.TalkConfigActivity_;
 import com.ixravex.melvora.activity.TalkDescriptionActivity_;
@@ -89,6 +90,27 @@ public class TalkTest {
         assertTrue(talk.getBooleanExtra("isTutorial", false));
         List<TalkMessage> instructions = Parcels.unwrap(talk.getParcelableExtra("instructions"));
         assertEquals(3, instructions.size());
+    }
+
+    @Test
+    public void customIdolNamedInOnboardingIsNamedInTheFirstInstructions() throws Exception {
+        TestEnv.loggedIn();
+        TestEnv.prefs().setString("userName", "Jin");
+        TestEnv.prefs().setString("customMessageGender", "m");
+        InitIdolSelectActivity_ select = open(new Intent(RuntimeEnvironment.getApplication(), InitIdolSelectActivity_.class));
+        ((EditText) select.findViewById(R.id.nameEdit)).setText("Luna");
+        click(select, R.id.femaleLayout);
+        click(select, R.id.complete);
+        next(select, com.ixravex.melvora.activity.InitDescriptionActivity_.class);
+
+        TalkConfigActivity_ hub = open(TalkConfigActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        TalkDescriptionActivity_ description = open(next(hub, TalkDescriptionActivity_.class));
+        click(description, R.id.complete);
+        waitFor(() -> shadowOf(description).peekNextStartedActivity() != null);
+        open(next(open(shadowOf(description).getNextStartedActivity()), TalkActivity_.class));
+        // The app's greeting, then the server's three instructions.
+        waitFor(() -> messages().size() == 4);
+        assertEquals("Hi Jin! It's Luna\u2665.", messages().get(1).getMessage());
     }
 
     @Test

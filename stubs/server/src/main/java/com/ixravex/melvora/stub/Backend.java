@@ -107,7 +107,7 @@ class Backend {
     static class User {
         int id, point, talkPoint, slotCount = 1, version;
         String email, password, nick, icon = "", background = "", idolId = "", memberId = "", gender = "";
-        String lastDailyCheck = "";
+        String lastDailyCheck = "", sso = "";
         long lockscreenUntil, talkUntil;
         boolean invitePush = true;
     }
@@ -494,6 +494,8 @@ class Backend {
         u.email = email;
         u.nick = c.s("nickname");
         u.password = c.s("password1");
+        // An e-mail sign-up makes an account of the app's own type; the social sign-ins make none here.
+        u.sso = "melvora";
         users.put(email, u);
         credit(u, 100, "Welcome bonus");
         startSession(c, u);
@@ -562,7 +564,7 @@ class Backend {
         Member member = members.get(u.memberId);
         long now = System.currentTimeMillis();
         return o("id", u.id, "email", u.email, "nick", u.nick, "icon", url(c, u.icon), "background", url(c, u.background),
-                "label", "", "point", u.point, "members", member == null ? list() : list(memberJson(member)), "sso", "",
+                "label", "", "point", u.point, "members", member == null ? list() : list(memberJson(member)), "sso", u.sso,
                 "lockscreen_expired_ts", u.lockscreenUntil > now ? u.lockscreenUntil / 1000 : 0,
                 "talk_expired_ts", u.talkUntil > now ? u.talkUntil / 1000 : 0);
     }
@@ -735,7 +737,9 @@ class Backend {
 
     private Object instructions(Call c) {
         Member m = members.get(c.s("member_id"));
-        String name = m == null ? "" : m.name;
+        // A custom idol is no member and the app sends no name for it: the bot name that the app
+        // replaces with the room's name (MessageUtil.convertCallNameMessage) stands in for it.
+        String name = m != null ? m.name : c.s("lang3").startsWith("ko") ? "심심이" : "SimSimi";
         String[] lines = c.s("lang3").startsWith("ko")
                 ? new String[]{"안녕 %s! 나 " + name + "야.", "언제든 말 걸어 줘.", "모르는 말은 가르쳐 주면 배울게."}
                 : new String[]{"Hi %s! It's " + name + ".", "Talk to me any time.", "If I don't know an answer, teach me and I'll learn it."};
