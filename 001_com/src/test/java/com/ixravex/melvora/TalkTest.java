@@ -181,10 +181,11 @@ public class TalkTest {
         click(talk, R.id.send);
         RecyclerView list = talk.findViewById(R.id.talkList);
         waitFor(() -> messages().size() == 2 && messages().get(1).getStatus() == 1);
-        picture(talk, "room.png");
         assertEquals("Hello", messages().get(0).getMessage());
         assertTrue(messages().get(1).getMessage().startsWith("Jin, I don't know that one yet."));
-        layout(list);
+        layout(list).requestLayout();
+        idle();
+        picture(talk, "room.png");
         assertEquals(messages().get(1).getMessage(),
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message)).getText().toString());
 
