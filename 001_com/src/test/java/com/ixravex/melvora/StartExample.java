@@ -2,8 +2,6 @@ package com.ixravex.melvora;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +49,7 @@ public class StartExample {
             out.println(activity.getClass().getName());
             texts(root, out);
         }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream png = new FileOutputStream(new File(dir, "screen.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        }
+        TestEnv.picture(activity, new File(dir, "screen.png"));
         System.out.println("Start screen: " + activity.getClass().getName() + " -> " + dir.getAbsolutePath());
     }
 

@@ -185,7 +185,7 @@ public class TalkTest {
         assertTrue(messages().get(1).getMessage().startsWith("Jin, I don't know that one yet."));
         layout(list).requestLayout();
         idle();
-        picture(talk, "room.png");
+        TestEnv.picture(talk, new java.io.File("target/talk/room.png"));
         assertEquals(messages().get(1).getMessage(),
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message)).getText().toString());
 
@@ -438,17 +438,6 @@ public class TalkTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
-    }
-
-    /** Writes the screen as drawn (native graphics) to target/talk/, to look at. */
-    private static void picture(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        new java.io.File("target/talk").mkdirs();
-        try (java.io.FileOutputStream png = new java.io.FileOutputStream("target/talk/" + name)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        }
     }
 
     /** Runs the main looper for 100 ms of its clock, so animation frames and delayed posts come due. */

@@ -1,6 +1,10 @@
 package com.ixravex.melvora;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.ixravex.melvora.activity.model.InitRegisterModel_;
 import com.ixravex.melvora.activity.presenter.impl.InitPresenterImpl_;
@@ -13,12 +17,14 @@ import com.ixravex.melvora.util.PrefUtil_;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Test setup shared by the area tests: the stand-in server, and a user brought to a given point
- * of onboarding through the app's own presenter and models.
+ * of onboarding through the app's own presenter and models, and a screen's picture.
  */
 public final class TestEnv {
     private static StubServer server;
@@ -91,5 +97,16 @@ public final class TestEnv {
         prefUtil.setString("wordBalloonName", "Mina♥");
         TalkRoom.updateOrCreateMainRoom(RuntimeEnvironment.getApplication());
         prefUtil.setBoolean("completeTutorial3", true);
+    }
+
+    /** Writes the activity's window as drawn (native graphics mode) to a PNG file, to look at. */
+    public static void picture(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
     }
 }
