@@ -77,21 +77,25 @@ public class ChatPlusTest {
         ChatPlusActivity chat = Robolectric.buildActivity(ChatPlusActivity.class, open).setup().get();
         assertEquals("Idol talk lounge", ((TextView) chat.findViewById(R.id.top_textview)).getText().toString());
 
+        // As a user would, types once the join's notice shows and has come back over MQTT (the list
+        // screen below hears of a message only through the ObnoVex MQTT channel event): the chat
+        // screen drops a reload asked for while one is running.
+        RecyclerView messages = chat.findViewById(R.id.chatList);
+        ChatPlusListViewModel listModel = new ViewModelProvider(list).get(ChatPlusListViewModel.class);
+        waitFor(() -> row(messages, chat.getString(R.string.chat_act_enter, "Star")) != null && lastMessage(listModel, "(Member added)"));
         ((EditText) chat.findViewById(R.id.messageEdit)).setText("Hello lounge");
         chat.findViewById(R.id.send).performClick();
-        RecyclerView messages = chat.findViewById(R.id.chatList);
         waitFor(() -> row(messages, "Hello lounge") != null);
+        waitFor(() -> lastMessage(listModel, "Hello lounge"));
+    }
 
-        // The list screen below hears of the message only through the ObnoVex MQTT channel event.
-        ChatPlusListViewModel listModel = new ViewModelProvider(list).get(ChatPlusListViewModel.class);
-        waitFor(() -> {
-            for (TPChannel channel : listModel.getLiveData().getValue()) {
-                if (channel.getLastMessage() != null && "Hello lounge".equals(channel.getLastMessage().getText())) {
-                    return true;
-                }
+    private static boolean lastMessage(ChatPlusListViewModel listModel, String text) {
+        for (TPChannel channel : listModel.getLiveData().getValue()) {
+            if (channel.getLastMessage() != null && text.equals(channel.getLastMessage().getText())) {
+                return true;
             }
-            return false;
-        });
+        }
+        return false;
     }
 
     /**
