@@ -165,6 +165,11 @@ public class CXMLApiParams {
 
 	}
 
+	private static String escapeXml(Object value) {
+		String s = String.valueOf(value);
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	public String toXml() {
 		String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
 				+ String.format("<api_value><function>%s</function>", mFunction);
@@ -172,7 +177,7 @@ public class CXMLApiParams {
 		Enumeration enumer = mParams.keys();
 		while (enumer.hasMoreElements()) {
 			String key = (String) enumer.nextElement();
-			xml += String.format("<%s>%s</%s>", key, mParams.get(key), key);
+			xml += String.format("<%s>%s</%s>", key, escapeXml(mParams.get(key)), key);
 		}
 		xml += "</api_value>";
 		
