@@ -86,8 +86,6 @@ public class CXMLApiTask extends AsyncTask<CXMLApiParams, Void, CXMLApiParams> {
 
 					apiResult.mFunction = apiParam.mFunction;
 					apiResult.parsorRes(bodyEntity);
-					
-					mConnection.getConnectionManager().shutdown();
 						
 					RedLog.v("network parsing end " + apiResult.getClass().getSimpleName());
 					RedLog.v(" " + apiResult.toString());
@@ -126,6 +124,10 @@ public class CXMLApiTask extends AsyncTask<CXMLApiParams, Void, CXMLApiParams> {
 					e.printStackTrace();
 					RedLog.e(TAG + e.toString() );
 					apiResult = new CXMLApiError(9999, apiParam.mFunction);
+				}finally {
+					if (mConnection != null) {
+						mConnection.getConnectionManager().shutdown();
+					}
 				}
 
 
@@ -205,7 +207,7 @@ public class CXMLApiTask extends AsyncTask<CXMLApiParams, Void, CXMLApiParams> {
 		if (mListener != null) {
 			if( !result.isSuccess() && mContext != null){
 				RedLog.e("네트워크 에러!!!" + " code : " + result.mErrorCode);
-			    if(this.act != null)
+			    if(this.act != null && result instanceof CXMLApiError)
 			        AlertNetwork();
 			}
 				
