@@ -163,16 +163,19 @@ public class BrabelorSession {
 
 			// Any exception here is only logged: timeouts, unknown host, parse errors or anything
 			// else. result then stays null or unsuccessful, and the method returns -1.
-			HttpResponse response = client.execute(req);
-			RedLog.i("network parsing start " + task1.getClass().getSimpleName());
-			HttpEntity resEnt = response.getEntity();
+			try {
+				HttpResponse response = client.execute(req);
+				RedLog.i("network parsing start " + task1.getClass().getSimpleName());
+				HttpEntity resEnt = response.getEntity();
 
-			result = new CXMLApiParams();
-			result.mFunction = task1.mFunction;
-			result.parsorRes(resEnt);
-			// Shut down only after parsing, so the entity is fully read before the connection
-			// closes.
-			client.getConnectionManager().shutdown();
+				result = new CXMLApiParams();
+				result.mFunction = task1.mFunction;
+				result.parsorRes(resEnt);
+			} finally {
+				// Shut down only after parsing, so the entity is fully read before the connection
+				// closes.
+				client.getConnectionManager().shutdown();
+			}
 
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
@@ -507,14 +510,17 @@ public class BrabelorSession {
 			client.getParams().setParameter(
 					CoreConnectionPNames.SO_TIMEOUT, HTTP_TIMEOUT);
 
-			HttpResponse response = client.execute(req);
-			RedLog.i("network parsing start " + task1.getClass().getSimpleName());
-			HttpEntity resEnt = response.getEntity();
+			try {
+				HttpResponse response = client.execute(req);
+				RedLog.i("network parsing start " + task1.getClass().getSimpleName());
+				HttpEntity resEnt = response.getEntity();
 
-			result = new CXMLApiParams();
-			result.mFunction = task1.mFunction;
-			result.parsorRes(resEnt);
-			client.getConnectionManager().shutdown(); 
+				result = new CXMLApiParams();
+				result.mFunction = task1.mFunction;
+				result.parsorRes(resEnt);
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
@@ -726,7 +732,8 @@ public class BrabelorSession {
 	
 	/**
 	 * Async withdraw_point, with desc sent as description. The callback gets the returned "point",
-	 * or -1 on failure. Returns without any callback when ctx, cust_id or callback is missing.
+	 * or -1 on failure. Returns without any callback when ctx, cust_id, partner_id or callback is
+	 * missing.
 	 */
 	public final static void withdrawUserPoint(Context ctx, String desc, SessionCallback callback) {
 		
@@ -758,6 +765,11 @@ public class BrabelorSession {
 		
 		if (callback == null) {
 			RedLog.e("callback is null!!");
+			return;
+		}
+		
+		if (partner_id == null) {
+			RedLog.e("partner_id is null!!");
 			return;
 		}
 		
