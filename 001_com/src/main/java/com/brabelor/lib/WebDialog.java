@@ -145,7 +145,9 @@ public class WebDialog extends Activity implements View.OnClickListener{
             return false;
         }
         String scheme = Uri.parse(pageUrl).getScheme();
-        return scheme != null && scheme.equalsIgnoreCase("https");
+        String host = Uri.parse(pageUrl).getHost();
+        return scheme != null && scheme.equalsIgnoreCase("https")
+                && host != null && host.equalsIgnoreCase("partner.rewardpopup.example");
     }
 
     @Override
