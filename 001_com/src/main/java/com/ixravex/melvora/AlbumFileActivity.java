@@ -214,6 +214,11 @@ public class AlbumFileActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onClick(View view) {
+        // A crop chain is already running for the collected items
+        if (!selectedItems.isEmpty()) {
+            return;
+        }
+
         int size = adapter.getCount();
 
         // Checked items are collected in adapter order, which is the order in which they are
