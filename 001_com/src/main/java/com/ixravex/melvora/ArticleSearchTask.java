@@ -69,6 +69,7 @@ public class ArticleSearchTask extends AsyncTask<String, Void, List<ArticleItem>
                 connection.disconnect();
             }
         } catch (Exception e) {
+            return null;
         }
         return items;
     }
@@ -79,6 +80,11 @@ public class ArticleSearchTask extends AsyncTask<String, Void, List<ArticleItem>
         activity.progressBar.setVisibility(View.GONE);
         if (activity.resultList.getFooterViewsCount() > 0) {
             activity.resultList.removeFooterView(activity.footerView);
+        }
+        if (items == null) {
+            // The fetch failed: keep what is shown. A failed page may be asked for again by scrolling.
+            activity.loading = reset;
+            return;
         }
         if (reset || activity.resultAdapter == null) {
             if (activity.resultAdapter != null) activity.resultAdapter.release();
