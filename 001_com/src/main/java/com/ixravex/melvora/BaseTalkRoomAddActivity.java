@@ -88,10 +88,11 @@ public class BaseTalkRoomAddActivity extends BaseActionBarActivity {
     }
 
     void search() {
-        keyword = searchText.getText().toString().trim();
-        if (keyword.length() == 0 || loading) {
+        String text = searchText.getText().toString().trim();
+        if (text.length() == 0 || loading) {
             return;
         }
+        keyword = text;
         inputMethodManager.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
         results.clear();
         adapter.notifyDataSetChanged();
