@@ -12,12 +12,14 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
  * Stamps the pictures in the "pathArr" extra (file uris): the app's name is drawn in a corner of
- * each picture, which is written back in place. The screen closes with RESULT_OK when done.
+ * each picture, which is written back in place. The screen closes with RESULT_OK when done, or
+ * RESULT_CANCELED if a picture could not be written back.
  */
 public class ImageStampActivity extends Activity {
     @Override
@@ -31,6 +33,7 @@ public class ImageStampActivity extends Activity {
     }
 
     private class StampTask extends AsyncTask<ArrayList<String>, Void, Void> {
+        private boolean failed;
         @Override
         protected Void doInBackground(ArrayList<String>... lists) {
             String stamp = getString(R.string.app_name);
@@ -46,9 +49,16 @@ public class ImageStampActivity extends Activity {
                 paint.setTextSize(stamped.getWidth() / 12f);
                 paint.setTextAlign(Paint.Align.RIGHT);
                 new Canvas(stamped).drawText(stamp, stamped.getWidth() * 0.95f, stamped.getHeight() * 0.95f, paint);
-                try (FileOutputStream out = new FileOutputStream(path)) {
-                    stamped.compress(Bitmap.CompressFormat.PNG, 100, out);
+                File tmp = new File(path + ".tmp");
+                boolean written;
+                try (FileOutputStream out = new FileOutputStream(tmp)) {
+                    written = stamped.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (Exception e) {
+                    written = false;
+                }
+                if (!written || !tmp.renameTo(new File(path))) {
+                    tmp.delete();
+                    failed = true;
                 }
                 stamped.recycle();
             }
@@ -57,7 +67,7 @@ public class ImageStampActivity extends Activity {
 
         @Override
         protected void onPostExecute(Void result) {
-            setResult(RESULT_OK);
+            setResult(failed ? RESULT_CANCELED : RESULT_OK);
             finish();
         }
     }
