@@ -4,12 +4,13 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.ixravex.melvora.fragment.TalkMessageFragment;
 
 /**
- * One page for each message theme of MessageThemeActivity2. getItem returns the same page object
- * each time, so the activity can ask the shown page.
+ * One page for each message theme of MessageThemeActivity2. The array keeps the page object the
+ * fragment manager actually shows, so the activity can ask the shown page.
  */
 public class MessageThemePagerAdapter extends FragmentPagerAdapter {
 
@@ -25,6 +26,13 @@ public class MessageThemePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return pages[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        TalkMessageFragment page = (TalkMessageFragment) super.instantiateItem(container, position);
+        pages[position] = page;
+        return page;
     }
 
     @Override
