@@ -16,9 +16,11 @@ public class NotificationConfigActivity2 extends BaseActionBarActivity {
 
         // No layout is set here. R.id.container must already exist in the view hierarchy when the
         // commit executes, or adding the fragment fails.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.container, new ConfigNotificationFragment(), "ConfigNotificationFragment");
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, new ConfigNotificationFragment(), "ConfigNotificationFragment");
+            ft.commit();
+        }
     }
 
 }
