@@ -26,6 +26,11 @@ public class PictureDownloadActivity2 extends BaseActionBarActivity implements F
         setActionBarIcon(R.drawable.ic_actionbar_picture);
         setHomeAsUpEnabled(true);
 
+        fragment = (TutorialPictureFragment) getSupportFragmentManager().findFragmentByTag("TutorialPictureFragment");
+        if (fragment != null) {
+            fragment.setContext(getApplicationContext());
+            return;
+        }
         fragment = new TutorialPictureFragment();
         // The fragment receives the application context, not this activity.
         fragment.setContext(getApplicationContext());
