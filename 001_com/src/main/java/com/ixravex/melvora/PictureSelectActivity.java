@@ -413,7 +413,7 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
         if(uri != null) {
             // The "http" prefix also matches https. The image is cached under a hash of its URL,
             // so a file already there is cropped without downloading again.
-            if(uri.getScheme().startsWith("http"))
+            if(uri.getScheme() != null && uri.getScheme().startsWith("http"))
             {
                 File cachedFile = new File(CacheDirectoryUtil.getCacheDir(getApplicationContext()), UrlHashUtil.hash(uri.toString()));
                 if(cachedFile.exists()) {
