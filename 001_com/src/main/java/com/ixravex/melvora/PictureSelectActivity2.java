@@ -285,7 +285,7 @@ public class PictureSelectActivity2 extends BaseActivity implements View.OnClick
             isGif = false;
          }
          // startsWith matches both http and https.
-         if (uri.getScheme().startsWith("http")) {
+         if (uri.getScheme() != null && uri.getScheme().startsWith("http")) {
             File file;
             // GIFs are not cropped. They are downloaded straight into the picture folder with a
             // "-gif" suffix. Only picture modes 1 and 3 accept them. Button modes skip them with a
