@@ -53,8 +53,12 @@ class RankingRequestHandler extends TextHttpResponseHandler {
     private void bind(JSONObject ranker, ImageView thumbnail, TextView nickname, TextView rank, TextView point) {
         if (ranker == null) {
             thumbnail.setVisibility(View.INVISIBLE);
+            nickname.setText("");
+            rank.setText("");
+            point.setText("");
             return;
         }
+        thumbnail.setVisibility(View.VISIBLE);
         nickname.setText(ranker.optString("nickname"));
         rank.setText(ranker.optString("ranking"));
         point.setText(ranker.optString("point"));
