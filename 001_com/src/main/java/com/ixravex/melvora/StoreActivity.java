@@ -302,6 +302,9 @@ public class StoreActivity extends Activity implements View.OnClickListener, Act
             ViewUtil.releaseViews(idolView);
         }
         ViewUtil.releaseViews(getWindow().getDecorView());
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         super.onDestroy();
     }
 
