@@ -2,6 +2,7 @@ package com.ixravex.melvora;
 
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
 
 import com.ixravex.melvora.adapter.VideoAdapter;
@@ -75,6 +76,8 @@ public class VideoSearchTask extends AsyncTask<String, Void, List<Video>> {
                 connection.disconnect();
             }
         } catch (Exception e) {
+            Log.e("VideoSearchTask", "Video search failed", e);
+            return null;
         }
         return videos;
     }
@@ -85,6 +88,10 @@ public class VideoSearchTask extends AsyncTask<String, Void, List<Video>> {
         activity.progressBar.setVisibility(View.GONE);
         if (activity.listView.getFooterViewsCount() > 0) {
             activity.listView.removeFooterView(activity.footerLayout);
+        }
+        if (result == null) {
+            activity.loading = clearAdapter;
+            return;
         }
         if (clearAdapter) activity.videos.clear();
         activity.videos.addAll(result);
