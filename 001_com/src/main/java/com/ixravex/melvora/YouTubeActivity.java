@@ -324,7 +324,7 @@ public class YouTubeActivity extends Activity implements View.OnClickListener, V
 				Collections.shuffle(keywords);
 				//pick 5
 				ArrayList list = new ArrayList();
-				for (int i = 0; i < 5; i++) {
+				for (int i = 0; i < 5 && i < keywords.size(); i++) {
 					list.add(keywords.get(i));
 				}
 				keywordAdapter = new KeywordAdapter(getApplicationContext(), R.layout.youtube_keyword_item, list);
