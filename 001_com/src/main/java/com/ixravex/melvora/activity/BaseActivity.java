@@ -118,8 +118,13 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Granted only when every entry is granted. The first refusal reports the whole request as
-        // denied and stops.
+        // Granted only when there are entries and every entry is granted. The first refusal reports
+        // the whole request as denied and stops.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            onRequestPermissionDenied(requestCode);
+
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 onRequestPermissionDenied(requestCode);
