@@ -46,7 +46,7 @@ public class ChatDescriptionActivity extends BaseActivity {
     }
 
     public void step1() {
-        progress.setProgress(0.67f);
+        progress.setProgress(0.33f);
 
         // Only step 1 is tagged, because onBackPressed looks it up by this tag.
         getSupportFragmentManager().beginTransaction()
