@@ -64,6 +64,10 @@ public class ChatListActivity extends BaseActivity implements ChatListView {
 
     @Override
     public void onDestroy() {
+        if (listener != null) {
+            AdxNativeAdFactory.removeListener(listener);
+            listener = null;
+        }
         presenter.onDestroy();
         super.onDestroy();
     }
