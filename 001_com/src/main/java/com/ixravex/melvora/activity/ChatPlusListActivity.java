@@ -102,6 +102,10 @@ public class ChatPlusListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (_nativeAdListener != null) {
+            NativeAdFactory.removeListener(_nativeAdListener);
+            _nativeAdListener = null;
+        }
         _viewModel.release();
         super.onDestroy();
     }
@@ -141,8 +145,9 @@ public class ChatPlusListActivity extends AppCompatActivity {
         }
 
         final ChatMember profile = Parcels.unwrap(profileIntent.getParcelableExtra("member"));
-        // An intent without a member does nothing, and the loading view is never shown.
-        if (profile == null) {
+        // An intent without a member, or no selected channel, does nothing, and the loading view
+        // is never shown.
+        if (profile == null || _selectedChannel == null) {
             return;
         }
 
