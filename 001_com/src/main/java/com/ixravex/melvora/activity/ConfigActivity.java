@@ -160,13 +160,18 @@ public class ConfigActivity extends BaseActivity {
 
             @Override
             public void onException(int code, Exception e) {
-
+                ConfigOnOffView view = (ConfigOnOffView) v;
+                view.setOnOffListener(null);
+                view.setOn(v == marketingPushNoti ? appTerms.isMarketing() : appTerms.isNightPush());
+                view.setOnOffListener(isOn -> setPushSatus(view));
+                LogUtil.print(e);
+                toast(R.string.retry_later);
             }
         });
     }
 
     private void calculateDiskCache() {
-        calculateDiskCacheDisposable = Single.just(FileUtil.getDirSize(getCacheDir()))
+        calculateDiskCacheDisposable = Single.fromCallable(() -> FileUtil.getDirSize(getCacheDir()))
                 .map(size -> Formatter.formatFileSize(getApplicationContext(), size))
                 .onErrorResumeNext(throwable -> Single.just(""))
                 .subscribeOn(Schedulers.io())
