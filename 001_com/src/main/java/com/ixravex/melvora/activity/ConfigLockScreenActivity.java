@@ -88,7 +88,11 @@ public class ConfigLockScreenActivity extends BaseActivity {
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri params = intent.getData();
             if (params != null) {
-                tab = Integer.parseInt(params.getQueryParameter("tab"));
+                try {
+                    tab = Integer.parseInt(params.getQueryParameter("tab"));
+                } catch (NumberFormatException e) {
+                    // Keep the current tab when the parameter is missing or not a number.
+                }
             }
         }
     }
