@@ -95,13 +95,18 @@ public class ConfigTalkActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        moveTo = null;
         setIntent(intent);
 
         handleIntent(intent);
         viewPager.setCurrentItem(tabIndex);
 
         if (moveTo != null) {
-            startActivity(moveTo);
+            try {
+                startActivity(moveTo);
+            } catch (Exception e) {
+                CrashReporter.report(e);
+            }
         }
     }
 
