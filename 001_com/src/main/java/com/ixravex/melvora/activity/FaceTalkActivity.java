@@ -271,7 +271,7 @@ public class FaceTalkActivity extends BaseActivity implements FaceTalkView {
                 }
             });
         } else {
-            ready.animate().cancel();
+            ready.animate().setListener(null).cancel();
         }
     }
 
