@@ -128,6 +128,12 @@ public class FanLetterFreeChargeActivity extends BaseActivity implements FanLett
     public void onDestroy() {
         // Detaches before super.onDestroy so the presenter stops calling into this view.
         presenter.detachView();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.removeJavascriptInterface("android");
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 }
