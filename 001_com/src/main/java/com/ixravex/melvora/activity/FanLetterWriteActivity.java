@@ -68,7 +68,7 @@ public class FanLetterWriteActivity extends BaseActivity implements FanLetterWri
             i_2.b(getApplicationContext())
                     .i()
                     .a(Integer.valueOf(id))
-                    .a(iconView);
+                    .a(backgroundView);
         }
     }
 
