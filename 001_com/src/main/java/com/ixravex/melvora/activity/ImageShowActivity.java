@@ -146,7 +146,7 @@ public class ImageShowActivity extends BaseActivity {
 
 		private List<Media> mediaList;
 		/**
-		 * Keyed by page position. Entries are added in getItem and removed in destroyItem.
+		 * Keyed by page position. Entries are added in getItem and instantiateItem and removed in destroyItem.
 		 */
 		private SparseArray<Downloadable> fragmentCache = new SparseArray<>();
 		private List<Media> sourceList;
@@ -170,6 +170,13 @@ public class ImageShowActivity extends BaseActivity {
 
 		public void setMediaList(List<Media> mediaList) {
 			this.mediaList = mediaList;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			fragmentCache.put(position, (Downloadable) item);
+			return item;
 		}
 
 		@Override
