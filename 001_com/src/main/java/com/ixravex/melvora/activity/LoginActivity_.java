@@ -54,7 +54,7 @@ public final class LoginActivity_
 
     @Override
     public void onReceive(Context context, Intent intent) {
-      LoginActivity_.this.finish();
+      LoginActivity_.this.onLogout();
     }
 
   }
