@@ -1,5 +1,6 @@
 package com.ixravex.melvora.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -79,7 +80,11 @@ public class MainEventActivity extends BaseActivity implements ViewPager.OnPageC
         } else {
             intent.setData(Uri.parse("market://details?id=" + packageName));
         }
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Nothing on the device can open this link.
+        }
     }
 
     /**
