@@ -389,7 +389,9 @@ public final class PictureSelectActivity3_
     @Override
     public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode)
     {
-      if (this.context instanceof Activity) {
+      if (this.supportFragment != null) {
+        this.supportFragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+      } else if (this.context instanceof Activity) {
         ((Activity) this.context).startActivityForResult(this.intent, requestCode, this.lastOptions);
       } else {
         this.context.startActivity(this.intent, this.lastOptions);
