@@ -69,6 +69,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     public void onDestroy() {
         // The presenter is released before the activity's own teardown runs.
         presenter.onDestroy();
+        Optional.ofNullable(logoutLoadingDialog).ifPresent(Dialog::dismiss);
         super.onDestroy();
     }
 
