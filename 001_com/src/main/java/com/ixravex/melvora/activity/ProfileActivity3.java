@@ -298,6 +298,9 @@ public class ProfileActivity3
   @Override
   public void onDestroy()
   {
+    if (this.loadingDialog != null) {
+      this.loadingDialog.dismiss();
+    }
     super.onDestroy();
     this.presenter.detachView();
   }
