@@ -167,12 +167,14 @@ public class StoryRoomActivity extends BaseActivity {
         apiClient.request("story", "start", params, new ApiCallback<StoryInfo>(getApplicationContext(), "start", new TypeReference<ApiResponse<StoryInfo>>(){}) {
             @Override
             protected void onSuccess(ApiResponse<StoryInfo> result) {
+                busy = false;
                 startActivity(StoryActivity_.intentBuilder(StoryRoomActivity.this)
                         .extra("room", org.parceler.Parcels.wrap(info.getStory())).get());
             }
 
             @Override
             protected void onError(Throwable e) {
+                busy = false;
                 // Server errors show their own message. Other failures show the retry text only
                 // when retryPolicy.check(true) passes; otherwise nothing is shown.
                 if(e instanceof ApiCallback.ApiException) {
@@ -223,6 +225,8 @@ public class StoryRoomActivity extends BaseActivity {
                 if(info.isProcess()){
                     startActivity(StoryActivity_.intentBuilder(StoryRoomActivity.this)
                             .extra("room", org.parceler.Parcels.wrap(info.getStory())).get());
+                    setLoadingVisibility(View.GONE);
+                    busy = false;
                 } else {
                     requestStoryStart(info);
                 }
@@ -230,6 +234,8 @@ public class StoryRoomActivity extends BaseActivity {
 
             @Override
             protected void onError(Throwable e) {
+                setLoadingVisibility(View.GONE);
+                busy = false;
                 if(e instanceof ApiCallback.ApiException) {
                     showMessage(e.getMessage());
 
@@ -239,10 +245,6 @@ public class StoryRoomActivity extends BaseActivity {
                 }
             }
         });
-
-        setLoadingVisibility(View.GONE);
-
-        busy = false;
     }
 
     void showRooms(List<StoryRoom> list){
@@ -324,10 +326,14 @@ public class StoryRoomActivity extends BaseActivity {
                     realm.commitTransaction();
                     realm.close();
                     showMessage("초기화 되었습니다.");
+                    setLoadingVisibility(View.GONE);
+                    busy = false;
                 }
 
                 @Override
                 protected void onError(Throwable e) {
+                    setLoadingVisibility(View.GONE);
+                    busy = false;
                     if(e instanceof ApiCallback.ApiException) {
                         showMessage(e.getMessage());
 
@@ -338,9 +344,6 @@ public class StoryRoomActivity extends BaseActivity {
                 }
             });
 
-            setLoadingVisibility(View.GONE);
-
-            busy = false;
         }
     }
 }
