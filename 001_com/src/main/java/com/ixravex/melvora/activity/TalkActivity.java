@@ -317,6 +317,7 @@ public class TalkActivity extends BaseActivity implements TalkView {
 
               @Override
               public void onAdFailedToShow() {
+                finish();
 
               }
 
