@@ -301,7 +301,7 @@ public class VideoShowActivity extends BaseActivity implements MediaPlayer.OnCom
     @Override
     public void onBackPressed() {
         if (controlsView.getVisibility() == View.VISIBLE) {
-            controlsView.setVisibility(View.VISIBLE);
+            controlsView.setVisibility(View.GONE);
         }
 
         super.onBackPressed();
