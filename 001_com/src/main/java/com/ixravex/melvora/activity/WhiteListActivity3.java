@@ -11,8 +11,10 @@ public class WhiteListActivity3 extends BaseActivity {
    void initView(){
       toolbarIcon.setVisibility(android.view.View.VISIBLE);
       setToolbarTitle(getString(R.string.white_list));
-      getSupportFragmentManager().beginTransaction()
-              .add(R.id.container, DescriptionFragment.builder().build(),"WhiteListDescriptionFragment")
-              .commit();
+      if (getSupportFragmentManager().findFragmentByTag("WhiteListDescriptionFragment") == null) {
+         getSupportFragmentManager().beginTransaction()
+                 .add(R.id.container, DescriptionFragment.builder().build(),"WhiteListDescriptionFragment")
+                 .commit();
+      }
    }
 }
