@@ -83,8 +83,11 @@ public class ChatAdapter extends RecyclerViewAdapterBase<ChatMessage, View>
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return itemView;
             }
-            default:
-                return null;
+            default: {
+                View itemView = new View(app);
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return itemView;
+            }
         }
     }
 
