@@ -44,6 +44,7 @@ public class ChatPlusAdapter extends RecyclerView.Adapter{
     private static final int VIEW_TYPE_OTHER = 1002;
     private static final int VIEW_TYPE_INFO  = 1003;
     private static final int VIEW_TYPE_MORE  = 1004;
+    private static final int VIEW_TYPE_EMPTY = 1005;
 
     // Context
     private Context        context;
@@ -132,6 +133,8 @@ public class ChatPlusAdapter extends RecyclerView.Adapter{
             return new OtherViewHolder(ChatListItemOtherBinding.inflate(LayoutInflater.from(context), parent, false));
         }else if(viewType == VIEW_TYPE_INFO) {
             return new InfoViewHolder(ChatListItemInfoBinding.inflate(LayoutInflater.from(context), parent, false));
+        }else if(viewType == VIEW_TYPE_EMPTY) {
+            return new RecyclerView.ViewHolder(new View(context)) {};
         }else {
             return new MoreViewHolder(ChatListItemMoreBinding.inflate(LayoutInflater.from(context), parent, false));
         }
@@ -193,8 +196,8 @@ public class ChatPlusAdapter extends RecyclerView.Adapter{
         }catch (Exception ex){
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
-        // Any other message type, or a failed lookup, also falls back to the footer type.
-        return VIEW_TYPE_MORE;
+        // Any other message type, or a failed lookup, renders as an empty row.
+        return VIEW_TYPE_EMPTY;
     }
 
     @Override
