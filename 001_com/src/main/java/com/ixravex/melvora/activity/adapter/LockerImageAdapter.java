@@ -59,7 +59,7 @@ public class LockerImageAdapter extends FragmentStatePagerAdapter implements Loc
 
                 // If an ad fails to show up, this picture is automatically removed from the view.
                 adFragment.setFailListener(() -> {
-                    lockerImages.remove(position);
+                    lockerImages.remove(image);
                     notifyDataSetChanged();
                 });
 
