@@ -35,7 +35,12 @@ public class MainBannerAdapter extends FragmentPagerAdapter {
 
             // If an ad fails to show up, this banner is automatically removed from the banner list
             adFragment.setFailListener(() -> {
-                banners.remove(position);
+                for (int i = 0; i < banners.size(); i++) {
+                    if (banners.get(i) == banner) {
+                        banners.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
             });
 
@@ -49,7 +54,8 @@ public class MainBannerAdapter extends FragmentPagerAdapter {
     public long getItemId(int position) {
         // Each header bind makes a new adapter on the same list; its own pages (and their fail
         // listeners) are built by it, not taken over from the replaced adapter.
-        return ((long) System.identityHashCode(this) << 32) | position;
+        return ((long) System.identityHashCode(this) << 32)
+                | (System.identityHashCode(banners.get(position)) & 0xffffffffL);
     }
 
     @Override
