@@ -100,10 +100,10 @@ public class MainHeaderView extends ConstraintLayout implements ViewPager.OnPage
     }
 
     /**
-     * Mirrors the startFlip guards, so it only disposes while a flip is running.
+     * Only disposes while a flip is running, whatever the current page count.
      */
     private void stopFlip() {
-        if(adapter == null || adapter.getCount() <= 1) {
+        if(flipDisposable == null) {
             return;
         }
         if(!isFlip) {
