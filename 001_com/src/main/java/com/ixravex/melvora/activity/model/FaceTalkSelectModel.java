@@ -9,6 +9,7 @@ import com.annimon.stream.function.Function;
 import com.ixravex.melvora.BaseApp_;
 import com.ixravex.melvora.model.facetalk.FaceTalk;
 import com.ixravex.melvora.model.talk.TalkRoom;
+import com.ixravex.melvora.util.LogUtil;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -16,6 +17,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -37,6 +39,11 @@ public class FaceTalkSelectModel extends BaseModel {
     @Override
     public void onDestroy() {
         Optional.ofNullable(realm).ifPresent(Realm::close);
+        try {
+            metaRetriever.release();
+        } catch (IOException e) {
+            LogUtil.print(e);
+        }
     }
 
     public Flowable<RealmResults<FaceTalk>> videos(String memberId) {
