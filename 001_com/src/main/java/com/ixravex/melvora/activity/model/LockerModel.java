@@ -496,6 +496,7 @@ public class LockerModel
                 .flatMapCompletable(messageResponseOptional -> {
                     messageResponseOptional.ifPresent(messageResponse -> {
                         Realm realm = Realm.getDefaultInstance();
+                        try {
                         realm.executeTransaction(mRealm -> {
                             mRealm.delete(BasicMessage.class);
                             mRealm.delete(GroupMessage.class);
@@ -515,7 +516,9 @@ public class LockerModel
                             mRealm.insertOrUpdate(messageResponse.getMemberMessages());
                         });
 
-                        realm.close();
+                        } finally {
+                            realm.close();
+                        }
                         // Written only after a successful replace.
                         prefUtil.setLong("messageUpdatedTime", System.currentTimeMillis());
                     });
@@ -550,6 +553,7 @@ public class LockerModel
                         prefUtil.setLong("campaignUpdatedTime", System.currentTimeMillis());
 
                         Realm realm = Realm.getDefaultInstance();
+                        try {
                         realm.executeTransaction(mRealm -> {
                             // Old campaigns and contents are cleared before the response is
                             // inserted. Each content gets its campaign id and starts its image
@@ -571,8 +575,9 @@ public class LockerModel
 
                             mRealm.insertOrUpdate(campaignResponse.getCampaign());
                         });
-
-                        realm.close();
+                        } finally {
+                            realm.close();
+                        }
                     });
 
                     return campaignResponseOptional;
