@@ -34,7 +34,11 @@ public class PictureFileModel extends BaseModel {
             return Flowable.just(new ArrayList<>());
         }
         return Flowable.just(cursor)
-                .filter(mCursor -> mCursor.moveToFirst())
+                .filter(mCursor -> {
+                    if (mCursor.moveToFirst()) return true;
+                    mCursor.close();
+                    return false;
+                })
                 .map(mCursor -> {
                     List<PictureFile> list = new ArrayList<>();
                     int columnPicId = mCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
