@@ -115,8 +115,11 @@ public class TalkRoomConfigModel extends BaseModel {
 
             File file = new File(FileUtil.getTalkBackupPath(), HashUtil.MD5(memberId));
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(encrypted);
-            fos.close();
+            try {
+                fos.write(encrypted);
+            } finally {
+                fos.close();
+            }
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -129,8 +132,11 @@ public class TalkRoomConfigModel extends BaseModel {
             File file = new File(FileUtil.getTalkBackupPath(), HashUtil.MD5(memberId));
             byte[] buffer = new byte[(int) file.length()];
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-            bis.read(buffer, 0, buffer.length);
-            bis.close();
+            try {
+                bis.read(buffer, 0, buffer.length);
+            } finally {
+                bis.close();
+            }
 
             int repeatCount = 16 / memberId.length();
             String key = memberId;
