@@ -32,7 +32,13 @@ public class VideoDirModel extends BaseModel {
         }
 
         return Flowable.just(cursor)
-                .filter(Cursor::moveToFirst)
+                .filter(mCursor -> {
+                    if (mCursor.moveToFirst()) {
+                        return true;
+                    }
+                    mCursor.close();
+                    return false;
+                })
                 .map(mCursor -> {
                     List<VideoDir> dirList = new ArrayList<>();
 
