@@ -35,7 +35,13 @@ public class VideoFileModel extends BaseModel {
         }
 
         return Flowable.just(cursor)
-                .filter(Cursor::moveToFirst)
+                .filter(mCursor -> {
+                    if (mCursor.moveToFirst()) {
+                        return true;
+                    }
+                    mCursor.close();
+                    return false;
+                })
                 .map(mCursor -> {
                     List<VideoFile> fileList = new ArrayList<>();
 
