@@ -28,7 +28,7 @@ public class ChargeHistoryPresenterImpl extends BasePresenterImpl<ChargeHistoryV
     private ChargeHistoryAdapterModel adapterModel;
 
     /**
-     * Holds the last page requested. Zero means nothing has been loaded, and the first request
+     * Holds the last page loaded. Zero means nothing has been loaded, and the first request
      * sends page 1.
      */
     private int page = 0;
@@ -133,7 +133,7 @@ public class ChargeHistoryPresenterImpl extends BasePresenterImpl<ChargeHistoryV
         }
         // historyDisposable is kept separately so refresh can cancel just this request.
         addDisposable(historyDisposable = model.histories(
-                ++page,
+                page + 1,
                 app.getResources().getStringArray(R.array.store_charge_history_type_value)[type],
                 app.getResources().getStringArray(R.array.store_charge_history_date_value)[date])
                                    .doAfterTerminate(() -> {
@@ -141,6 +141,7 @@ public class ChargeHistoryPresenterImpl extends BasePresenterImpl<ChargeHistoryV
                                        view.setLoadingVisibility(View.GONE);
                                    })
                                    .subscribe(optional -> {
+                                       page++;
                                        optional.ifPresent(response -> {
                                            List<ChargeHistory> items = response.getList();
                                            Stream.ofNullable(items)
@@ -153,7 +154,7 @@ public class ChargeHistoryPresenterImpl extends BasePresenterImpl<ChargeHistoryV
 
                                            // Paging stops once a page returns fewer items than the
                                            // response's count.
-                                           if (items.size() < response.getCount()) {
+                                           if ((items == null ? 0 : items.size()) < response.getCount()) {
                                                isLoadingDone = true;
                                            }
                                        });
