@@ -75,7 +75,7 @@ public class ChatCreatePresenterImpl extends BasePresenterImpl<ChatCreateView> i
 
             view.setTitleText(title);
             view.setImage(it.getImage());
-            view.setProfileEditText(String.format("%s(%s)", member.getNick(), member.getMemberName() == null ? member.getMemberId() : member.getMemberName()));
+            if (member != null) view.setProfileEditText(String.format("%s(%s)", member.getNick(), member.getMemberName() == null ? member.getMemberId() : member.getMemberName()));
         });
 
         // Current member count against maxCount, with a count of 0 for a new room.
