@@ -714,7 +714,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                                                 PendingIntent.getActivity(
                                                         app,
                                                         4444,
-                                                        ChatActivity_.intent(app).get(),
+                                                        ChatActivity_.intent(app).room(room).get(),
                                                         PendingIntent.FLAG_CANCEL_CURRENT
                                                 )
                                         );
