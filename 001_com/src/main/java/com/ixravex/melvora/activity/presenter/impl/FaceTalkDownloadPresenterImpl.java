@@ -102,7 +102,7 @@ public class FaceTalkDownloadPresenterImpl extends BasePresenterImpl<FaceTalkDow
                     List<FaceTalkDownload> items = response.getList();
                     Stream.ofNullable(items).forEach(adapterModel::add);
 
-                    if(items.size() < response.getCount()) {
+                    if(items == null || items.size() < response.getCount()) {
                         isLoadingDone = true;
                         adapterModel.setFooterVisibility(View.INVISIBLE);
                     } else {
