@@ -13,6 +13,7 @@ import com.ixravex.melvora.util.LogUtil;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.androidannotations.annotations.Bean;
 
@@ -31,6 +32,7 @@ public class FaceTalkPresenterImpl extends BasePresenterImpl<FaceTalkView> imple
     private boolean isMute = false;
     private int playbackState = -1;
     private long runningSeconds = 0;
+    private Disposable durationTimer;
 
     @Override
     public void onInit() {
@@ -112,7 +114,10 @@ public class FaceTalkPresenterImpl extends BasePresenterImpl<FaceTalkView> imple
 
             case Player.STATE_READY:
                 view.setLoadingVisibility(View.GONE);
-                addDisposable(Flowable.interval(1, TimeUnit.SECONDS)
+                if(durationTimer != null && !durationTimer.isDisposed()) {
+                    break;
+                }
+                durationTimer = Flowable.interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(subscription -> view.setDurationText("0:00"))
                     .subscribe(
@@ -125,7 +130,8 @@ public class FaceTalkPresenterImpl extends BasePresenterImpl<FaceTalkView> imple
                             view.setDurationText(String.format(Locale.getDefault(), "%d:%s", mins, (secs < 10 ? "0" : "") + secs));
                         },
                         LogUtil::print
-                    ));
+                    );
+                addDisposable(durationTimer);
                 break;
 
             case Player.STATE_ENDED:
