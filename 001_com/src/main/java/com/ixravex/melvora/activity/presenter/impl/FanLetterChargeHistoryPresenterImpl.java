@@ -36,6 +36,7 @@ public class FanLetterChargeHistoryPresenterImpl implements HistoryPresenter {
     private int page = 1;
     private boolean loading;
     private boolean lastPage;
+    private int generation;
 
     void init_(Context context) {
         this.context = context.getApplicationContext();
@@ -61,6 +62,8 @@ public class FanLetterChargeHistoryPresenterImpl implements HistoryPresenter {
     public void loadFirstPage() {
         page = 1;
         lastPage = false;
+        generation++;
+        loading = false;
         adapter.clear();
         adapter.notifyDataSetChanged();
         load();
@@ -108,6 +111,7 @@ public class FanLetterChargeHistoryPresenterImpl implements HistoryPresenter {
             return;
         }
         loading = true;
+        final int requestGeneration = generation;
         view.setProgressBarVisibility(View.VISIBLE);
         apiClient.request("billing", TAG, new RequestParamsBuilder(context)
                         .put("page", page)
@@ -118,6 +122,9 @@ public class FanLetterChargeHistoryPresenterImpl implements HistoryPresenter {
                 }) {
                     @Override
                     protected void onSuccess(ApiResponse<List<FanLetterChargeHistory>> response) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         List<FanLetterChargeHistory> histories = response.getData();
                         if (histories == null || histories.isEmpty()) {
                             lastPage = true;
@@ -133,6 +140,9 @@ public class FanLetterChargeHistoryPresenterImpl implements HistoryPresenter {
 
                     @Override
                     protected void onError(Throwable error) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         lastPage = true;
                         if (view != null) {
                             view.setLoadingLayoutVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
@@ -142,6 +152,9 @@ public class FanLetterChargeHistoryPresenterImpl implements HistoryPresenter {
 
                     @Override
                     public void onFinish() {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         loading = false;
                         if (view != null) {
                             view.setProgressBarVisibility(View.GONE);
