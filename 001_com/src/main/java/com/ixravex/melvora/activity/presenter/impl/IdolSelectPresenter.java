@@ -101,12 +101,13 @@ public class IdolSelectPresenter {
         if (isLoading) return;
         isLoading = true;
         view.setLoadingVisibility(View.VISIBLE);
-        disposables.add(model.idolGroups(++groupPage)
+        disposables.add(model.idolGroups(groupPage + 1)
                 .doAfterTerminate(() -> {
                     isLoading = false;
                     if (view != null) view.setLoadingVisibility(View.GONE);
                 })
                 .subscribe(response -> response.ifPresent(list -> {
+                    groupPage++;
                     for (IdolGroup group : list.getList() == null ? new ArrayList<IdolGroup>() : groupsOf(list.getList())) {
                         groups.add(new IdolListAdapter.IdolItem(group.getId(), group.getName(), false));
                     }
