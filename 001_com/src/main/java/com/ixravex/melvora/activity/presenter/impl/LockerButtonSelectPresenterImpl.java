@@ -148,9 +148,9 @@ public class LockerButtonSelectPresenterImpl extends BasePresenterImpl<LockerBut
                 .isPresent();
         Stream.ofNullable(adapterModel.getItems()).forEach(lockerButton -> lockerButton.setDelete(select));
         adapterView.notifyDataSetChanged();
+        if (select && deleteCount == 0) view.addConfirmAction();
+        else if (!select) view.removeConfirmAction();
         deleteCount = select ? adapterModel.getItemSize() : 0;
-        if (select) view.addConfirmAction();
-        else view.removeConfirmAction();
         setToolbarTitle();
     }
 
@@ -247,7 +247,7 @@ public class LockerButtonSelectPresenterImpl extends BasePresenterImpl<LockerBut
         addDisposable(model.deleteButtons(Stream.ofNullable(adapterModel.getItems()).filter(LockerButton::isDelete).toList(), isIlko)
                 .doAfterTerminate(() -> {
                     isDeleting = false;
-                    view.setLoadingVisibility(View.GONE);
+                    if (!isLoading) view.setLoadingVisibility(View.GONE);
                 })
                 .subscribe(
                         () -> {
