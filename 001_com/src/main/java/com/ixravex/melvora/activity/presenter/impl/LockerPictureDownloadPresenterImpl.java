@@ -116,7 +116,10 @@ public class LockerPictureDownloadPresenterImpl extends BasePresenterImpl<Locker
                                         adapterView.notifyDataSetChanged();
                                     });
                         },
-                        this::onApiFail
+                        throwable -> {
+                            page--;
+                            onApiFail(throwable);
+                        }
                 ));
     }
 }
