@@ -185,9 +185,10 @@ public class LockerPictureSelectPresenterImpl extends BasePresenterImpl<LockerPi
         adapterView.notifyDataSetChanged();
 
         // This assumes getItemSize equals the number of items just marked.
+        int preCount = deleteCount;
         deleteCount = select ? adapterModel.getItemSize() : 0;
         if (select) {
-            view.addConfirmAction();
+            if (preCount == 0) view.addConfirmAction();
         } else {
             view.removeConfirmAction();
         }
@@ -301,7 +302,7 @@ public class LockerPictureSelectPresenterImpl extends BasePresenterImpl<LockerPi
         addDisposable(model.deletePictures(deletePictures, isIlko)
                 .doAfterTerminate(() -> {
                     isDeleting = false;
-                    view.setLoadingVisibility(View.GONE);
+                    if (!isLoading) view.setLoadingVisibility(View.GONE);
                 })
                 .subscribe(() -> {
                     // This runs while isDeleting is still true. loadPictures checks only
