@@ -70,7 +70,7 @@ public class NewsAndTipPresenterImpl extends BasePresenterImpl<NewsAndTipView> i
             view.setLoadingVisibility(View.VISIBLE);
         }
 
-        addDisposable(model.notices(++page).doAfterTerminate(() -> {
+        addDisposable(model.notices(++page).doOnError(e -> page--).doAfterTerminate(() -> {
             view.setLoadingVisibility(View.GONE);
             isLoading = false;
         }).subscribe(response -> response.ifPresent(r -> {
@@ -80,7 +80,7 @@ public class NewsAndTipPresenterImpl extends BasePresenterImpl<NewsAndTipView> i
 
             // A page with fewer entries than r.getCount() counts as the last one: the footer hides
             // and no more requests are made.
-            if( list.size() < r.getCount() ) {
+            if( (list == null ? 0 : list.size()) < r.getCount() ) {
                 adapterModel.setFooterVisibility(View.INVISIBLE);
                 isLoadingDone = true;
             } else {
