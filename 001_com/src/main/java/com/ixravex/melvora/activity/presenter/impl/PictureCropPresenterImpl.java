@@ -44,6 +44,8 @@ public class PictureCropPresenterImpl extends BasePresenterImpl<PictureCropView>
     private boolean isLoading = false;
     private boolean isSaving = false;
     private int gifIndex = 0;
+    private boolean gifDone = false;
+    private boolean pendingFinish = false;
 
     @Override
     public void setExtra(List<PictureFile> items, String dirPath,String filePath) {
@@ -118,6 +120,9 @@ public class PictureCropPresenterImpl extends BasePresenterImpl<PictureCropView>
             Optional.ofNullable(file).filter(File::exists).filter(File::delete)
                     .ifPresent(f -> view.toast(R.string.retry_later));
             LogUtil.print(e);
+            view.setLoadingVisibility(View.GONE);
+            view.setCropEnabled(true);
+            isSaving = false;
         }
     }
 
@@ -138,6 +143,10 @@ public class PictureCropPresenterImpl extends BasePresenterImpl<PictureCropView>
         // After the last image is saved, the screen closes with every result. Otherwise the next
         // image loads and the controls are enabled again.
         if(currentPosition == imageList.size()) {
+            if(!gifDone) {
+                pendingFinish = true;
+                return;
+            }
             view.finishImmediately(new Intent().putStringArrayListExtra("data", resultList));
         } else {
             showNext();
@@ -182,8 +191,11 @@ public class PictureCropPresenterImpl extends BasePresenterImpl<PictureCropView>
 
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } finally {
+                    fos.close();
+                }
             } catch (Throwable e) {
                 Optional.ofNullable(file).filter(File::exists).ifPresent(File::delete);
                 throw e;
@@ -207,16 +219,20 @@ public class PictureCropPresenterImpl extends BasePresenterImpl<PictureCropView>
 
             try {
                 InputStream in = new BufferedInputStream(new FileInputStream(new File(s)));
-                OutputStream out = new BufferedOutputStream(new FileOutputStream(newFile));
-
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try {
+                    OutputStream out = new BufferedOutputStream(new FileOutputStream(newFile));
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-
-                in.close();
-                out.close();
             } catch (Throwable e) {
                 Optional.ofNullable(newFile).filter(File::exists).ifPresent(File::delete);
                 throw e;
@@ -226,8 +242,16 @@ public class PictureCropPresenterImpl extends BasePresenterImpl<PictureCropView>
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(path -> {
             resultList.add(path);
             resultOk = true;
-        }, LogUtil::e, () -> {
-            if(isGifOnly){
+        }, e -> {
+            LogUtil.e(e);
+            gifDone = true;
+            if(isGifOnly || pendingFinish) {
+                view.setLoadingVisibility(View.GONE);
+                onBackPressed();
+            }
+        }, () -> {
+            gifDone = true;
+            if(isGifOnly || pendingFinish){
                 view.setLoadingVisibility(View.GONE);
                 view.finishImmediately(new Intent().putStringArrayListExtra("data", resultList));
             }
