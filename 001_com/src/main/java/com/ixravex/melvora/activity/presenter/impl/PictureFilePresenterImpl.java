@@ -89,6 +89,9 @@ public class PictureFilePresenterImpl
 
         } else {
             // Multi-pick mode: flip the item's flag and keep selectedCount in step with it.
+            if (!item.isSelected() && selectCount > 0 && selectedCount >= selectCount) {
+                return;
+            }
             boolean selected = !item.isSelected();
             item.setSelected(selected);
             int oldCount = selectedCount;
