@@ -266,7 +266,7 @@ public class TalkPresenterImpl extends BasePresenterImpl<TalkView> implements Ta
 
         // Status 2 is retried by deleting the old message and sending its text again. The text is
         // read first because a deleted Realm object can no longer be read.
-        if (item.getStatus() == 2) {
+        if (item.getStatus() == 2 && !isSending) {
             String message = item.getMessage();
             model.deleteMessage(item);
             sendMessage(message);
