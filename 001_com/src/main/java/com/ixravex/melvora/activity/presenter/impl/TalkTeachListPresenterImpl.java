@@ -159,6 +159,7 @@ public class TalkTeachListPresenterImpl extends BasePresenterImpl<TalkTeachListV
         }
         addDisposable(
                 model.teachList(memberId, ++page)
+                        .doOnError(throwable -> page--)
                         .doAfterTerminate(() -> {
                             isLoading = false;
                             view.setLoadingVisibility(View.GONE);
