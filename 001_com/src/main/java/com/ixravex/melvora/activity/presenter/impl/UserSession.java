@@ -121,8 +121,8 @@ public class UserSession implements FanLetterDetailPresenter {
             thumbnails.add(image.getThumbnail());
         }
         view.startActivity(ImageShowActivity_.intentBuilder(context)
-                .setThumbnailParcel(Parcels.wrap(reals))
-                .setRealParcel(Parcels.wrap(thumbnails))
+                .setThumbnailParcel(Parcels.wrap(thumbnails))
+                .setRealParcel(Parcels.wrap(reals))
                 .get());
     }
 
