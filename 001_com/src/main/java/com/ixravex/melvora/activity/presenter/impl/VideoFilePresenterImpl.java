@@ -86,6 +86,9 @@ public class VideoFilePresenterImpl extends BasePresenterImpl<VideoFileView> imp
         // Any selectCount of 1 or less, including 0 or negative, takes the single-pick branch.
         if(selectCount > 1) {
             boolean select = !item.isSelected();
+            if(select && selectedCount >= selectCount) {
+                return;
+            }
             item.setSelected(select);
             // pre lets only the edge crossings change the complete button. For example, 0 to 1
             // shows it, 1 to 0 hides it, and 2 to 3 leaves it alone.
