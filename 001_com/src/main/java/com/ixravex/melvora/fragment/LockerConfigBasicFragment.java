@@ -292,6 +292,7 @@ public class LockerConfigBasicFragment extends BaseFragment implements LockerCon
                 lp.leftMargin = DisplayUtil.dpToPx(getResources(), 38);
                 break;
             default:
+                messageView = null;
                 lp = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;
