@@ -26,8 +26,9 @@ public class TalkConfigRankingFragment extends BaseFragment {
 
     @AfterViews
     void init() {
-        // The group tab is the default. currentFragment is not saved, so after recreation it is
-        // null and group() always runs.
+        // The group tab is the default. currentFragment is cleared here, so group() always runs,
+        // also when only the view was recreated.
+        currentFragment = null;
         group();
     }
 
