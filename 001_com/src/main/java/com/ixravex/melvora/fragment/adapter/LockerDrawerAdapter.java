@@ -72,6 +72,9 @@ public class LockerDrawerAdapter extends RecyclerViewAdapterBase<LockerApp, Imag
                 // by zero.
                 if (items.size() > 0) {
                     itemPosition = itemPosition % items.size();
+                } else {
+                    view.setImageDrawable(null);
+                    break;
                 }
                 LockerApp item = items.get(itemPosition);
 
