@@ -45,6 +45,7 @@ public final class CustomMessageAddModel_
 
     public void rebind(Context context) {
         context_ = context;
+        onDestroy();
         init_();
     }
 
