@@ -32,6 +32,7 @@ public class LockerConfigEtcModel extends BaseModel {
                         Realm realm = Realm.getDefaultInstance();
                         // Deleting and inserting happen in one transaction, so readers never see
                         // the tables half replaced.
+                        try {
                         realm.executeTransaction(r -> {
                             r.delete(BasicMessage.class);
                             r.delete(GroupMessage.class);
@@ -42,11 +43,13 @@ public class LockerConfigEtcModel extends BaseModel {
                             Stream.ofNullable(messageResponse.getBasicMessages()).forEach(m -> m.setLanguage(messageLanguage));
                             Stream.ofNullable(messageResponse.getGroupMessages()).forEach(m -> m.setLanguage(messageLanguage));
                             Stream.ofNullable(messageResponse.getMemberMessages()).forEach(m -> m.setLanguage(messageLanguage));
-                            r.insertOrUpdate(messageResponse.getBasicMessages());
-                            r.insertOrUpdate(messageResponse.getGroupMessages());
-                            r.insertOrUpdate(messageResponse.getMemberMessages());
+                            if (messageResponse.getBasicMessages() != null) r.insertOrUpdate(messageResponse.getBasicMessages());
+                            if (messageResponse.getGroupMessages() != null) r.insertOrUpdate(messageResponse.getGroupMessages());
+                            if (messageResponse.getMemberMessages() != null) r.insertOrUpdate(messageResponse.getMemberMessages());
                         });
-                        realm.close();
+                        } finally {
+                            realm.close();
+                        }
                         // Set only after the transaction has committed.
                         prefUtil.setLong("messageUpdatedTime", System.currentTimeMillis());
                     });
