@@ -16,6 +16,7 @@ public class TalkConfigRoomModel extends BaseModel {
      * Opens a Realm that this model owns; onDestroy closes it.
      */
     void init() {
+        Optional.ofNullable(realm).ifPresent(Realm::close);
         realm = Realm.getDefaultInstance();
     }
 
