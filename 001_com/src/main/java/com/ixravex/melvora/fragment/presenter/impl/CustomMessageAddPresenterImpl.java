@@ -317,8 +317,8 @@ public class CustomMessageAddPresenterImpl extends BasePresenterImpl<CustomMessa
 
         boolean weekCheck = false;
 
-        // Slot 0, the all-days toggle, also counts here.
-        for (int i = weekSelected.length - 1; i >= 0; i--) {
+        // Slot 0, the all-days toggle, is skipped here.
+        for (int i = weekSelected.length - 1; i >= 1; i--) {
             if (weekSelected[i]) {
                 weekCheck = true;
                 break;
