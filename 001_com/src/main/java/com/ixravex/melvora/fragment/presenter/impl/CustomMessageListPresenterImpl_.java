@@ -52,9 +52,10 @@ public final class CustomMessageListPresenterImpl_
 
     /**
      * Swaps the context and re-runs init_, so every dependency, model included, is reassigned.
-     * rootFragment_ is kept.
+     * The previous model is destroyed first. rootFragment_ is kept.
      */
     public void rebind(Context context) {
+        model.onDestroy();
         context_ = context;
         init_();
     }
