@@ -41,7 +41,7 @@ public class IdolSelectPresenterImpl extends BasePresenterImpl<IdolSelectView> i
     private IdolSelectAdapterModel memberAdapterModel;
 
     /**
-     * True once a search has returned a response. While true, scrolling pages the search list
+     * True once a search has returned results. While true, scrolling pages the search list
      * instead of the group list.
      */
     private boolean isSearch = false;
@@ -174,6 +174,9 @@ public class IdolSelectPresenterImpl extends BasePresenterImpl<IdolSelectView> i
         // A disposed request never reaches doAfterTerminate, so the flags it would have cleared
         // are reset below by hand.
         cancelAll();
+        if (isLoading) groupPage--;
+        isLoading = false;
+        isMemberLoading = false;
 
         searchText = query;
         view.hideKeyboard();
@@ -312,8 +315,6 @@ public class IdolSelectPresenterImpl extends BasePresenterImpl<IdolSelectView> i
                         }
                     }
 
-                    isSearch = true;
-
                     if (groupCount < r.getCount()) {
                         isSearchLoadingDone = true;
                         searchAdapterModel.setFooterVisibility(View.GONE);
@@ -330,6 +331,7 @@ public class IdolSelectPresenterImpl extends BasePresenterImpl<IdolSelectView> i
                     } else {
                         // Search results are group rows, so back from members returns here.
                         isGroup = true;
+                        isSearch = true;
                         if (firstLoad) {
                             view.setSearchAdapter();
                             scrollToTop();
