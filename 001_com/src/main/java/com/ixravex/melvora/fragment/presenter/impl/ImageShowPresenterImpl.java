@@ -100,8 +100,8 @@ public class ImageShowPresenterImpl extends BasePresenterImpl<ImageShowView> imp
                                         protected void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                                             // Any missing step, such as a null result, ends here
                                             // silently without a toast.
-                                            Optional.ofNullable(dataSource)
-                                                    .map(DataSource::getResult)
+                                            CloseableReference<PooledByteBuffer> ref = dataSource == null ? null : dataSource.getResult();
+                                            Optional.ofNullable(ref)
                                                     .map(CloseableReference::get)
                                                     .ifPresent(result -> {
                                                         InputStream in = new PooledByteBufferInputStream(result);
@@ -110,9 +110,8 @@ public class ImageShowPresenterImpl extends BasePresenterImpl<ImageShowView> imp
                                                         try {
                                                             // The name is the MD5 of the URL, so saving the same
                                                             // image again targets the same file. The extension
-                                                            // is always taken from real's path, even when url is
-                                                            // the thumbnail's.
-                                                            File file = new File(FileUtil.getGalleryPath(), HashUtil.MD5(url) + "." + FileUtil.formatFromUrl(real.getPath()));
+                                                            // is taken from url, the path being saved.
+                                                            File file = new File(FileUtil.getGalleryPath(), HashUtil.MD5(url) + "." + FileUtil.formatFromUrl(url));
                                                             out = new BufferedOutputStream(new FileOutputStream(file));
                                                             byte[] buffer = new byte[8192];
                                                             int length;
@@ -134,6 +133,7 @@ public class ImageShowPresenterImpl extends BasePresenterImpl<ImageShowView> imp
                                                             Closeables.closeQuietly(in);
                                                         }
                                                     });
+                                            CloseableReference.closeSafely(ref);
                                         }
 
                                         @Override
