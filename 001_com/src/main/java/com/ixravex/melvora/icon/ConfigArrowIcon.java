@@ -41,7 +41,7 @@ public class ConfigArrowIcon extends View {
         // Assumes equal left and right padding; the bars are laid out on a width-by-width square.
         int width = getMeasuredWidth() - getPaddingLeft() * 2;
 
-        canvas.rotate(angle, width >> 1, width >> 1);
+        canvas.rotate(angle, getPaddingLeft() + (width >> 1), getPaddingTop() + (width >> 1));
 
         // Width 100 gives a horizontal bar at x 20..80, y 20..40, and a vertical arm at x 60..80,
         // y 20..80 that shares its corner. Corner radius is 10.
@@ -59,5 +59,7 @@ public class ConfigArrowIcon extends View {
 
     public void setColor(int color) {
         paint.setColor(color);
+
+        invalidate();
     }
 }
