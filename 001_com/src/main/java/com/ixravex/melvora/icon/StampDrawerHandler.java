@@ -112,7 +112,7 @@ public class StampDrawerHandler extends View {
             canvas.restore();
 
             canvas.save();
-            canvas.rotate(-30+(1-progress)*60, centerX, adjustCenterY-getMeasuredHeight()/3*(1-progress));
+            canvas.rotate(-30+(1-progress)*60, centerX, adjustCenterY);
             rect.set(centerX-radius/2, adjustCenterY-radius, centerX+length, adjustCenterY+radius);
             canvas.drawRoundRect(rect, radius/2, radius/2, paint);
             canvas.restore();
