@@ -49,9 +49,9 @@ public class TutorialPageIndicator extends View implements ViewPager.OnPageChang
         float height = getMeasuredHeight();
         float radius = height / 2F;
         // The first and last dots touch the view edges. Width 300, height 20 and count 5 give
-        // interval 70 and centers from 10 to 290. Count must be at least 2 because the divisor is
-        // count - 1.
-        float interval = (width - height) / (count - 1);
+        // interval 70 and centers from 10 to 290. With a single dot the interval is 0 and the dot
+        // sits at the left edge.
+        float interval = count > 1 ? (width - height) / (count - 1) : 0F;
 
         float excessSize = DisplayUtil.dpToPx(getResources(), 2);
 
