@@ -286,7 +286,7 @@ public class MelvoraPushInfra {
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_LIGHTS)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setContentIntent(PendingIntent.getBroadcast(app, 48156, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                .setContentIntent(PendingIntent.getBroadcast(app, type, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // Large icon precedence: the push's iconUrl, then the launcher icon when there is no room,
         // then the room icon, then the room theme's icon.
@@ -366,7 +366,7 @@ public class MelvoraPushInfra {
 
             @Override
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-
+                onNewResultImpl((Bitmap) null);
             }
         };
 
