@@ -84,9 +84,16 @@ public class ApiService {
     public static FlowableTransformer<ResponseBody, File> transformer(File dest) {
         return responseBodyFlowable -> responseBodyFlowable
                 .map(responseBody -> {
-                    BufferedSink bufferedSink = Okio.buffer(Okio.sink(dest));
-                    bufferedSink.writeAll(responseBody.source());
-                    bufferedSink.close();
+                    try {
+                        BufferedSink bufferedSink = Okio.buffer(Okio.sink(dest));
+                        try {
+                            bufferedSink.writeAll(responseBody.source());
+                        } finally {
+                            bufferedSink.close();
+                        }
+                    } finally {
+                        responseBody.close();
+                    }
                     return dest;
                 })
                 .subscribeOn(Schedulers.io())
