@@ -29,9 +29,13 @@ public class LockerAutoOnJob extends Job {
         // The stored value is absolute epoch millis and the delay is its distance from now. For
         // example, a time 30 minutes ahead gives setExact(1800000).
         long term = PrefUtil_.getInstance_(context).getLong("lockscreenAutoOnTime");
+        if (term <= 0) {
+            // 0 means the auto-on time has already fired and nothing is pending.
+            return;
+        }
 
         new JobRequest.Builder(TAG)
-                .setExact(term - System.currentTimeMillis())
+                .setExact(Math.max(1L, term - System.currentTimeMillis()))
                 .build()
                 .schedule();
     }
