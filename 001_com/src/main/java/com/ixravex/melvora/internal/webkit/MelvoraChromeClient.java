@@ -68,6 +68,7 @@ public class MelvoraChromeClient extends WebChromeClient {
                     pbar.setVisibility(View.GONE);
                 } else {
                     pbar.setVisibility(View.VISIBLE);
+                    ((ProgressBar) pbar).setProgress(newProgress);
                 }
             } else {
                 if (newProgress == 100) {
