@@ -29,13 +29,18 @@ public class PubnativeJSInterface {
         if (TextUtils.isEmpty(url)) {
             return;
         }
+        String scheme = Uri.parse(url).getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)
+                && !"market".equalsIgnoreCase(scheme)) {
+            return;
+        }
         // Bridge calls arrive off the UI thread.
         Optional.ofNullable(activityWeakReference.get())
                 .filterNot(Activity::isFinishing)
                 .ifPresent(activity -> activity.runOnUiThread(() -> {
                     try {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
+                    } catch (ActivityNotFoundException | SecurityException e) {
                         LogUtil.print(e);
                     }
                 }));
