@@ -52,6 +52,15 @@ public class AppShortcut extends RealmObject {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String pkg = getPackageName();
+        String activity = getActivityName();
+        int result = pkg != null ? pkg.hashCode() : 0;
+        result = 31 * result + (activity != null ? activity.hashCode() : 0);
+        return result;
+    }
+
     public String getActivityName() {
         return activityName;
     }
