@@ -241,14 +241,17 @@ public class ChatMessage extends RealmObject implements ChatMessageRealmProxyInt
         return this.realmGet$media();
     }
 
+    @Exclude
     public String getDate() {
         return this.date;
     }
 
+    @Exclude
     public String getTime() {
         return this.time;
     }
 
+    @Exclude
     public int getStatus() {
         return this.realmGet$status();
     }
