@@ -49,16 +49,10 @@ public class CameraSelectPopup extends BaseListPopupActivity implements AdapterV
 			finish();
 		} catch (Exception e) {
 			try {
-				// 엑티비티명을 파싱하여 실행
+				// 엑티비티명으로 실행
 				String fullLuanchName = ((ResolveInfo) resolvedActivities.get(p)).activityInfo.name;
-				String[] pieces = fullLuanchName.split("\\.");
-				int lastIndex = pieces.length - 1; // array index value
-				String justLuanchName = pieces[lastIndex];
-				// The package part is the activity name without its last dotted segment, so
-				// "a.b.Cam" gives "a.b".
-				String packageNamePart = fullLuanchName.substring(0, (fullLuanchName.length()-justLuanchName.length()-1));
 
-				final ComponentName cn = new ComponentName(packageNamePart, fullLuanchName);
+				final ComponentName cn = new ComponentName(((ResolveInfo) resolvedActivities.get(p)).activityInfo.packageName, fullLuanchName);
 				Intent intent = new Intent();
 				intent.setComponent(cn);
 				startActivity(intent);
