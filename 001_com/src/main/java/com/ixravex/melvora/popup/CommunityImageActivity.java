@@ -122,7 +122,15 @@ public class CommunityImageActivity extends Activity implements OnItemClickListe
 					intent.setComponent(componentName);
 					intent.putExtra("type", 2);
 					intent.putExtra("idolId", idolId);
-					startActivity(intent);
+					try{
+						startActivity(intent);
+					}
+					catch(ActivityNotFoundException ex){
+						Toast.makeText(getApplicationContext(), R.string.no_available_app, Toast.LENGTH_SHORT).show();
+					}
+					catch(SecurityException ex){
+						Toast.makeText(getApplicationContext(), R.string.no_available_app, Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 			
