@@ -3,6 +3,7 @@ package com.ixravex.melvora.popup;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.adapter.PictureAdapter;
@@ -57,6 +58,7 @@ class CommunityImageLoadTask extends AsyncTask<Void, Void, ArrayList<AlbumFileIt
                 connection.disconnect();
             }
         } catch (Exception e) {
+            return null;
         }
         return items;
     }
@@ -65,6 +67,10 @@ class CommunityImageLoadTask extends AsyncTask<Void, Void, ArrayList<AlbumFileIt
     protected void onPostExecute(ArrayList<AlbumFileItem> items) {
         if (activity.isFinishing()) return;
         activity.progressBar.setVisibility(View.GONE);
+        if (items == null) {
+            Toast.makeText(activity, R.string.retry_message, Toast.LENGTH_SHORT).show();
+            return;
+        }
         activity.pageIndex++;
         activity.adapter = new PictureAdapter(activity.getApplicationContext(), items);
         activity.gridView.setAdapter(activity.adapter);
