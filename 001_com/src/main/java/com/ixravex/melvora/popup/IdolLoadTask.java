@@ -1,7 +1,9 @@
 package com.ixravex.melvora.popup;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.adapter.IdolListAdapter;
@@ -46,6 +48,8 @@ class IdolLoadTask extends AsyncTask<Void, Void, ArrayList<Idol>> {
                 connection.disconnect();
             }
         } catch (Exception e) {
+            Log.w("IdolLoadTask", "Failed to load idol list", e);
+            return null;
         }
         return idols;
     }
@@ -54,6 +58,10 @@ class IdolLoadTask extends AsyncTask<Void, Void, ArrayList<Idol>> {
     protected void onPostExecute(ArrayList<Idol> idols) {
         if (isCancelled() || activity.isFinishing()) return;
         activity.progressBar.setVisibility(View.GONE);
+        if (idols == null) {
+            Toast.makeText(activity, R.string.retry_message, Toast.LENGTH_LONG).show();
+            return;
+        }
         activity.idols = idols;
         if (activity.idolAdapter != null) activity.idolAdapter.release();
         activity.idolAdapter = new IdolListAdapter(activity.getApplicationContext(), new ArrayList<Idol>(idols));
