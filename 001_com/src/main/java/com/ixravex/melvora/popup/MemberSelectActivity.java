@@ -78,6 +78,10 @@ public class MemberSelectActivity extends Activity implements OnClickListener, T
 	@Override
 	public void afterTextChanged(Editable s) {
 		synchronized (this) {
+			if (idolAdapter == null) {
+				return;
+			}
+
 			try {
 				idolAdapter.clear();
 
