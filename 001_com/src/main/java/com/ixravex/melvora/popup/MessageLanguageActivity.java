@@ -1,6 +1,7 @@
 package com.ixravex.melvora.popup;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -45,6 +46,8 @@ public class MessageLanguageActivity extends PopupBaseActivity{
 			}
 		}
 		catch(Exception e){
+			Log.e("MessageLanguageActivity", "Failed to load messages for the chosen language", e);
+			LanguageUtils.setMessagesMissing(getApplicationContext(), true);
 			
 		}
 	}
