@@ -45,7 +45,11 @@ public class BootReceiver extends AbstractBroadcastReceiver {
                 // Clearing the time to 0 keeps the next boot from taking this branch again.
                 prefUtil.setLong("lockscreenAutoOnTime", 0);
 
-                LockerService_.intent(context).start();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    context.startForegroundService(new Intent(context, LockerService_.class));
+                } else {
+                    context.startService(new Intent(context, LockerService_.class));
+                }
             } else {
                 // The deadline is still ahead, so LockerAutoOnJob handles the remaining wait.
                 LockerAutoOnJob.restart(context);
