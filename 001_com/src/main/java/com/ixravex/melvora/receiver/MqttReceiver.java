@@ -78,15 +78,17 @@ public class MqttReceiver extends WakefulBroadcastReceiver {
 			JSONArray array = null;
 			if(file.exists()) {
 				FileInputStream fis = new FileInputStream(file);
-				BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-				
 				StringBuilder builder = new StringBuilder();
-				String line = null;
-				while((line = reader.readLine()) != null) {
-					builder.append(line);
+				try {
+					BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+					
+					String line = null;
+					while((line = reader.readLine()) != null) {
+						builder.append(line);
+					}
+				} finally {
+					fis.close();
 				}
-				
-				fis.close();
 				
 				array = new JSONArray(builder.toString());
 				
@@ -110,8 +112,11 @@ public class MqttReceiver extends WakefulBroadcastReceiver {
 				array.put(message);
 				
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(array.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(array.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 		} catch(Exception e) {
 			
