@@ -21,6 +21,7 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -111,10 +112,12 @@ public class CheckService extends AbstractIntentService {
     private void sendCustomMessage() {
         Realm realm = Realm.getDefaultInstance();
 
+        List<CustomMessage> pending = new ArrayList<>(realm.where(CustomMessage.class)
+                .equalTo("sendServer", false)
+                .findAll());
+
         Optional
-                .ofNullable(realm.where(CustomMessage.class)
-                        .equalTo("sendServer", false)
-                        .findAll())
+                .ofNullable(pending)
                 .filterNot(List::isEmpty)
                 .map(realm::copyFromRealm)
                 .map(gson::toJson)
@@ -127,11 +130,8 @@ public class CheckService extends AbstractIntentService {
                             .filter(response -> response.getStatus() == 200)
                             .subscribe(response -> {
                                 realm.executeTransaction(mRealm -> {
-                                    // Re-queried inside the write transaction, which marks every
-                                    // row still unsent at that point.
-                                    Stream.ofNullable(mRealm.where(CustomMessage.class)
-                                            .equalTo("sendServer", false)
-                                            .findAll())
+                                    // Marks only the rows that were put into the request.
+                                    Stream.of(pending)
                                             .forEach(customMessage -> customMessage.setSendServer(true));
                                 });
 
@@ -175,8 +175,11 @@ public class CheckService extends AbstractIntentService {
                         // FileOutputStream truncates, so each run replaces the previous backup of
                         // the room.
                         FileOutputStream fos = new FileOutputStream(outFile);
-                        fos.write(bytes);
-                        fos.close();
+                        try {
+                            fos.write(bytes);
+                        } finally {
+                            fos.close();
+                        }
 
                         LogUtil.e(this, "backup TalkMessage complete. memberId:" + memberId);
                     } catch (Throwable e) {
@@ -201,9 +204,11 @@ public class CheckService extends AbstractIntentService {
                 .findAll())
                 // 페이스톡 당 파일크기 200MB 이하
                 .filter(room -> {
-                    // This size check looks at any face talk in the room. The inner chain checks
-                    // local, not uploaded and size per talk, and logs when none qualifies.
+                    // This size check looks only at local, not uploaded face talks in the room.
+                    // The inner chain picks the first such talk, and logs when none qualifies.
                     return Stream.ofNullable(room.getFaceTalks())
+                            .filter(FaceTalk::isLocal)
+                            .filter(faceTalk -> !faceTalk.isUploaded())
                             .map(FaceTalk::getPath)
                             .map(File::new)
                             .filter(File::exists)
@@ -249,7 +254,7 @@ public class CheckService extends AbstractIntentService {
                                                     faceTalk.setUploaded(true);
                                                 });
                                             }, LogUtil::print);
-                                } catch (Exception e) { }
+                                } catch (Exception e) { LogUtil.print(e); }
                             }, LogUtil::print
                                     , () -> LogUtil.e(this, "FaceTalk needed to update is empty"));
                 }, LogUtil::print
