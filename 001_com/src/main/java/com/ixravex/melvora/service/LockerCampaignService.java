@@ -51,6 +51,7 @@ public class LockerCampaignService extends AbstractIntentService {
 
                         Realm realm = Realm.getDefaultInstance();
 
+                        try {
                         realm.executeTransaction(mRealm -> {
                             // Both tables are emptied first so campaigns missing from the response
                             // do not stay.
@@ -70,7 +71,9 @@ public class LockerCampaignService extends AbstractIntentService {
                                     });
                             mRealm.insertOrUpdate(campaigns.getCampaign());
                         });
-                        realm.close();
+                        } finally {
+                            realm.close();
+                        }
                     }, LogUtil::print);
         } catch (Throwable e) {
             LogUtil.print(e);
@@ -95,8 +98,11 @@ public class LockerCampaignService extends AbstractIntentService {
                     .download(url)
                     .map(body -> {
                         BufferedSink sink = Okio.buffer(Okio.sink(cacheFile));
-                        sink.writeAll(body.source());
-                        sink.close();
+                        try {
+                            sink.writeAll(body.source());
+                        } finally {
+                            sink.close();
+                        }
 
                         return cacheFile;
                     })
