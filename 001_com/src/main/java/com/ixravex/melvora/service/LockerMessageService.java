@@ -39,6 +39,7 @@ public class LockerMessageService
                 .map(ApiResponse::getData)
                 .subscribe(messageResponse -> {
                     final Realm realm = Realm.getDefaultInstance();
+                    try {
                     realm.executeTransaction(mRealm -> {
                         mRealm.delete(BasicMessage.class);
                         mRealm.delete(GroupMessage.class);
@@ -47,11 +48,13 @@ public class LockerMessageService
                         Stream.ofNullable(messageResponse.getBasicMessages()).forEach(basicMessage -> basicMessage.setLanguage(lang));
                         Stream.ofNullable(messageResponse.getGroupMessages()).forEach(groupMessage -> groupMessage.setLanguage(lang));
                         Stream.ofNullable(messageResponse.getMemberMessages()).forEach(memberMessage -> memberMessage.setLanguage(lang));
-                        mRealm.insertOrUpdate(messageResponse.getBasicMessages());
-                        mRealm.insertOrUpdate(messageResponse.getGroupMessages());
-                        mRealm.insertOrUpdate(messageResponse.getMemberMessages());
+                        if (messageResponse.getBasicMessages() != null) mRealm.insertOrUpdate(messageResponse.getBasicMessages());
+                        if (messageResponse.getGroupMessages() != null) mRealm.insertOrUpdate(messageResponse.getGroupMessages());
+                        if (messageResponse.getMemberMessages() != null) mRealm.insertOrUpdate(messageResponse.getMemberMessages());
                     });
-                    realm.close();
+                    } finally {
+                        realm.close();
+                    }
                     prefUtil.setLong("messageUpdatedTime", System.currentTimeMillis());
                 }, LogUtil::print);
         } catch (Throwable throwable) {
