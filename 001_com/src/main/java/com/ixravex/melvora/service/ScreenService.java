@@ -229,6 +229,9 @@ public class ScreenService extends Service {
 		
 		unregisterReceiver(shortcutReceiver);
 		
+		TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+		
 		setAlarms(false);
 	}
 	
