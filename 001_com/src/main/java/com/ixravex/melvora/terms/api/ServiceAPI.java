@@ -22,17 +22,22 @@ public class ServiceAPI {
         OkHttpRequest.get(url, new OkHttpCallback<String>() {
             @Override
             public void onResponse(String jsonString) {
+                AppTerms terms = null;
                 try {
                     // A malformed body, a missing "result" or a "tos" that is not an object throws
                     // here. The catch sends it to the fallback below.
                     JsonObject root = new Gson().fromJson(jsonString, JsonObject.class);
 
                     if (root.get("result").getAsBoolean() && root.has("tos")) {
-                        listener.onResponse(new AppTerms(root.get("tos").getAsJsonObject()));
-                        return;
+                        terms = new AppTerms(root.get("tos").getAsJsonObject());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+
+                if (terms != null) {
+                    listener.onResponse(terms);
+                    return;
                 }
 
                 // Reached on a false result, a missing "tos" or a parse exception. Code 0 with a
@@ -57,20 +62,21 @@ public class ServiceAPI {
         OkHttpRequest.get(url, new OkHttpCallback<String>() {
             @Override
             public void onResponse(String jsonString) {
+                boolean status = false;
                 try {
                     JsonObject root = new Gson().fromJson(jsonString, JsonObject.class);
 
                     // OFFERWALL must be an object holding a boolean "status". Any other shape
                     // throws and reaches onException(0, null).
                     if (root.get("result").getAsBoolean() && root.has("tos") && root.get("tos").getAsJsonObject().has("OFFERWALL")) {
-                        listener.onResponse(root.get("tos").getAsJsonObject().get("OFFERWALL").getAsJsonObject().get("status").getAsBoolean());
-                        return;
+                        status = root.get("tos").getAsJsonObject().get("OFFERWALL").getAsJsonObject().get("status").getAsBoolean();
                     }
-                    listener.onResponse(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onException(0, null);
+                    return;
                 }
+                listener.onResponse(status);
             }
 
             @Override
