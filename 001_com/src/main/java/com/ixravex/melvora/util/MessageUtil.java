@@ -28,19 +28,20 @@ public class MessageUtil {
                     message = String.format(message, (Object[]) callnames);
                 }
             } catch(Exception e){
-                message = message.replaceAll("%s", callname);
+                message = message.replace("%s", callname);
             }
         }
 
         if (message.contains("심심이") || message.contains("SIMSIMI") || message.contains("simsimi") || message.contains("SimSimi") || message.contains("Simsimi") || message.contains("심시이") || message.contains("시미시미")) {
             String value = current.getName();
-            message = message.replaceAll("심심이", value);
-            message = message.replaceAll("SIMSIMItran", value);
-            message = message.replaceAll("simsimi", value);
-            message = message.replaceAll("SimSimi", value);
-            message = message.replaceAll("Simsimi", value);
-            message = message.replaceAll("심시이", value);
-            message = message.replaceAll("시미시미", value);
+            message = message.replace("심심이", value);
+            message = message.replace("SIMSIMItran", value);
+            message = message.replace("SIMSIMI", value);
+            message = message.replace("simsimi", value);
+            message = message.replace("SimSimi", value);
+            message = message.replace("Simsimi", value);
+            message = message.replace("심시이", value);
+            message = message.replace("시미시미", value);
         }
         return message;
     }
