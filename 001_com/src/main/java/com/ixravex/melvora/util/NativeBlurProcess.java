@@ -17,7 +17,7 @@ class NativeBlurProcess implements BlurProcessor {
     @Override
     public Bitmap blur(Bitmap image, float blurRadius) {
         // The blur runs on a mutable ARGB_8888 copy, so the caller's bitmap is left as it was and
-        // the copy is what gets returned.
+        // the copy is what gets returned, unless the wait for the blur is interrupted.
         Bitmap copy = image.copy(Bitmap.Config.ARGB_8888, true);
         int cores = BlurThreadPool.threadCount;
         ArrayList<BlurTask> horizontal = new ArrayList<BlurTask>(cores);
@@ -33,6 +33,8 @@ class NativeBlurProcess implements BlurProcessor {
             BlurThreadPool.executor.invokeAll(horizontal);
             BlurThreadPool.executor.invokeAll(vertical);
         } catch (InterruptedException ignore) {
+            Thread.currentThread().interrupt();
+            return image;
         }
         return copy;
     }
