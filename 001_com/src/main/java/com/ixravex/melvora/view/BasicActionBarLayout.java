@@ -81,9 +81,7 @@ public class BasicActionBarLayout extends RelativeLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // Only a touch starting near the left edge begins a drag
-                if (x < DisplayUtil.dpToPx(getResources(), 15)) {
-                    dragging = true;
-                }
+                dragging = x < DisplayUtil.dpToPx(getResources(), 15);
                 break;
             }
             default: {
