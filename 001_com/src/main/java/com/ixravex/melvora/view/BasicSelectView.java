@@ -30,6 +30,7 @@ public class BasicSelectView extends RelativeLayout {
      * One receiver per view; bindEntries registers it.
      */
     private BroadcastReceiver receiver = new SelectChangeReceiver(this);
+    private boolean receiverRegistered;
 
     public BasicSelectView(Context context) {
         this(context, null);
@@ -97,6 +98,25 @@ public class BasicSelectView extends RelativeLayout {
         }
         // The preference key doubles as the broadcast action announcing a changed value
         context.registerReceiver(receiver, new IntentFilter(key));
+        receiverRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (key != null && !receiverRegistered) {
+            context.registerReceiver(receiver, new IntentFilter(key));
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiverRegistered) {
+            context.unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
