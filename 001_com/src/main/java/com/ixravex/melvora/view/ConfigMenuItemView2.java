@@ -72,7 +72,7 @@ public class ConfigMenuItemView2 extends RelativeLayout {
         titleView.setLayoutParams(params);
         titleView.setGravity(Gravity.CENTER);
         titleView.setSingleLine();
-        titleView.setTextSize(DisplayUtil.dpToPx(getResources(), small ? 9 : 12));
+        titleView.setTextSize(small ? 9 : 12);
         titleView.setTextColor(getResources().getColor(R.color.config_text2));
         titleView.setPadding(padding, 0, padding, 0);
         addView(titleView);
