@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.DisplayUtil;
 
@@ -192,21 +194,21 @@ public class CustomMessageHourView extends LinearLayout implements View.OnClickL
 
 	/**
 	 * Only sets flags and never clears them; call clearSelection first to replace the whole
-	 * selection. Keys are substring checks against the getHour format. For example, slot 5 is the
+	 * selection. Keys are whole spans in the getHour format. For example, slot 5 is the
 	 * "2~6" span.
 	 */
 	public void setHour(String h) {
-		if(h.contains("0~1"))
+		if(hasSpan(h, "0~1"))
 			selected[3] = true;
-		if(h.contains("1~2"))
+		if(hasSpan(h, "1~2"))
 			selected[4] = true;
 		if(h.contains("2~6"))
 			selected[5] = true;
-		if(h.contains("6~7"))
+		if(hasSpan(h, "6~7"))
 			selected[6] = true;
-		if(h.contains("7~8"))
+		if(hasSpan(h, "7~8"))
 			selected[7] = true;
-		if(h.contains("8~9"))
+		if(hasSpan(h, "8~9"))
 			selected[8] = true;
 		if(h.contains("9~10"))
 			selected[9] = true;
@@ -240,5 +242,9 @@ public class CustomMessageHourView extends LinearLayout implements View.OnClickL
 			selected[23] = true;
 
 		updateColors();
+	}
+
+	private static boolean hasSpan(String h, String span) {
+		return Pattern.compile("(?<!\\d)" + Pattern.quote(span) + "(?!\\d)").matcher(h).find();
 	}
 }
