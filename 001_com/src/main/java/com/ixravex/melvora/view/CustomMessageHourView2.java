@@ -97,7 +97,7 @@ public class CustomMessageHourView2 extends LinearLayout implements View.OnClick
 
             rangeRow.addView(rangeButtons[i]);
 
-            if (i < rangeButtons.length) {
+            if (i < rangeButtons.length - 1) {
                 rangeRow.addView(createVerticalDivider());
             }
 
@@ -160,7 +160,7 @@ public class CustomMessageHourView2 extends LinearLayout implements View.OnClick
             if (column == 0) {
                 hourRows[row] = new LinearLayout(context);
                 hourGrid.addView(hourRows[row]);
-                if (row < hourButtons.length / 3) {
+                if (row < hourButtons.length / 3 - 1) {
                     hourGrid.addView(createHorizontalDivider());
                 }
             }
@@ -325,12 +325,12 @@ public class CustomMessageHourView2 extends LinearLayout implements View.OnClick
      * entries does not matter and any earlier selection is replaced.
      */
     public void setHour(String hour) {
-        hourButtons[0].setSelected((hour.contains("0~1")));
-        hourButtons[1].setSelected((hour.contains("1~2")));
+        hourButtons[0].setSelected(((","+ hour).contains(",0~1")));
+        hourButtons[1].setSelected(((","+ hour).contains(",1~2")));
         hourButtons[2].setSelected((hour.contains("2~6")));
-        hourButtons[3].setSelected((hour.contains("6~7")));
-        hourButtons[4].setSelected((hour.contains("7~8")));
-        hourButtons[5].setSelected((hour.contains("8~9")));
+        hourButtons[3].setSelected(((","+ hour).contains(",6~7")));
+        hourButtons[4].setSelected(((","+ hour).contains(",7~8")));
+        hourButtons[5].setSelected(((","+ hour).contains(",8~9")));
         hourButtons[6].setSelected((hour.contains("9~10")));
         hourButtons[7].setSelected((hour.contains("10~11")));
         hourButtons[8].setSelected((hour.contains("11~12")));
