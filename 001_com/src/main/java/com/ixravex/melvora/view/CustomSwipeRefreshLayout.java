@@ -19,7 +19,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downX = MotionEvent.obtain(ev).getX();
+                downX = ev.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 가로 이동이 터치 슬롭을 넘으면 가로 스크롤을 자식 뷰에 넘김
