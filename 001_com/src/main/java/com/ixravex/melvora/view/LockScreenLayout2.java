@@ -85,6 +85,7 @@ public class LockScreenLayout2 extends RelativeLayout {
     private ScreenPagerView2 pagerView;
     private ScreenAdapter adapter;
     private boolean ilcoMode = false;
+    private int messageHeight;
 
     float buttonMargin;
     private float radius;
@@ -174,6 +175,8 @@ public class LockScreenLayout2 extends RelativeLayout {
                 if (adapter.hasCampaign()) {
                     setCampaign(campaign);
                 }
+                messageView.getLayoutParams().height = messageHeight;
+                messageView.requestLayout();
                 try {
                     addView(messageView);
                 } catch (Exception e) {
@@ -380,6 +383,7 @@ public class LockScreenLayout2 extends RelativeLayout {
             messageView.requestLayout();
         }
         addView(messageView);
+        messageHeight = messageView.getLayoutParams().height;
         // In ilco mode the message view stays attached but collapsed to zero height.
         if (ilcoMode) {
             messageView.getLayoutParams().height = 0;
@@ -432,8 +436,7 @@ public class LockScreenLayout2 extends RelativeLayout {
     /**
      * Reads "notibarAppSelected" as a JSON array of objects with appName, packageName,
      * activityName and globalPackageName. Any error, such as bad JSON or a missing key, ends the
-     * load quietly. The list is then filled only up to that entry, and the positions from the last
-     * completed call remain.
+     * load quietly and leaves no shortcuts.
      */
     public void loadApps() {
         try {
@@ -446,6 +449,14 @@ public class LockScreenLayout2 extends RelativeLayout {
 
             JSONArray appArr = new JSONArray(AppPreferences.get(context, "notibarAppSelected"));
             int size = appArr.length();
+            // Shortcuts shrink to share the screen width. At 240px each, five would need 1200px,
+            // so on a 1080px screen each gets 216px.
+            appSize = DisplayUtil.dpToPx(getResources(), 80);
+            if (appSize * size > DisplayUtil.getScreenWidth(context)) {
+                appSize = DisplayUtil.getScreenWidth(context) / size;
+            }
+            appIconSize = new ImageSize((int) appSize, (int) appSize);
+
             for (int i = 0; i < size; i++) {
                 JSONObject obj = appArr.getJSONObject(i);
                 String name = obj.getString("appName");
@@ -454,13 +465,6 @@ public class LockScreenLayout2 extends RelativeLayout {
                 String gPName = obj.getString("globalPackageName");
                 apps.add(new AppShortcutItem(name, pName, gPName, aName));
                 premultiply(iconLoader.loadIcon(pName, aName, appIconSize));
-            }
-
-            // Shortcuts shrink to share the screen width. At 240px each, five would need 1200px,
-            // so on a 1080px screen each gets 216px.
-            appSize = DisplayUtil.dpToPx(getResources(), 80);
-            if (appSize * size > DisplayUtil.getScreenWidth(context)) {
-                appSize = DisplayUtil.getScreenWidth(context) / size;
             }
 
             float shortcutRadius = appSize / 2;
@@ -486,6 +490,9 @@ public class LockScreenLayout2 extends RelativeLayout {
                 appRects[i] = new RectF(appPoints[i].x - shortcutRadius + testDpVar, appPoints[i].y - shortcutRadius + testDpVar, appPoints[i].x + shortcutRadius - testDpVar, appPoints[i].y + shortcutRadius - testDpVar);
             }
         } catch (Exception e) {
+            apps.clear();
+            appPoints = new PointF[0];
+            appRects = new RectF[0];
         }
     }
 
