@@ -436,6 +436,9 @@ public class ScreenPagerView extends ViewPager {
         try {
             // Stops ancestors from taking the gesture away once the pager handles it. Exceptions
             // from the superclass are swallowed and the event counts as consumed.
+            if (!pagingEnabled) {
+                return false;
+            }
             requestDisallowInterceptTouchEvent(true);
             return super.onTouchEvent(ev);
         } catch (ArrayIndexOutOfBoundsException e) {
