@@ -99,6 +99,8 @@ public class FacebookMessageView extends RelativeLayout implements MessageView {
         // The root stays opaque and only the message starts hidden. The icon and count are reset
         // to full alpha after an earlier hide faded them.
         animate().cancel();
+        icon.animate().cancel();
+        count.animate().cancel();
         setAlpha(1f);
         icon.setAlpha(1f);
         count.setAlpha(1f);
