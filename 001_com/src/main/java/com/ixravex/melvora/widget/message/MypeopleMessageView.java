@@ -98,6 +98,8 @@ public class MypeopleMessageView extends RelativeLayout implements MessageView {
     @Override
     public void initAnimation() {
         animate().cancel();
+        icon.animate().cancel();
+        count.animate().cancel();
         // The root stays opaque and only messageLayout starts hidden. The icon and count are
         // restored after an earlier hide faded them to 0.
         setAlpha(1f);
