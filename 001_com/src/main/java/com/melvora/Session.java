@@ -96,7 +96,8 @@ public class Session {
 
             break;
         case MELVORA_LOGIN_REQUEST:
-            if ( resultCode == Activity.RESULT_OK ) {
+            if ( resultCode == Activity.RESULT_OK && data != null
+                    && data.<MelvoraCookie>getParcelableArrayListExtra("cookie") != null ) {
                 PersistentCookieStore melvoraCookieStore;
                 melvoraCookieStore = new PersistentCookieStore(currentActivity.getApplicationContext());
                 melvoraCookieStore.clear();
