@@ -106,7 +106,9 @@ public class DuInterstitial extends CustomEventInterstitial {
 
     @Override
     protected void onInvalidate() {
-        mInterstitial.d();
+        if (mInterstitial != null) {
+            mInterstitial.d();
+        }
     }
 
     private boolean extrasAreValid(final Map<String, String> serverExtras) {
