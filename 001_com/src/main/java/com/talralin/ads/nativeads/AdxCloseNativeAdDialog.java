@@ -81,6 +81,9 @@ public class AdxCloseNativeAdDialog extends Dialog {
 
         @Override
         public void onFailure(String unitId) {
+            if (!TextUtils.equals(unitId, mAdUnitId)) {
+                return;
+            }
             AdxNativeAdFactory.removeListener(mNativeAdListener);
 
             // On failure the delayed fade is cancelled and the buttons show at once, so the user
@@ -149,7 +152,10 @@ public class AdxCloseNativeAdDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         // Hiding the buttons again makes the next show() repeat the delay and fade.
-        mButtonLayout.setVisibility(View.INVISIBLE);
+        if (mButtonLayout != null) {
+            mButtonLayout.removeCallbacks(mRunnable);
+            mButtonLayout.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
