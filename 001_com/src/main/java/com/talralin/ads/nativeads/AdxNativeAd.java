@@ -121,6 +121,11 @@ public class AdxNativeAd {
         mIsDestroyed = true;
         mContext.clear();
 
+        if (mNativeAdapter != null) {
+            mNativeAdapter.stopLoading();
+            mNativeAdapter = null;
+        }
+
         if(mMediationNativeAd != null) {
             mMediationNativeAd.destroy();
             mMediationNativeAd = null;
@@ -211,6 +216,15 @@ public class AdxNativeAd {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                // A failed bid-response entry moves on to the next waterfall entry.
+                if (mMediationData != null && mAdIdx < mAdTotalSize
+                        && !TextUtils.isEmpty(mMediationData.get(mAdIdx).getBidResponse())) {
+                    if (!mIsDestroyed) {
+                        ReportUtil.sendMetric(mMediationData.get(mAdIdx), "native", "nofill");
+                    }
+                    failedAdNetwork();
+                    return;
+                }
                 mNativeNetworkListener.onNativeFail();
             }
 
@@ -224,6 +238,7 @@ public class AdxNativeAd {
 
             }
         });
+        mMediationData = null;
         mMediationNativeAd.loadAd();
     }
 
