@@ -15,6 +15,7 @@ import com.talralin.ads.nativeads.SimpleNativeAd;
 import com.talralin.ads.nativeads.util.NativeImageUtil;
 import com.talralin.ads.nativeads.util.NativeRendererUtil;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 public class AdxNativeAdRenderer implements AdxAdRenderer<SimpleNativeAd> {
@@ -102,20 +103,24 @@ public class AdxNativeAdRenderer implements AdxAdRenderer<SimpleNativeAd> {
     }
 
     /**
-     * Holds the child views found in one inflated ad layout. Any id missing from the layout leaves
-     * its field null.
+     * Holds the child views found in one inflated ad layout. Any id missing from the layout makes
+     * its getter return null.
      */
     static class StaticNativeViewHolder {
-        private View mainView;
-        private TextView titleView;
-        private TextView textView;
-        private TextView callToActionView;
-        private FrameLayout adChoicesContainer;
-        private FrameLayout mediaViewContainer;
-        private ImageView iconImageView;
-        private TextView advertiserNameView;
+        private WeakReference<View> mainView;
+        private WeakReference<TextView> titleView;
+        private WeakReference<TextView> textView;
+        private WeakReference<TextView> callToActionView;
+        private WeakReference<FrameLayout> adChoicesContainer;
+        private WeakReference<FrameLayout> mediaViewContainer;
+        private WeakReference<ImageView> iconImageView;
+        private WeakReference<TextView> advertiserNameView;
 
         private StaticNativeViewHolder() { }
+
+        private static <T> T deref(final WeakReference<T> ref) {
+            return ref == null ? null : ref.get();
+        }
 
         static StaticNativeViewHolder fromViewBinder(final View view, final AdxViewBinder viewBinder) {
             // A null view or binder gives a holder whose getters all return null, so every
@@ -125,48 +130,48 @@ public class AdxNativeAdRenderer implements AdxAdRenderer<SimpleNativeAd> {
             }
 
             final StaticNativeViewHolder staticNativeViewHolder = new StaticNativeViewHolder();
-            staticNativeViewHolder.mainView = view;
+            staticNativeViewHolder.mainView = new WeakReference<View>(view);
             // findViewById returns null when the id is not in this layout.
-            staticNativeViewHolder.titleView = view.findViewById(viewBinder.titleId);
-            staticNativeViewHolder.textView = view.findViewById(viewBinder.textId);
-            staticNativeViewHolder.callToActionView = view.findViewById(viewBinder.callToActionId);
-            staticNativeViewHolder.adChoicesContainer = view.findViewById(viewBinder.adChoiceContainerId);
-            staticNativeViewHolder.mediaViewContainer = view.findViewById(viewBinder.mediaViewContainerId);
-            staticNativeViewHolder.iconImageView = view.findViewById(viewBinder.iconImageId);
-            staticNativeViewHolder.advertiserNameView = view.findViewById(viewBinder.advertiserNameId);
+            staticNativeViewHolder.titleView = new WeakReference<TextView>(view.findViewById(viewBinder.titleId));
+            staticNativeViewHolder.textView = new WeakReference<TextView>(view.findViewById(viewBinder.textId));
+            staticNativeViewHolder.callToActionView = new WeakReference<TextView>(view.findViewById(viewBinder.callToActionId));
+            staticNativeViewHolder.adChoicesContainer = new WeakReference<FrameLayout>(view.findViewById(viewBinder.adChoiceContainerId));
+            staticNativeViewHolder.mediaViewContainer = new WeakReference<FrameLayout>(view.findViewById(viewBinder.mediaViewContainerId));
+            staticNativeViewHolder.iconImageView = new WeakReference<ImageView>(view.findViewById(viewBinder.iconImageId));
+            staticNativeViewHolder.advertiserNameView = new WeakReference<TextView>(view.findViewById(viewBinder.advertiserNameId));
 
             return staticNativeViewHolder;
         }
 
         public View getMainView() {
-            return mainView;
+            return deref(mainView);
         }
 
         public TextView getTitleView() {
-            return titleView;
+            return deref(titleView);
         }
 
         public TextView getTextView() {
-            return textView;
+            return deref(textView);
         }
 
         public TextView getCallToActionView() {
-            return callToActionView;
+            return deref(callToActionView);
         }
 
         public FrameLayout getAdChoicesContainer() {
-            return adChoicesContainer;
+            return deref(adChoicesContainer);
         }
 
         public FrameLayout getMediaViewContainer() {
-            return mediaViewContainer;
+            return deref(mediaViewContainer);
         }
         public ImageView getAdIconImageView() {
-            return iconImageView;
+            return deref(iconImageView);
         }
 
         public TextView getAdvertiserNameView() {
-            return advertiserNameView;
+            return deref(advertiserNameView);
         }
     }
 }
