@@ -72,14 +72,14 @@ public abstract class AbstractInterstitialAdService extends AbstractAdService {
                         // value is null.
                         popupInterstitialAd(parentActivity, fadVO);
                     } catch (Exception e) {
-                        // A popup failure is only logged, and the listener hears neither a show
-                        // nor a failure.
+                        // A popup failure is logged and reported to the listener as an error.
                         Logger
                                 .e(new StringBuilder("popupInterstitialAd() : ")
                                         .append(
                                                 e.getMessage() == null ? e
                                                         .toString() : e
                                                         .getMessage()).toString());
+                        internalListener.onFailure(-9);
                     }
                 } else {
                     internalListener.onFailure(-3);
