@@ -43,7 +43,7 @@ public class AdIconLoader implements Handler.Callback {
 	private static final String LOADER_THREAD_NAME = "TnkAdIconLoader";
 
 	// view token update time
-	final Map updateMillisMap = new HashMap();
+	final Map updateMillisMap = new ConcurrentHashMap();
 	
 	/**
 	 * Built with the no-looper constructor, so it runs on the looper of the thread that constructs
