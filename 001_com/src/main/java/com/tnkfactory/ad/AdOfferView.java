@@ -408,6 +408,9 @@ class AdOfferView extends RelativeLayout {
     public void setFeaturedImage(Bitmap featuredImage){
     	if(featuredImage != null) {
     		ImageView iv = (ImageView) findViewById(ID_FEATURED_IMAGE);
+    		if (iv == null) {
+    			return;
+    		}
                 	
     		int width = iv.getWidth() ;
     		// Same aspect-ratio sizing as the screenshot, e.g. a 600 x 300 image in a 900 px view
