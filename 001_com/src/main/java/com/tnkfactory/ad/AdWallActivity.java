@@ -352,6 +352,7 @@ public class AdWallActivity extends Activity implements View.OnLongClickListener
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the shared style so onCreate can restore it after recreation.
         outState.putParcelable(STYLE_SAVED_STATE, TnkStyle.AdWall);
     }
