@@ -129,6 +129,8 @@ public class InterstitialCache {
                     // Reading cache.
                     in = new FileInputStream(tmpFile);
                     bmp = BitmapFactory.decodeStream(in);
+                } else {
+                    conn.disconnect();
                 }
             } else {
                 // Reading cache for unnecessary check.
@@ -157,6 +159,7 @@ public class InterstitialCache {
             fos.write(imageBytes);
         } catch (Exception e) {
             Logger.e("fad : error writing image to cache" + e.toString());
+            tmpFile.delete();
         } finally {
             if (fos != null) {
                 try {
