@@ -6,6 +6,8 @@ import com.tnkfactory.framework.crypto.EncryptOutputStream;
 import com.tnkfactory.framework.crypto.RC4Cryptor;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
@@ -202,6 +204,9 @@ class PacketService {
 
 		} catch (Throwable t) {
 			throw rethrow(t);
+		} finally {
+			closeQuietly(dos != null ? dos : eos);
+			closeQuietly(iis != null ? iis : eis);
 		}
 
 		return ret;
@@ -239,11 +244,22 @@ class PacketService {
 		} catch (Exception e) {
 			
 			Logger.e("invokeHttp() error " + e.toString());
+			closeQuietly(in);
 			return null;
 			
 		}
 		
 		return resp.toString();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	// 검사 예외를 감싸지 않고 그대로 다시 던진다.
