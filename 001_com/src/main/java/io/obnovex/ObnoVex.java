@@ -396,7 +396,7 @@ public class ObnoVex {
 
             @Override
             public void onException(int exceptionCode, Exception e) {
-                if(listener != null) listener.onFailure(EXCEPTION_FCM_TOKEN_ERROR, e);
+                if(listener != null) listener.onFailure(exceptionCode, e);
             }
         });
 
