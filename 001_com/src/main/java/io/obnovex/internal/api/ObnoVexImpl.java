@@ -242,7 +242,8 @@ public class ObnoVexImpl {
 
         JsonObject parse(String text) {
             try {
-                return mGson.fromJson(text, JsonObject.class);
+                JsonObject answer = mGson.fromJson(text, JsonObject.class);
+                return answer != null ? answer : new JsonObject();
             } catch (Exception e) {
                 onException(0, e);
                 return null;
