@@ -102,7 +102,13 @@ public class OkHttpUtil {
             public void onResponse(Call call, final Response response) throws IOException {
                 // Read on the worker thread before posting. string() blocks on I/O and can consume
                 // the body only once.
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (final IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -152,7 +158,7 @@ public class OkHttpUtil {
             public void onResponse(Call call, final Response response) {
                 try {
                     // The body is always gunzipped, whatever the Content-Encoding. If that fails,
-                    // the catch below only prints, and the listener gets no callback at all.
+                    // the catch below reports the HTTP status together with the exception.
                     final String body = IOUtils.toString(new GZIPInputStream(response.body().byteStream()));
                     mHandler.post(new Runnable() {
                         @Override
@@ -171,9 +177,15 @@ public class OkHttpUtil {
                             }
                         }
                     });
-                } catch (Exception e) {
-                    // The listener is not notified on this path.
+                } catch (final Exception e) {
+                    // The listener gets the HTTP status and the exception on this path.
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onException(response.code(), e);
+                        }
+                    });
                 }
             }
         });
