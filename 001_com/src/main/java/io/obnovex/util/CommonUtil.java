@@ -28,11 +28,11 @@ public class CommonUtil {
                 if( moveData.equals("N") ) {
                     // The flag is written only after the move, so a failed move leaves it "N" and
                     // is retried on the next call.
-                    _context.moveSharedPreferencesFrom(context, PreferenceManager.getDefaultSharedPreferencesName(context));
-
-                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(_context).edit();
-                    editor.putString("moveSharedPreferencesFrom", "Y");
-                    editor.commit();
+                    if (_context.moveSharedPreferencesFrom(context, PreferenceManager.getDefaultSharedPreferencesName(context))) {
+                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(_context).edit();
+                        editor.putString("moveSharedPreferencesFrom", "Y");
+                        editor.commit();
+                    }
                 }
             }
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(_context).edit();
@@ -60,11 +60,11 @@ public class CommonUtil {
                 _context = context.createDeviceProtectedStorageContext();
                 String moveData = PreferenceManager.getDefaultSharedPreferences(_context).getString("moveSharedPreferencesFrom", "N");
                 if( moveData.equals("N") ) {
-                    _context.moveSharedPreferencesFrom(context, PreferenceManager.getDefaultSharedPreferencesName(context));
-
-                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(_context).edit();
-                    editor.putString("moveSharedPreferencesFrom", "Y");
-                    editor.commit();
+                    if (_context.moveSharedPreferencesFrom(context, PreferenceManager.getDefaultSharedPreferencesName(context))) {
+                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(_context).edit();
+                        editor.putString("moveSharedPreferencesFrom", "Y");
+                        editor.commit();
+                    }
                 }
             }
             return PreferenceManager.getDefaultSharedPreferences(_context).getString( strKey, strDefault );
