@@ -1146,10 +1146,9 @@ public class ItemInfomation {
 			setQihooUserId(jObject.optString("qihooUserId"));
 			setExtraParam1(jObject.optString("extraParam1"));
 			setExtraParam2(jObject.optString("extraParam2"));
-			// There is no has() guard here, unlike the other classes. A missing "isLandscape" key
-			// makes optBoolean return false, which replaces the true default. That default
-			// survives only for instances built with the no-arg constructor.
-			setLandscape(jObject.optBoolean("isLandscape"));
+			// The guard keeps the true default when "isLandscape" is absent.
+			if(jObject.has("isLandscape"))
+				setLandscape(jObject.optBoolean("isLandscape"));
 		}
 
 		/**
