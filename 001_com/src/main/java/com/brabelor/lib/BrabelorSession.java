@@ -289,14 +289,17 @@ public class BrabelorSession {
 			client.getParams().setParameter(
 					CoreConnectionPNames.SO_TIMEOUT, HTTP_TIMEOUT);
 
-			HttpResponse response = client.execute(req);
-			RedLog.i("network parsing start " + task1.getClass().getSimpleName());
-			HttpEntity resEnt = response.getEntity();
+			try {
+				HttpResponse response = client.execute(req);
+				RedLog.i("network parsing start " + task1.getClass().getSimpleName());
+				HttpEntity resEnt = response.getEntity();
 
-			result = new CXMLApiParams();
-			result.mFunction = task1.mFunction;
-			result.parsorRes(resEnt);
-			client.getConnectionManager().shutdown();
+				result = new CXMLApiParams();
+				result.mFunction = task1.mFunction;
+				result.parsorRes(resEnt);
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
@@ -380,14 +383,17 @@ public class BrabelorSession {
 			client.getParams().setParameter(
 					CoreConnectionPNames.SO_TIMEOUT, HTTP_TIMEOUT);
 			
-			HttpResponse response = client.execute(req);
-			RedLog.i("network parsing start " + task1.getClass().getSimpleName());
-			HttpEntity resEnt = response.getEntity();
-			
-			result = new CXMLApiParams();
-			result.mFunction = task1.mFunction;
-			result.parsorRes(resEnt);
-			client.getConnectionManager().shutdown();
+			try {
+				HttpResponse response = client.execute(req);
+				RedLog.i("network parsing start " + task1.getClass().getSimpleName());
+				HttpEntity resEnt = response.getEntity();
+
+				result = new CXMLApiParams();
+				result.mFunction = task1.mFunction;
+				result.parsorRes(resEnt);
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 			
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
@@ -599,14 +605,17 @@ public class BrabelorSession {
 			client.getParams().setParameter(
 					CoreConnectionPNames.SO_TIMEOUT, HTTP_TIMEOUT);
 
-			HttpResponse response = client.execute(req);
-			RedLog.i("network parsing start " + task1.getClass().getSimpleName());
-			HttpEntity resEnt = response.getEntity();
+			try {
+				HttpResponse response = client.execute(req);
+				RedLog.i("network parsing start " + task1.getClass().getSimpleName());
+				HttpEntity resEnt = response.getEntity();
 
-			result = new CXMLApiParams();
-			result.mFunction = task1.mFunction;
-			result.parsorRes(resEnt);
-			client.getConnectionManager().shutdown();
+				result = new CXMLApiParams();
+				result.mFunction = task1.mFunction;
+				result.parsorRes(resEnt);
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
@@ -844,15 +853,18 @@ public class BrabelorSession {
 					client.getParams().setParameter(
 							CoreConnectionPNames.SO_TIMEOUT, HTTP_TIMEOUT);
 
-					HttpResponse response = client.execute(req);
-					RedLog.i("network parsing start " + task2.getClass().getSimpleName());
-					HttpEntity resEnt = response.getEntity();
+					try {
+						HttpResponse response = client.execute(req);
+						RedLog.i("network parsing start " + task2.getClass().getSimpleName());
+						HttpEntity resEnt = response.getEntity();
 
-					result = new CXMLApiParams();
-					result.mFunction = task2.mFunction;
+						result = new CXMLApiParams();
+						result.mFunction = task2.mFunction;
 
-					result.parsorRes(resEnt);
-					client.getConnectionManager().shutdown();
+						result.parsorRes(resEnt);
+					} finally {
+						client.getConnectionManager().shutdown();
+					}
 
 				} catch (ConnectTimeoutException e) {
 					e.printStackTrace();
@@ -941,15 +953,18 @@ public class BrabelorSession {
 					client.getParams().setParameter(
 							CoreConnectionPNames.SO_TIMEOUT, HTTP_TIMEOUT);
 
-					HttpResponse response = client.execute(req);
-					RedLog.i("network parsing start " + task2.getClass().getSimpleName());
-					HttpEntity resEnt = response.getEntity();
+					try {
+						HttpResponse response = client.execute(req);
+						RedLog.i("network parsing start " + task2.getClass().getSimpleName());
+						HttpEntity resEnt = response.getEntity();
 
-					result = new CXMLApiParams();
-					result.mFunction = task2.mFunction;
+						result = new CXMLApiParams();
+						result.mFunction = task2.mFunction;
 
-					result.parsorRes(resEnt);
-					client.getConnectionManager().shutdown();
+						result.parsorRes(resEnt);
+					} finally {
+						client.getConnectionManager().shutdown();
+					}
 
 				} catch (ConnectTimeoutException e) {
 					e.printStackTrace();
