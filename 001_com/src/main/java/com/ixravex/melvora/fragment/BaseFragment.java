@@ -46,7 +46,11 @@ public class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Any single refusal reports denied. Empty arrays skip the loop and report granted.
+        // Any single refusal reports denied, and so do empty arrays (an interrupted request).
+        if (permissions.length == 0 || grantResults.length == 0) {
+            onRequestPermissionDenied(requestCode);
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 onRequestPermissionDenied(requestCode);
