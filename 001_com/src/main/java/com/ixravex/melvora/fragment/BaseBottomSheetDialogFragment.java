@@ -43,8 +43,12 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment imp
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Reports denied if any single permission was refused. With empty arrays the loop does
-        // nothing and the granted callback runs. Both callbacks receive the original request code.
+        // Reports denied if any single permission was refused, or if the arrays are empty (an
+        // interrupted request). Both callbacks receive the original request code.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            onRequestPermissionDenied(requestCode);
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 onRequestPermissionDenied(requestCode);
