@@ -22,6 +22,12 @@ public class IdolSelectActivity2 extends BaseActionBarActivity implements Fragme
 		setTitle(R.string.tutorial_tab_idol);
 		showBackButton(true);
 
+		idolFragment = (TutorialIdolFragment) getSupportFragmentManager().findFragmentByTag("TutorialIdolFragment2");
+		if (idolFragment != null) {
+			idolFragment.setContext(getApplicationContext());
+			idolFragment.setListener(this);
+			return;
+		}
 		idolFragment = new TutorialIdolFragment();
 		idolFragment.setContext(getApplicationContext());
 		idolFragment.setListener(this);
