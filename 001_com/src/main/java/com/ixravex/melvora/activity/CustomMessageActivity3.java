@@ -13,11 +13,14 @@ public class CustomMessageActivity3
 
     void setupFragment() {
         toolbarIcon.setVisibility(android.view.View.VISIBLE);
-        listFragment = MessageListFragmentFactory.builder().build();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, listFragment, "CustomMessageListFragment")
-                .commit();
+        listFragment = (CustomMessageListFragment) getSupportFragmentManager().findFragmentByTag("CustomMessageListFragment");
+        if (listFragment == null) {
+            listFragment = MessageListFragmentFactory.builder().build();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, listFragment, "CustomMessageListFragment")
+                    .commit();
+        }
         getSupportFragmentManager()
                 .addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
                     @Override
