@@ -1,5 +1,6 @@
 package com.ixravex.melvora.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -101,7 +102,11 @@ public class EventPopupActivity extends BaseActivity implements ViewPager.OnPage
             }
         }
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Nothing on the device can open this link.
+        }
     }
 
     void toggleDontShowAgain() {
