@@ -158,7 +158,7 @@ public class TalkMediaActivity extends BaseActivity {
     private List<TalkImage> medias;
 
     /**
-     * Holds an entry only between getItem and destroyItem for a position.
+     * Holds an entry only between getItem or instantiateItem and destroyItem for a position.
      */
     private SparseArray<ImageShowFragment> fragments = new SparseArray<>();
 
@@ -177,6 +177,13 @@ public class TalkMediaActivity extends BaseActivity {
           .thumbnail(image.getThumbnail())
           .real(image.getReal())
           .build();
+      fragments.put(position, fragment);
+      return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      ImageShowFragment fragment = (ImageShowFragment) super.instantiateItem(container, position);
       fragments.put(position, fragment);
       return fragment;
     }
