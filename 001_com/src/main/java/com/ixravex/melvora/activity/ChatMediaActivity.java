@@ -152,6 +152,13 @@ public class ChatMediaActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageShowFragment fragment = (ImageShowFragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             fragments.remove(position);
             super.destroyItem(container, position, object);
