@@ -87,6 +87,7 @@ public class PointInsufficientActivity extends BaseActivity implements PointInsu
     @Override
     public void onDestroy() {
         presenter.onDestroy();
+        webView.destroy();
         super.onDestroy();
     }
 
