@@ -74,6 +74,7 @@ public class ChargeFreeItemActivity extends BaseActivity implements ChargeFreeIt
     public void onDestroy() {
         // The presenter is torn down before the base class recycles the view tree.
         presenter.onDestroy();
+        webView.destroy();
         super.onDestroy();
     }
 
