@@ -37,7 +37,11 @@ public class PictureDirModel extends BaseModel {
         // above runs on the calling thread; only the row walk runs on the io scheduler, with
         // results delivered on the main thread.
         return Flowable.just(cursor)
-                .filter(mCursor -> mCursor.moveToFirst())
+                .filter(mCursor -> {
+                    if (mCursor.moveToFirst()) return true;
+                    mCursor.close();
+                    return false;
+                })
                 .map(mCursor -> {
                     List<PictureDir> list = new ArrayList<>();
                     int columnPicId = mCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
