@@ -349,6 +349,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
 
                 @Override
                 public void onAdFailedToShow() {
+                    finish();
                 }
 
                 @Override
