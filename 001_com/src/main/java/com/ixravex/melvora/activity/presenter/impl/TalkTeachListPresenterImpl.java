@@ -184,7 +184,7 @@ public class TalkTeachListPresenterImpl extends BasePresenterImpl<TalkTeachListV
 
                             // No more pages are requested once a page returns fewer items than
                             // response.getCount().
-                            if (items.size() < response.getCount()) {
+                            if (items == null || items.size() < response.getCount()) {
                                 isLoadingDone = true;
                             }
                         }), this::onApiFail)
