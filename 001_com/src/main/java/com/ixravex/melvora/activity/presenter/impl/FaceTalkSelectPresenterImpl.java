@@ -188,9 +188,10 @@ public class FaceTalkSelectPresenterImpl extends BasePresenterImpl<FaceTalkSelec
         addDisposable(model.setDeleteAll(adapterModel.getItems(), isDeleteAll)
             .subscribe(
                 () -> {
+                    int preCount = deleteCount;
                     deleteCount = isDeleteAll ? adapterModel.getItemSize() : 0;
                     if(isDeleteAll) {
-                        view.addConfirmAction();
+                        if(preCount == 0) view.addConfirmAction();
                     } else {
                         view.removeConfirmAction();
                     }
