@@ -79,8 +79,8 @@ public class MelvoraChromeClient extends WebChromeClient {
 
 
     /**
-     * newProgress runs from 0 to 100; the bar is hidden at 100. A ProgressBar only toggles
-     * visibility. Any other view gets a width scaled to the WebView: a width of 720 at 40% gives
+     * newProgress runs from 0 to 100; the bar is hidden at 100. A ProgressBar is shown with
+     * that progress. Any other view gets a width scaled to the WebView: a width of 720 at 40% gives
      * 288 px.
      */
     @Override
@@ -91,6 +91,7 @@ public class MelvoraChromeClient extends WebChromeClient {
     				pbar.setVisibility(View.GONE);
     			} else {
     				pbar.setVisibility(View.VISIBLE);
+    				((ProgressBar)pbar).setProgress(newProgress);
     			} // if
     		} else if (pbar instanceof View) {
     			if (newProgress==100) {
