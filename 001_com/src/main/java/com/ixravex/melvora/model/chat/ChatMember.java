@@ -34,7 +34,7 @@ public class ChatMember extends RealmObject {
     long timestamp;
     // Excluded from Firebase but still carried through Parcel. Lombok names these accessors
     // isOwner()/setOwner() and isMe()/setMe().
-    @Exclude @Getter @Setter boolean isOwner = false;
-    @Exclude @Getter @Setter boolean isMe = false;
+    @Exclude @Getter(onMethod_ = @Exclude) @Setter boolean isOwner = false;
+    @Exclude @Getter(onMethod_ = @Exclude) @Setter boolean isMe = false;
 
 }
