@@ -66,7 +66,9 @@ public class DuBanner extends CustomEventBanner {
 
     @Override
     protected void onInvalidate() {
-        mBannerAdView.b();
+        if (mBannerAdView != null) {
+            mBannerAdView.b();
+        }
     }
 
     private boolean extrasAreValid(final Map<String, String> serverExtras) {
