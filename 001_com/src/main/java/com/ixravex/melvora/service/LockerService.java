@@ -130,6 +130,7 @@ public class LockerService
     @Override
     public void onDestroy() {
         super.onDestroy();
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         LockerRestartJob.cancelAll();
     }
 
