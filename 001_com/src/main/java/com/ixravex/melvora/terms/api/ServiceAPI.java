@@ -104,17 +104,22 @@ public class ServiceAPI {
         OkHttpRequest.postJson(url, new Gson().toJson(body), new OkHttpCallback<String>() {
             @Override
             public void onResponse(String jsonString) {
+                AppTerms terms = null;
                 try {
                     JsonObject root = new Gson().fromJson(jsonString, JsonObject.class);
 
                     if (root.get("result").getAsBoolean() && root.has("tos")) {
-                        if (listener != null) {
-                            listener.onResponse(new AppTerms(root.get("tos").getAsJsonObject()));
-                        }
-                        return;
+                        terms = new AppTerms(root.get("tos").getAsJsonObject());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+
+                if (terms != null) {
+                    if (listener != null) {
+                        listener.onResponse(terms);
+                    }
+                    return;
                 }
 
                 if (listener != null) {
@@ -143,24 +148,23 @@ public class ServiceAPI {
         OkHttpRequest.postJson(url, new Gson().toJson(body), new OkHttpCallback<String>() {
             @Override
             public void onResponse(String jsonString) {
+                boolean status = false;
                 try {
                     JsonObject root = new Gson().fromJson(jsonString, JsonObject.class);
 
                     if (root.get("result").getAsBoolean() && root.has("tos") && root.get("tos").getAsJsonObject().has("OFFERWALL")) {
-                        if (listener != null) {
-                            listener.onResponse(root.get("tos").getAsJsonObject().get("OFFERWALL").getAsJsonObject().get("status").getAsBoolean());
-                        }
-                        return;
-                    }
-
-                    if (listener != null) {
-                        listener.onResponse(false);
+                        status = root.get("tos").getAsJsonObject().get("OFFERWALL").getAsJsonObject().get("status").getAsBoolean();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (listener != null) {
                         listener.onException(0, null);
                     }
+                    return;
+                }
+
+                if (listener != null) {
+                    listener.onResponse(status);
                 }
             }
 
