@@ -51,11 +51,12 @@ public class GzipUtil {
             GZIPInputStream     gzipInputStream = new GZIPInputStream(new BufferedInputStream(is));
             BufferedReader      bufferedReader  = new BufferedReader(new InputStreamReader(gzipInputStream));
             StringBuilder       stringBuilder   = new StringBuilder();
-            String              result = null;
 
             // 읽어들인 정보를 stringBuilder에 붙인다.
-            while((result = bufferedReader.readLine()) != null) {
-                stringBuilder.append(result);
+            char[] buffer = new char[4096];
+            int read;
+            while((read = bufferedReader.read(buffer)) != -1) {
+                stringBuilder.append(buffer, 0, read);
             }
 
             // 스트림들 종료
