@@ -1,9 +1,10 @@
 package com.ixravex.melvora;
 
-import com.d.a.a.a.a.b;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.d.a.b.l;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.orm.SugarApp;
@@ -15,29 +16,29 @@ public class Melvora extends SugarApp {
 
     private static Tracker tracker;
 
-    public static f_2 createDisplayOptions(boolean memory, boolean disk) {
-        // Differs from createCacheOptions only by the d(200) call and by passing true instead of
-        // false to a().
-        return new f_2()
-                .b(memory)
-                .c(disk)
-                .d(200)
-                .a(true)
-                .d(true);
+    public static DisplayImageOptions.Builder createDisplayOptions(boolean memory, boolean disk) {
+        // Differs from createCacheOptions only by the delayBeforeLoading(200) call and by passing true
+        // instead of false to resetViewBeforeLoading().
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(memory)
+                .cacheOnDisk(disk)
+                .delayBeforeLoading(200)
+                .resetViewBeforeLoading(true)
+                .considerExifParams(true);
     }
 
-    public static f_2 createDefaultOptions() {
-        return new f_2()
-                .b(true)
-                .c(false);
+    public static DisplayImageOptions.Builder createDefaultOptions() {
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(false);
     }
 
-    public static f_2 createCacheOptions(boolean memory, boolean disk) {
-        return new f_2()
-                .b(memory)
-                .c(disk)
-                .a(false)
-                .d(true);
+    public static DisplayImageOptions.Builder createCacheOptions(boolean memory, boolean disk) {
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(memory)
+                .cacheOnDisk(disk)
+                .resetViewBeforeLoading(false)
+                .considerExifParams(true);
     }
 
     public static com.b.a.b.f_2 getImageOptionsBuilder(boolean memory, boolean disk) {
@@ -78,13 +79,13 @@ public class Melvora extends SugarApp {
         TalkRoom.findAll(TalkRoom.class);
         TalkMessage.findAll(TalkMessage.class);
 
-        l config = new l(getApplicationContext())
-                .a(createDisplayOptions(true, false).a())
-                .a(4)
-                .b(13)
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .defaultDisplayImageOptions(createDisplayOptions(true, false).build())
+                .threadPoolSize(4)
+                .memoryCacheSizePercentage(13)
                 // 15 days in seconds
-                .a(new b(com.d.a.c.h.a(getApplicationContext()), 1296000L))
-                .c(300);
-        g_2.a().a(config.a());
+                .diskCache(new LimitedAgeDiskCache(StorageUtils.getCacheDirectory(getApplicationContext()), 1296000L))
+                .diskCacheFileCount(300);
+        ImageLoader.getInstance().init(config.build());
     }
 }

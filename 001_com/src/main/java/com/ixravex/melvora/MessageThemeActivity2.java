@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.fragment.TalkMessageFragment;
 import com.ixravex.melvora.util.DisplayUtil;
 import com.ixravex.melvora.util.IntPrefs;
@@ -92,31 +92,31 @@ public class MessageThemeActivity2 extends BaseActionBarActivity implements View
 
         balloonView = (ImageView) findViewById(R.id.balloon);
         balloonView.setOnClickListener(this);
-        g_2.a().a("drawable://" + shareIcons[0], balloonView);
+        ImageLoader.getInstance().displayImage("drawable://" + shareIcons[0], balloonView);
 
         kakaoView = (ImageView) findViewById(R.id.kakao);
         kakaoView.setOnClickListener(this);
-        g_2.a().a("drawable://" + shareIcons[1], kakaoView);
+        ImageLoader.getInstance().displayImage("drawable://" + shareIcons[1], kakaoView);
 
         lineView = (ImageView) findViewById(R.id.line);
         lineView.setOnClickListener(this);
-        g_2.a().a("drawable://" + shareIcons[2], lineView);
+        ImageLoader.getInstance().displayImage("drawable://" + shareIcons[2], lineView);
 
         facebookView = (ImageView) findViewById(R.id.facebook);
         facebookView.setOnClickListener(this);
-        g_2.a().a("drawable://" + shareIcons[3], facebookView);
+        ImageLoader.getInstance().displayImage("drawable://" + shareIcons[3], facebookView);
 
         mypeopleView = (ImageView) findViewById(R.id.mypeople);
         mypeopleView.setOnClickListener(this);
-        g_2.a().a("drawable://" + shareIcons[4], mypeopleView);
+        ImageLoader.getInstance().displayImage("drawable://" + shareIcons[4], mypeopleView);
 
         betweenView = (ImageView) findViewById(R.id.between);
         betweenView.setOnClickListener(this);
-        g_2.a().a("drawable://" + shareIcons[5], betweenView);
+        ImageLoader.getInstance().displayImage("drawable://" + shareIcons[5], betweenView);
 
         wechatView = (ImageView) findViewById(R.id.wechat);
         wechatView.setOnClickListener(this);
-        g_2.a().a("drawable://" + shareIcons[6], wechatView);
+        ImageLoader.getInstance().displayImage("drawable://" + shareIcons[6], wechatView);
 
         pager = (ViewPager) findViewById(R.id.pager);
 

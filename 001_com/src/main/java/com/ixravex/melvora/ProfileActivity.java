@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.c.b;
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.RequestParams;
 import com.melvora.Session;
 import com.ixravex.melvora.display.RoundedDisplayer;
@@ -31,10 +31,10 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	TextView nickname, email;
 	ProgressBar progressBar;
 
-	d_2 roundOptions = Melvora.createDisplayOptions(true, true)
-			.a(new RoundedDisplayer(300)).a();
-	d_2 circleOptions = Melvora.createDisplayOptions(true, true)
-			.a(new b(300)).a();
+	DisplayImageOptions roundOptions = Melvora.createDisplayOptions(true, true)
+			.displayer(new RoundedDisplayer(300)).build();
+	DisplayImageOptions circleOptions = Melvora.createDisplayOptions(true, true)
+			.displayer(new FadeInBitmapDisplayer(300)).build();
 
 	final void loadProfile() {
 		ApiClient.request(this.getApplicationContext(), "tag",
@@ -160,17 +160,17 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
 		profileImageEdit = (ImageView) findViewById(R.id.profileImageEdit);
 		profileImageEdit.setOnClickListener(this);
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				"drawable://2130837655", profileImageEdit);
 
 		profileBgEdit = (ImageView) findViewById(R.id.profileBgEdit);
 		profileBgEdit.setOnClickListener(this);
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				"drawable://2130837655", profileBgEdit);
 
 		nicknameEdit = (ImageView) findViewById(R.id.nicknameEdit);
 		nicknameEdit.setOnClickListener(this);
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				"drawable://2130837656",
 				nicknameEdit);
 

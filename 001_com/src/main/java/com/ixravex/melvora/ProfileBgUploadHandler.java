@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.File;
@@ -30,7 +30,7 @@ class ProfileBgUploadHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String body) {
-        g_2.a().a(Uri.fromFile(file).toString(), activity.profileBg, activity.roundOptions);
+        ImageLoader.getInstance().displayImage(Uri.fromFile(file).toString(), activity.profileBg, activity.roundOptions);
     }
 
     @Override

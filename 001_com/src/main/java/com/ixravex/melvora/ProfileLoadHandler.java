@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONException;
@@ -35,8 +35,8 @@ class ProfileLoadHandler extends TextHttpResponseHandler {
             JSONObject profile = new JSONObject(body);
             activity.nickname.setText(profile.optString("profile_nick"));
             activity.email.setText(profile.optString("email"));
-            g_2.a().a(profile.optString("profile_icon"), activity.profileImage, activity.circleOptions);
-            g_2.a().a(profile.optString("profile_background"), activity.profileBg, activity.roundOptions);
+            ImageLoader.getInstance().displayImage(profile.optString("profile_icon"), activity.profileImage, activity.circleOptions);
+            ImageLoader.getInstance().displayImage(profile.optString("profile_background"), activity.profileBg, activity.roundOptions);
         } catch (JSONException e) {
             Toast.makeText(context, R.string.retry_message, Toast.LENGTH_SHORT).show();
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONArray;
@@ -62,7 +62,7 @@ class RankingRequestHandler extends TextHttpResponseHandler {
         nickname.setText(ranker.optString("nickname"));
         rank.setText(ranker.optString("ranking"));
         point.setText(ranker.optString("point"));
-        g_2.a().a(ranker.optString("thumbnail"), thumbnail);
+        ImageLoader.getInstance().displayImage(ranker.optString("thumbnail"), thumbnail);
     }
 
     @Override

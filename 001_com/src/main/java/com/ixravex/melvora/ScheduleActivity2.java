@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.icon.ConfigArrowIcon;
 import com.ixravex.melvora.popup.ScheduleLanguagePopup;
 import com.ixravex.melvora.popup.ScheduleReportPopup2;
@@ -77,26 +77,26 @@ public class ScheduleActivity2 extends BaseActivity implements
 			case 0:
 				gridButton.setSelected(true);
 				gridButton.setBackgroundResource(R.drawable.circle_bg_red);
-				g_2
-						.a()
-						.a("drawable://2130837795",
+				ImageLoader
+						.getInstance()
+						.displayImage("drawable://2130837795",
 								gridButton);
 				listButton.setSelected(false);
 				listButton.setBackgroundResource(R.drawable.circle_bg_white);
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						"drawable://2130837796",
 						listButton);
 				break;
 			case 1:
 				gridButton.setSelected(false);
 				gridButton.setBackgroundResource(R.drawable.circle_bg_white);
-				g_2
-						.a()
-						.a("drawable://2130837794",
+				ImageLoader
+						.getInstance()
+						.displayImage("drawable://2130837794",
 								gridButton);
 				listButton.setSelected(true);
 				listButton.setBackgroundResource(R.drawable.circle_bg_red);
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						"drawable://2130837797",
 						listButton);
 				break;
@@ -112,7 +112,7 @@ public class ScheduleActivity2 extends BaseActivity implements
 			// The saved index selects both the flag and the language code, so the two arrays must
 			// stay aligned.
 			int language = IntPrefs.getInt(this.getApplicationContext(), "scheduleLanguage");
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					"drawable://" + ScheduleLanguagePopup.flagIcons[language],
 					countryIcon);
 
@@ -199,7 +199,7 @@ public class ScheduleActivity2 extends BaseActivity implements
 
 		countryIcon = (ImageView) findViewById(R.id.country);
 		countryIcon.setOnClickListener(this);
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				"drawable://" + ScheduleLanguagePopup.flagIcons[language],
 				countryIcon);
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
-import com.d.a.b.a.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ixravex.melvora.util.DisplayUtil;
 
 public class SystemLockActivity2 extends BaseActivity implements View.OnClickListener {
@@ -34,7 +34,7 @@ public class SystemLockActivity2 extends BaseActivity implements View.OnClickLis
         int width = DisplayUtil.getScreenWidth(getApplicationContext());
 
         imageView.setImageBitmap(
-                g_2.a().a("drawable://2130837801", new f(width, width))
+                ImageLoader.getInstance().loadImageSync("drawable://2130837801", new ImageSize(width, width))
         );
     }
 

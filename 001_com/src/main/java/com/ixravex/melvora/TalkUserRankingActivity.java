@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.RequestParams;
 import com.ixravex.melvora.data.TalkRoom;
 import com.ixravex.melvora.image.RoundedDisplayer;
@@ -39,9 +39,9 @@ public class TalkUserRankingActivity extends BaseActivity implements SwipeRefres
             postRankerPoint;
 
     private TalkRoom room;
-    private d_2 displayOptions = Melvora.createDisplayOptions(true, true)
-                                                .a(new RoundedDisplayer(300))
-                                                .a();
+    private DisplayImageOptions displayOptions = Melvora.createDisplayOptions(true, true)
+                                                .displayer(new RoundedDisplayer(300))
+                                                .build();
 
     /**
      * Once loaded is true, requestRanking sends no more requests; a pull to refresh only stops the
@@ -114,11 +114,11 @@ public class TalkUserRankingActivity extends BaseActivity implements SwipeRefres
 
     private void bindProfile() {
         nicknameView.setText(room.getIdolName());
-        g_2.a().a(room.getThumbnail(), profileImage, displayOptions, new ProfileLoadingListener(this));
+        ImageLoader.getInstance().displayImage(room.getThumbnail(), profileImage, displayOptions, new ProfileLoadingListener(this));
     }
 
     private void loadThumbnail(String url, ImageView view) {
-        g_2.a().a(url, view, displayOptions, new ThumbnailLoadingListener(this));
+        ImageLoader.getInstance().displayImage(url, view, displayOptions, new ThumbnailLoadingListener(this));
     }
 
     /**

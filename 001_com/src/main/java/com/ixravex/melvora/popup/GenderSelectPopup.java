@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.AppPreferences;
 
@@ -53,7 +53,7 @@ public class GenderSelectPopup extends BasePopupActivity implements View.OnClick
 		policyView = (TextView) findViewById(R.id.policy);
 		policyView.setOnClickListener(this);
 		
-		maleButton.setBackgroundDrawable(new BitmapDrawable(getResources(), g_2.a().a("drawable://2130837685")));
-		femaleButton.setBackgroundDrawable(new BitmapDrawable(getResources(), g_2.a().a("drawable://2130837734")));
+		maleButton.setBackgroundDrawable(new BitmapDrawable(getResources(), ImageLoader.getInstance().loadImageSync("drawable://2130837685")));
+		femaleButton.setBackgroundDrawable(new BitmapDrawable(getResources(), ImageLoader.getInstance().loadImageSync("drawable://2130837734")));
 	}
 }

@@ -18,6 +18,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.RemoteViews;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ixravex.melvora.NotificationConfigActivity2;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.receiver.ScreenReceiver;
@@ -135,7 +136,7 @@ public class ScreenService extends Service {
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					
 					int size = DisplayUtil.dpToPx(getResources(), 40);
-					Bitmap bitmap = iconLoader.loadIcon(packageName, activityName, new com.d.a.b.a.f(size, size));
+					Bitmap bitmap = iconLoader.loadIcon(packageName, activityName, new ImageSize(size, size));
 					content.setImageViewBitmap(iconIds[i], bitmap);
 					content.setTextViewText(nameIds[i], appName);
 					content.setOnClickPendingIntent(appIds[i], intent);

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.AppIconLoader;
 import com.ixravex.melvora.util.AppPreferences;
@@ -177,7 +177,7 @@ public class MessageViewLine extends BaseMessageView {
 			}
 			else {
 				memoryLow = true;
-				ImageLoader.getInstance().c();
+				ImageLoader.getInstance().clearMemoryCache();
 				setIcon(size);
 			}
 		}

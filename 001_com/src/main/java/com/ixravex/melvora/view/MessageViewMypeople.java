@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.AppIconLoader;
 import com.ixravex.melvora.util.AppPreferences;
@@ -231,7 +231,7 @@ public class MessageViewMypeople extends BaseMessageView {
 			}
 			else {
 				memoryLow = true;
-				ImageLoader.getInstance().c();
+				ImageLoader.getInstance().clearMemoryCache();
 				setIcon(size);
 			}
 		}

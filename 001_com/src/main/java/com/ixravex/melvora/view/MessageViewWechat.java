@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.a.f;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.AppIconLoader;
 import com.ixravex.melvora.util.AppPreferences;
@@ -154,7 +154,7 @@ public class MessageViewWechat extends BaseMessageView {
             // Fallback order: the saved balloon image path, then the general image path, then the
             // bundled drawable when that path resolves to "noImage".
             if (!StringUtil.isEmpty(absPath)) {
-                bm = iconLoader.loadBitmap(absPath, new f(size, size));
+                bm = iconLoader.loadBitmap(absPath, new ImageSize(size, size));
                 iconView.setImageBitmap(bm);
             } else {
                 String uri = StorageUtil.getUri(ImagePathUtil.getImagePath(context));
@@ -162,10 +162,10 @@ public class MessageViewWechat extends BaseMessageView {
                 if ("noImage".equals(uri)) {
                     // The bundled drawable is drawn at one and a half times the icon size, so a
                     // 120 px icon becomes 180 px.
-                    bm = g_2.a().a("drawable://2130837568", new f(size * 3 >> 1, size * 3 >> 1));
+                    bm = ImageLoader.getInstance().loadImageSync("drawable://2130837568", new ImageSize(size * 3 >> 1, size * 3 >> 1));
                     iconView.setImageBitmap(bm);
                 } else {
-                    bm = iconLoader.loadBitmap(uri, new f(size, size));
+                    bm = iconLoader.loadBitmap(uri, new ImageSize(size, size));
                     iconView.setImageBitmap(bm);
                 }
             }
@@ -173,12 +173,12 @@ public class MessageViewWechat extends BaseMessageView {
             // memoryCleared allows only one retry. On a later OutOfMemoryError the bundled
             // drawable is loaded at plain size instead of recursing again.
             if (memoryCleared) {
-                Bitmap defaultIcon = g_2.a().a("drawable://2130837568", new f(size, size));
+                Bitmap defaultIcon = ImageLoader.getInstance().loadImageSync("drawable://2130837568", new ImageSize(size, size));
                 iconView.setImageBitmap(defaultIcon);
             } else {
                 // Free the image cache once and try again
                 memoryCleared = true;
-                g_2.a().c();
+                ImageLoader.getInstance().clearMemoryCache();
                 setIcon(size);
             }
         }

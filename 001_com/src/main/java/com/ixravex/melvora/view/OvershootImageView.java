@@ -8,8 +8,8 @@ import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.Melvora;
 
 /**
@@ -26,7 +26,7 @@ public class OvershootImageView extends ImageView {
     private int[] imageResIds;
 
     private boolean touchEnabled = true;
-    private d_2 displayOptions = Melvora.createDefaultOptions().a();
+    private DisplayImageOptions displayOptions = Melvora.createDefaultOptions().build();
 
     public OvershootImageView(final Context context) {
         this(context, null);
@@ -50,7 +50,7 @@ public class OvershootImageView extends ImageView {
     }
 
     public void loadImageResource(int resId) {
-        g_2.a().a("drawable://" + resId, this, displayOptions);
+        ImageLoader.getInstance().displayImage("drawable://" + resId, this, displayOptions);
     }
 
     public void toggleImage() {

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.adapter.ScreenAdapter;
 import com.ixravex.melvora.data.PictureItem;
 
@@ -44,7 +44,7 @@ public class ScreenPagerView2 extends ScreenPagerView {
             if (pictureItem != null) {
                 // Draw the cached blurred bitmap of the current page over it, faded in by blurValue
                 String uri = pictureItem.getKey() + "_blurProcess";
-                Bitmap bitmap = (Bitmap) g_2.a().b().a(uri);
+                Bitmap bitmap = (Bitmap) ImageLoader.getInstance().getMemoryCache().get(uri);
                 if (bitmap != null) {
                     // Spans the current page in the same scrolled coordinates the children are
                     // laid out in.
