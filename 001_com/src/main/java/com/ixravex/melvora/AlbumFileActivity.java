@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.ixravex.melvora.adapter.AlbumFileAdapter;
 import com.ixravex.melvora.model.AlbumFileItem;
@@ -291,6 +291,6 @@ public class AlbumFileActivity extends Activity implements View.OnClickListener,
         super.onStop();
 
         EasyTracker.getInstance(this).activityStop(this);
-        g_2.a().c();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 }

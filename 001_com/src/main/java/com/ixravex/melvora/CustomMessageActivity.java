@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.ixravex.melvora.adapter.CustomMessageAdapter;
 import com.ixravex.melvora.icon.CustomMessageIcon;
@@ -72,7 +72,7 @@ public class CustomMessageActivity extends Activity implements View.OnClickListe
 
         progressBar = (ProgressBar) findViewById(R.id.pbar);
 
-        g_2.a().a("drawable://2130837504", (ImageView) findViewById(R.id.emptyIcon));
+        ImageLoader.getInstance().displayImage("drawable://2130837504", (ImageView) findViewById(R.id.emptyIcon));
     }
 
     private void showGenderDialog() {

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
-import com.c.a.b.a.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.ixravex.melvora.util.DisplayUtil;
 import com.ixravex.melvora.util.ViewUtil;
@@ -51,7 +51,7 @@ public class IlcoActivity extends Activity implements View.OnClickListener {
 			// density 2 gives 720 - 60 = a 660x660 request.
 			int size = DisplayUtil.getScreenWidth(getApplicationContext()) - DisplayUtil.dpToPx(getResources(), 30);
 			
-			descriptionImage.setImageBitmap(g_2.a().a("drawable://2130837566", new f(size, size)));
+			descriptionImage.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837566", new ImageSize(size, size)));
 			descriptionLayout.setVisibility(View.VISIBLE);
 			
 			SharedPreferences.Editor e = pref.edit();
@@ -135,7 +135,7 @@ public class IlcoActivity extends Activity implements View.OnClickListener {
 			anim.setAnimationListener(new DescriptionShowListener(this));
 			int size = DisplayUtil.getScreenWidth(getApplicationContext()) - DisplayUtil.dpToPx(getResources(), 30);
 			
-			descriptionImage.setImageBitmap(g_2.a().a("drawable://2130837566", new f(size, size)));
+			descriptionImage.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837566", new ImageSize(size, size)));
 			// The view must be VISIBLE before the animation starts, or the fade-in would not show.
 			descriptionLayout.setVisibility(View.VISIBLE);
 			descriptionLayout.startAnimation(anim);
@@ -177,7 +177,7 @@ public class IlcoActivity extends Activity implements View.OnClickListener {
 	public void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
-		g_2.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override

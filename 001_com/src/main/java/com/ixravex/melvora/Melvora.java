@@ -49,8 +49,8 @@ public class Melvora extends SugarApp {
         return getImageOptionsBuilder(true, false);
     }
 
-    public static com.c.a.b.f_2 imageOptionsBuilder(boolean memory, boolean disk) {
-        return new com.c.a.b.f_2().b(memory).c(disk);
+    public static DisplayImageOptions.Builder imageOptionsBuilder(boolean memory, boolean disk) {
+        return new DisplayImageOptions.Builder().cacheInMemory(memory).cacheOnDisk(disk);
     }
 
     /**

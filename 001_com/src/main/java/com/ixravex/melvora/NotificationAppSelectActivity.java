@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.ixravex.melvora.adapter.AppSelectAdapter;
 import com.ixravex.melvora.model.AppInfo;
@@ -45,7 +45,7 @@ public class NotificationAppSelectActivity extends ListActivity implements View.
 				loadSelectedApps());
 		listView.setAdapter(appAdapter);
 
-		g_2.a().a("drawable://2130837504", (ImageView) findViewById(R.id.emptyAdd));
+		ImageLoader.getInstance().displayImage("drawable://2130837504", (ImageView) findViewById(R.id.emptyAdd));
 	}
 
 	@Override

@@ -16,7 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.ixravex.melvora.util.DisplayUtil;
 import com.ixravex.melvora.util.ViewUtil;
@@ -104,9 +105,9 @@ public class NotificationConfigActivity extends Activity implements View.OnClick
 				int size = DisplayUtil.getScreenWidth(getApplicationContext())
 						- DisplayUtil.dpToPx(getResources(), 30);
 				descImage
-						.setImageBitmap(g_2
-								.a().a("drawable://2130837594",
-										new com.c.a.b.a.f(size, size)));
+						.setImageBitmap(ImageLoader
+								.getInstance().loadImageSync("drawable://2130837594",
+										new ImageSize(size, size)));
 				descLayout.setVisibility(View.VISIBLE);
 				descLayout.startAnimation(alpha);
 			} catch (OutOfMemoryError e) {
@@ -172,6 +173,6 @@ public class NotificationConfigActivity extends Activity implements View.OnClick
 	public void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
-		g_2.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.a.a.a.a;
 import com.b.a.m;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.ixravex.melvora.adapter.ImageAdapter;
 import com.ixravex.melvora.model.AlbumFileItem;
@@ -85,20 +85,20 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
 
     private void initViews()
     {
-        g_2 imageLoader = g_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // Each bottom button gets half the screen width less a margin. For example, a 720 px
         // screen and a 20 px margin give 340 px.
         int buttonWidth = DisplayUtil.getScreenWidth(getApplicationContext())/2 - DisplayUtil.dpToPx(getResources(), 10);
 
         modeText = (TextView) findViewById(R.id.mode);
         deleteButton = (ImageView) findViewById(R.id.delete);
-        imageLoader.a("drawable://2130837546", deleteButton);
+        imageLoader.displayImage("drawable://2130837546", deleteButton);
         deleteButton.setOnClickListener(this);
         plusButton = (ImageView) findViewById(R.id.plus);
-        imageLoader.a("drawable://2130837505", plusButton);
+        imageLoader.displayImage("drawable://2130837505", plusButton);
         plusButton.setOnClickListener(this);
         stampButton = (ImageView) findViewById(R.id.stamp);
-        imageLoader.a("drawable://2130837612", stampButton);
+        imageLoader.displayImage("drawable://2130837612", stampButton);
         stampButton.setOnClickListener(this);
         // The stamp button starts hidden, so the R.id.stamp branch of onClick is only reached if
         // it is shown elsewhere.
@@ -118,7 +118,7 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         progressBar = (ProgressBar) findViewById(R.id.pbar);
         emptyView = (LinearLayout) findViewById(R.id.gridEmptyView);
-        imageLoader.a("drawable://2130837505", (ImageView) findViewById(R.id.emptyAdd));
+        imageLoader.displayImage("drawable://2130837505", (ImageView) findViewById(R.id.emptyAdd));
         // The grid switches to emptyView, with its add icon, whenever the adapter has no items.
         gridView.setEmptyView(emptyView);
         // Loading starts here with mode, so mode must already be set by loadIntentData.
@@ -677,6 +677,6 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
     {
         super.onStop();
         EasyTracker.getInstance(this).activityStop(this);
-        g_2.a().c();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 }

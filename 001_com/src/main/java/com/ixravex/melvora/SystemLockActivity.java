@@ -10,7 +10,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.ixravex.melvora.util.DisplayUtil;
 import com.ixravex.melvora.util.ViewUtil;
@@ -29,8 +30,8 @@ public class SystemLockActivity extends Activity implements View.OnClickListener
         desImage = (ImageView) findViewById(R.id.des);
         // The image is square with a side of the screen width minus 30dp.
         int size = DisplayUtil.getScreenWidth(getApplicationContext()) - DisplayUtil.dpToPx(getResources(), 30);
-        desImage.setImageBitmap(g_2.a().a("drawable://2130837620",
-                new com.c.a.b.a.f(size, size)));
+        desImage.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837620",
+                new ImageSize(size, size)));
     }
 
     @Override
@@ -71,6 +72,6 @@ public class SystemLockActivity extends Activity implements View.OnClickListener
     public void onStop() {
         super.onStop();
         EasyTracker.getInstance(this).activityStop(this);
-        g_2.a().c();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 }

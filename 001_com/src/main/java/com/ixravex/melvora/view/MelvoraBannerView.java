@@ -9,8 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.Melvora;
 import com.ixravex.melvora.R;
 
@@ -23,9 +24,9 @@ public class MelvoraBannerView extends ImageView implements View.OnClickListener
 	Context context;
 	String linkUrl, imageUrl;
 	
-	private d_2 displayOptions = Melvora.imageOptionsBuilder(true, true)
-			.a(new com.c.a.b.c.b(400))
-			.a();
+	private DisplayImageOptions displayOptions = Melvora.imageOptionsBuilder(true, true)
+			.displayer(new FadeInBitmapDisplayer(400))
+			.build();
 	
 	private static final int[] defaultBanners = {
 		R.drawable.melvora_default_banner1, 
@@ -55,7 +56,7 @@ public class MelvoraBannerView extends ImageView implements View.OnClickListener
 		// defaultBanners.
 		int r = (int) (System.currentTimeMillis() % 2);
 		
-		g_2.a().a("drawable://" + defaultBanners[r], this, Melvora.imageOptionsBuilder(true, false).a());
+		ImageLoader.getInstance().displayImage("drawable://" + defaultBanners[r], this, Melvora.imageOptionsBuilder(true, false).build());
 	}
 	
 	/**
@@ -64,7 +65,7 @@ public class MelvoraBannerView extends ImageView implements View.OnClickListener
 	 */
 	final void loadImage() {
 		setOnClickListener(this);
-		g_2.a().a(imageUrl, this, displayOptions);
+		ImageLoader.getInstance().displayImage(imageUrl, this, displayOptions);
 	}
 	
 	final void clearClickListener() {

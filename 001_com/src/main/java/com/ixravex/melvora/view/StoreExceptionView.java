@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.util.DisplayUtil;
 
@@ -61,7 +61,7 @@ public class StoreExceptionView extends LinearLayout{
 		LayoutParams iconParams = new LayoutParams(iconSize, iconSize);
 		iconView = new ImageView(context);
 		iconView.setLayoutParams(iconParams);
-		iconView.setImageBitmap(g_2.a().a("drawable://2130837618"));
+		iconView.setImageBitmap(ImageLoader.getInstance().loadImageSync("drawable://2130837618"));
 		this.addView(iconView);
 		
 		// 텍스트 뷰 생성
