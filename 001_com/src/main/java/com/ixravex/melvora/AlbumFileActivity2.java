@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soundcloud.android.crop.Crop;
 import com.ixravex.melvora.adapter.AlbumFileAdapter;
 import com.ixravex.melvora.data.AlbumFile;
@@ -257,7 +257,7 @@ public class AlbumFileActivity2 extends BaseActionBarActivity implements View.On
 		if (adapter != null) {
 			adapter.release();
 		}
-		g_2.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class AlbumFileActivity2 extends BaseActionBarActivity implements View.On
 	@Override
 	public void onStop() {
 		super.onStop();
-		g_2.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.data.TalkMessage;
 import com.ixravex.melvora.data.TalkRoom;
 import com.ixravex.melvora.view.KeyboardListenerLayout;
@@ -42,7 +42,7 @@ public class BaseTalkActivity extends BaseActionBarActivity {
     void afterViews() {
         setTitle(room.getIdolName());
         if (!TextUtils.isEmpty(room.getBackground())) {
-            g_2.a().a(room.getBackground(), backgroundImage);
+            ImageLoader.getInstance().displayImage(room.getBackground(), backgroundImage);
         }
         messages = TalkMessage.find(TalkMessage.class, "room_id = ?", String.valueOf(room.getId()));
         adapter = new TalkMessageAdapter2(messages);

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.data.TalkRoom;
 import com.ixravex.melvora.display.RoundedCornerDisplayer;
 import com.ixravex.melvora.popup.BasicEditTextPopup;
@@ -23,7 +24,7 @@ import com.ixravex.melvora.view.BasicSelectView;
  */
 public class BaseTalkRoomConfigActivity extends BaseActionBarActivity {
 
-    private com.b.a.b.d_2 thumbnailOptions = Melvora.getImageOptionsBuilder(true, false).a(R.drawable.profile_icon_default).c(R.drawable.profile_icon_default).b(R.drawable.profile_icon_default).a(new RoundedCornerDisplayer(300)).a();
+    private DisplayImageOptions thumbnailOptions = Melvora.getImageOptionsBuilder(true, false).showImageOnLoading(R.drawable.profile_icon_default).showImageOnFail(R.drawable.profile_icon_default).showImageForEmptyUri(R.drawable.profile_icon_default).displayer(new RoundedCornerDisplayer(300)).build();
 
     TalkRoom room;
 
@@ -46,7 +47,7 @@ public class BaseTalkRoomConfigActivity extends BaseActionBarActivity {
     }
 
     void afterViews() {
-        g_2.a().a(room.getThumbnail(), profileImageView, thumbnailOptions);
+        ImageLoader.getInstance().displayImage(room.getThumbnail(), profileImageView, thumbnailOptions);
         updateViews();
     }
 
@@ -125,7 +126,7 @@ public class BaseTalkRoomConfigActivity extends BaseActionBarActivity {
     void onRequestCode2Result(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             room.setThumbnail(data.getData().toString());
-            g_2.a().a(room.getThumbnail(), profileImageView, thumbnailOptions);
+            ImageLoader.getInstance().displayImage(room.getThumbnail(), profileImageView, thumbnailOptions);
             saveAndSetResult();
         }
     }

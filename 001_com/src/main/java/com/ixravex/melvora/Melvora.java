@@ -41,11 +41,11 @@ public class Melvora extends SugarApp {
                 .considerExifParams(true);
     }
 
-    public static com.b.a.b.f_2 getImageOptionsBuilder(boolean memory, boolean disk) {
-        return new com.b.a.b.f_2().b(memory).c(disk);
+    public static DisplayImageOptions.Builder getImageOptionsBuilder(boolean memory, boolean disk) {
+        return new DisplayImageOptions.Builder().cacheInMemory(memory).cacheOnDisk(disk);
     }
 
-    public static com.b.a.b.f_2 getDefaultImageOptionsBuilder() {
+    public static DisplayImageOptions.Builder getDefaultImageOptionsBuilder() {
         return getImageOptionsBuilder(true, false);
     }
 

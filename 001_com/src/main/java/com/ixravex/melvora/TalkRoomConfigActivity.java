@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.f;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.data.TalkRoom;
 import com.ixravex.melvora.display.RoundedCornerDisplayer;
 import com.ixravex.melvora.popup.BasicEditTextPopup;
@@ -25,7 +26,7 @@ import com.ixravex.melvora.view.BasicSelectView;
  */
 public class TalkRoomConfigActivity extends BaseActionBarActivity implements View.OnClickListener{
 
-    private com.b.a.b.d_2 thumbnailOptions = Melvora.getImageOptionsBuilder(true, false).a(R.drawable.profile_icon_default).c(R.drawable.profile_icon_default).b(R.drawable.profile_icon_default).a(new RoundedCornerDisplayer(300)).a();
+    private DisplayImageOptions thumbnailOptions = Melvora.getImageOptionsBuilder(true, false).showImageOnLoading(R.drawable.profile_icon_default).showImageOnFail(R.drawable.profile_icon_default).showImageForEmptyUri(R.drawable.profile_icon_default).displayer(new RoundedCornerDisplayer(300)).build();
     private ImageView profileImage;
     private ImageView profileImageEditButton;
 	private BasicConfigView idolNameView;
@@ -103,7 +104,7 @@ public class TalkRoomConfigActivity extends BaseActionBarActivity implements Vie
 						// The thumbnail is stored as the result Uri string. It is reloaded here
 						// because updateViews never touches profileImage.
 						room.setThumbnail(data.getData().toString());
-						g_2.a().a(room.getThumbnail(), profileImage, thumbnailOptions);
+						ImageLoader.getInstance().displayImage(room.getThumbnail(), profileImage, thumbnailOptions);
 						break;
 					case 3: // callname
 						String wordBalloonName = data.getExtras().getString("result");
@@ -209,12 +210,12 @@ public class TalkRoomConfigActivity extends BaseActionBarActivity implements Vie
 		// The edit icon is decoded at a 30dp square, for example about 90x90 px at density 3.0.
 		int width = DisplayUtil.dpToPx(getResources(), 30);
 		int height = width;
-		f size = new f(width, height);
-		Bitmap bitmap = g_2.a().a("drawable://2130837818", size);
+		ImageSize size = new ImageSize(width, height);
+		Bitmap bitmap = ImageLoader.getInstance().loadImageSync("drawable://2130837818", size);
 		profileImageEditButton.setImageBitmap(bitmap);
 
 		// This is the initial thumbnail load. Later changes are reloaded in onActivityResult.
-		g_2.a().a(room.getThumbnail(), profileImage, thumbnailOptions);
+		ImageLoader.getInstance().displayImage(room.getThumbnail(), profileImage, thumbnailOptions);
 
 		updateViews();
 	}

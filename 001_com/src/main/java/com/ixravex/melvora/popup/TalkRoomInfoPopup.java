@@ -9,7 +9,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.ixravex.melvora.Melvora;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.TalkRoomConfigActivity;
@@ -55,15 +57,15 @@ public class TalkRoomInfoPopup extends BasePopupActivity implements View.OnClick
 		statusMessageView.setTextColor(Color.parseColor(statusTextColors[theme]));
 		rankingButton.setTextColor(Color.parseColor(buttonTextColors[theme]));
 
-		com.b.a.b.d_2 options;
+		DisplayImageOptions options;
 		// Theme 0 gets a RoundedCornerDisplayer with radius 0. Every other theme uses c, built
 		// from 5dp.
 		if(theme == 0){
-			options = Melvora.getImageOptionsBuilder(true, true).a(new RoundedCornerDisplayer(0)).a();
+			options = Melvora.getImageOptionsBuilder(true, true).displayer(new RoundedCornerDisplayer(0)).build();
 		}else{
-			options = Melvora.getImageOptionsBuilder(true, true).a(new com.b.a.b.c.c(DisplayUtil.dpToPx(getResources(), 5))).a();
+			options = Melvora.getImageOptionsBuilder(true, true).displayer(new RoundedBitmapDisplayer(DisplayUtil.dpToPx(getResources(), 5))).build();
 		}
-		g_2.a().a(room.getThumbnail(), thumbnail, options, new ImageLoadListener(this));
+		ImageLoader.getInstance().displayImage(room.getThumbnail(), thumbnail, options, new ImageLoadListener(this));
 
 		nameView.setText(room.getIdolName());
 		statusMessageView.setText(room.getStatusMessage());
@@ -140,7 +142,7 @@ public class TalkRoomInfoPopup extends BasePopupActivity implements View.OnClick
 			rankingButton.setVisibility(View.GONE);
 		}
 
-		g_2.a().a("drawable://2130837626", cancelButton, Melvora.getDefaultImageOptionsBuilder().a());
+		ImageLoader.getInstance().displayImage("drawable://2130837626", cancelButton, Melvora.getDefaultImageOptionsBuilder().build());
 
 		updateViews();
 

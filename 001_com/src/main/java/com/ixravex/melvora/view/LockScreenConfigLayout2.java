@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.listener.LockScreenListener;
 import com.ixravex.melvora.util.DisplayUtil;
@@ -69,7 +69,7 @@ public class LockScreenConfigLayout2 extends RelativeLayout implements View.OnCl
 		scheduleButton.setOnClickListener(this);
 		buttonContainer.addView(scheduleButton);
 
-		g_2.a().a("drawable://2130837674", scheduleButton);
+		ImageLoader.getInstance().displayImage("drawable://2130837674", scheduleButton);
 
 		// schedule label
 		layoutParams = new LayoutParams(buttonSize, LayoutParams.WRAP_CONTENT);
@@ -99,7 +99,7 @@ public class LockScreenConfigLayout2 extends RelativeLayout implements View.OnCl
 		videoButton.setOnClickListener(this);
 		buttonContainer.addView(videoButton);
 
-		g_2.a().a("drawable://2130837677", videoButton);
+		ImageLoader.getInstance().displayImage("drawable://2130837677", videoButton);
 
 		// video label
 		layoutParams = new LayoutParams(buttonSize, LayoutParams.WRAP_CONTENT);
@@ -131,7 +131,7 @@ public class LockScreenConfigLayout2 extends RelativeLayout implements View.OnCl
 		settingButton.setOnClickListener(this);
 		buttonContainer.addView(settingButton);
 
-		g_2.a().a("drawable://2130837675", settingButton);
+		ImageLoader.getInstance().displayImage("drawable://2130837675", settingButton);
 
 		// setting label
 		layoutParams = new LayoutParams(buttonSize, LayoutParams.WRAP_CONTENT);
