@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a.a.a.a;
-import com.b.a.m;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.ixravex.melvora.adapter.ImageAdapter;
@@ -134,10 +134,10 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
         if(append){
             // The value runs from 0.9 to 1.0 in 100 ms, the same length as the translate below.
             // Hiding uses the reverse range.
-            m deleteAnimator = m.a(new float[]{0.9f, 1.0f});
-            deleteAnimator.a(100L);
-            deleteAnimator.a(new ShowAnimationListener(this));
-            deleteAnimator.a();
+            ValueAnimator deleteAnimator = ValueAnimator.ofFloat(new float[]{0.9f, 1.0f});
+            deleteAnimator.setDuration(100L);
+            deleteAnimator.addUpdateListener(new ShowAnimationListener(this));
+            deleteAnimator.start();
             // Moves the view down by 1.1 of its own height, slightly more than one full height.
             // fillAfter keeps it at the end position.
             TranslateAnimation translate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,0.0f, Animation.RELATIVE_TO_SELF, 1.1f);
@@ -151,10 +151,10 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
             deleteButton.setVisibility(View.VISIBLE);
             selectAllButton.setVisibility(View.GONE);
         }else{
-            m deleteAnimator = m.a(new float[]{1f, 0.9f});
-            deleteAnimator.a(100L);
-            deleteAnimator.a(new HideAnimationListener(this));
-            deleteAnimator.a();
+            ValueAnimator deleteAnimator = ValueAnimator.ofFloat(new float[]{1f, 0.9f});
+            deleteAnimator.setDuration(100L);
+            deleteAnimator.addUpdateListener(new HideAnimationListener(this));
+            deleteAnimator.start();
             TranslateAnimation translate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             translate.setDuration(100);
             translate.setFillAfter(true);
