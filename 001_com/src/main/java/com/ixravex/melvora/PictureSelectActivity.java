@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.a;
+import com.loopj.android.http.AsyncHttpClient;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -420,8 +420,8 @@ public class PictureSelectActivity extends Activity implements View.OnClickListe
                     cropImage(Uri.fromFile(cachedFile));
                 } else {
                     ImageDownloadCallback callback = new ImageDownloadCallback(this, cachedFile);
-                    a downloader = new a();
-                    downloader.a(uri.toString(), callback);
+                    AsyncHttpClient downloader = new AsyncHttpClient();
+                    downloader.get(uri.toString(), callback);
                 }
             }
             else

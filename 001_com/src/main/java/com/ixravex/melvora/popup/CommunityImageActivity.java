@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
+import com.loopj.android.http.AsyncHttpClient;
 import com.ixravex.melvora.R;
 import com.ixravex.melvora.adapter.PictureAdapter;
 import com.ixravex.melvora.model.AlbumFileItem;
@@ -67,8 +68,8 @@ public class CommunityImageActivity extends Activity implements OnItemClickListe
 		item.setDownloading(true);
 		
 		File file = new File(DirectoryUtil.getPictureDirectory(), FileNameUtil.createFileName(0));
-		com.a.a.a.a downloader = new com.a.a.a.a();
-		downloader.a(item.getUrl(), new PictureDownloadHandler(this, file, item));
+		AsyncHttpClient downloader = new AsyncHttpClient();
+		downloader.get(item.getUrl(), new PictureDownloadHandler(this, file, item));
 	}
 	
 	@Override
