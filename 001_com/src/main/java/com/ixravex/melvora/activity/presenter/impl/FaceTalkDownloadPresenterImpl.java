@@ -116,7 +116,10 @@ public class FaceTalkDownloadPresenterImpl extends BasePresenterImpl<FaceTalkDow
                     adapterModel.setFooterVisibility(View.INVISIBLE);
                     adapterView.notifyDataSetChanged();
                 }),
-                this::onApiFail
+                throwable -> {
+                    page--;
+                    onApiFail(throwable);
+                }
             ));
     }
 
