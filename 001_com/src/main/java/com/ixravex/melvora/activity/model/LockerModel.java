@@ -511,9 +511,9 @@ public class LockerModel
                             Stream.ofNullable(messageResponse.getMemberMessages())
                                     .forEach(memberMessage -> memberMessage.setLanguage(lang));
 
-                            mRealm.insertOrUpdate(messageResponse.getBasicMessages());
-                            mRealm.insertOrUpdate(messageResponse.getGroupMessages());
-                            mRealm.insertOrUpdate(messageResponse.getMemberMessages());
+                            if (messageResponse.getBasicMessages() != null) mRealm.insertOrUpdate(messageResponse.getBasicMessages());
+                            if (messageResponse.getGroupMessages() != null) mRealm.insertOrUpdate(messageResponse.getGroupMessages());
+                            if (messageResponse.getMemberMessages() != null) mRealm.insertOrUpdate(messageResponse.getMemberMessages());
                         });
 
                         } finally {
