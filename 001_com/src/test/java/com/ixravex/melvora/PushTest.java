@@ -75,8 +75,15 @@ public class PushTest {
             notification = shadowOf(manager).getAllNotifications().stream()
                     .filter(n -> "A new photo".equals(String.valueOf(shadowOf(n).getContentText()))).findFirst().orElse(null);
         }
-        publisher.disconnect();
         assertNotNull(notification);
+        // A push whose icon cannot be loaded (nothing answers on port 1) is still shown, without its large icon.
+        String noIcon = "{\"push_key\":\"icon-" + System.nanoTime() + "\",\"title\":\"Hello\",\"message\":\"No icon here\","
+                + "\"url\":\"melvora://talk\",\"lang\":\"\",\"country\":\"\",\"isForced\":true,\"type\":1,"
+                + "\"icon_url\":\"http://localhost:1/x.png\"}";
+        publisher.publish(topic, noIcon.getBytes("UTF-8"), 0, false);
+        waitFor(() -> shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(n -> "No icon here".equals(String.valueOf(shadowOf(n).getContentText()))));
+        publisher.disconnect();
 
         notification.contentIntent.send();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
