@@ -99,7 +99,8 @@ public class TalkTest {
         TestEnv.prefs().setString("userName", "Jin");
         TestEnv.prefs().setString("customMessageGender", "m");
         InitIdolSelectActivity_ select = open(new Intent(RuntimeEnvironment.getApplication(), InitIdolSelectActivity_.class));
-        ((EditText) select.findViewById(R.id.nameEdit)).setText("Luna");
+        // A "$" in the name is plain text, not a group reference of a regex replacement.
+        ((EditText) select.findViewById(R.id.nameEdit)).setText("Ke$ha");
         click(select, R.id.femaleLayout);
         click(select, R.id.complete);
         next(select, com.ixravex.melvora.activity.InitDescriptionActivity_.class);
@@ -111,7 +112,7 @@ public class TalkTest {
         open(next(open(shadowOf(description).getNextStartedActivity()), TalkActivity_.class));
         // The app's greeting, then the server's three instructions.
         waitFor(() -> messages().size() == 4);
-        assertEquals("Hi Jin! It's Luna\u2665.", messages().get(1).getMessage());
+        assertEquals("Hi Jin! It's Ke$ha\u2665.", messages().get(1).getMessage());
     }
 
     @Test
