@@ -237,6 +237,24 @@ public class LockerTest {
     }
 
     @Test
+    public void messageThemeChosenBeforeARotationIsStillConfirmed() throws Exception {
+        ready();
+        TestEnv.prefs().setInt("messageForm", 0);
+        ActivityController<LockerConfigMessageThemeActivity_> screen =
+                Robolectric.buildActivity(LockerConfigMessageThemeActivity_.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.themePager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        // The screen turns: it is built again and its pager brings back the chosen page.
+        LockerConfigMessageThemeActivity_ theme = screen.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewPager) theme.findViewById(R.id.themePager)).getCurrentItem());
+        theme.<ViewGroup>findViewById(R.id.actionLayout).getChildAt(0).performClick();
+        assertEquals(1, TestEnv.prefs().getInt("messageForm"));
+        assertTrue(theme.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(theme).getResultCode());
+    }
+
+    @Test
     public void unlockButtonsAreChosenAddedFromTheAlbumAndDeleted() throws Exception {
         File button = png(FileUtil.getButtonPath(), "20240101000000");
         LockerButtonSelectActivity_ select = Robolectric.buildActivity(LockerButtonSelectActivity_.class).setup().get();
