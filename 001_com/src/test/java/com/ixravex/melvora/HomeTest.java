@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,8 +40,11 @@ import com.ixravex.melvora.activity.TalkConfigActivity_;
 import com.ixravex.melvora.activity.adapter.MainBannerAdapter;
 import com.ixravex.melvora.fragment.MainBannerFragment_;
 import com.ixravex.melvora.internal.http.ApiService_;
+import com.ixravex.melvora.terms.AppTerms;
 import com.ixravex.melvora.terms.AppTermsDetailActivity;
 import com.ixravex.melvora.terms.AppTermsListActivity;
+import com.ixravex.melvora.terms.api.ServiceAPI;
+import com.ixravex.melvora.terms.api.callback.OkHttpCallback;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
 import okhttp3.HttpUrl;
@@ -53,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** Main and the screens around it, for a user who has finished onboarding. */
@@ -193,6 +199,39 @@ public class HomeTest {
         assertNotNull(shadowOf(config).getNextStartedActivity().getAction());
         config.findViewById(R.id.thanksTo).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aMarketingPushSwitchThatCannotBeSavedGoesBackAndSaysSo() throws Exception {
+        TestEnv.onboarded();
+        // The user agreed to marketing push earlier (as the terms push dialog saves it).
+        AtomicBoolean saved = new AtomicBoolean();
+        ServiceAPI.setAppTermsInfo(RuntimeEnvironment.getApplication(), String.valueOf(BaseApp.getMyInfo().getId()),
+                true, true, false, true, false, new OkHttpCallback<AppTerms>() {
+                    @Override
+                    public void onResponse(AppTerms response) {
+                        saved.set(response.isMarketing());
+                    }
+
+                    @Override
+                    public void onException(int code, Exception e) {
+                    }
+                });
+        waitFor(saved::get);
+        ConfigActivity_ config = Robolectric.buildActivity(ConfigActivity_.class).setup().get();
+        CompoundButton onoff = config.findViewById(R.id.marketingPushNoti).findViewById(R.id.onoff);
+        waitFor(onoff::isChecked);
+
+        // The terms server cannot be reached now: switching off saves nothing.
+        System.setProperty("melvora.termsUrl", "http://127.0.0.1:1");
+        try {
+            onoff.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+            onoff.performClick();
+            waitFor(() -> config.getString(R.string.retry_later).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(onoff.isChecked());
+        } finally {
+            TestEnv.server();
+        }
     }
 
     @Test
