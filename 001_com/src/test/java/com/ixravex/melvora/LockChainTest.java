@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 
 import com.ixravex.melvora.receiver.ScreenReceiver;
 import com.ixravex.melvora.service.ScreenService;
+import com.ixravex.melvora.util.AppPreferences;
 import com.ixravex.melvora.util.FlagPrefs;
 import com.ixravex.melvora.view.LockScreenLayout2;
 import com.ixravex.melvora.view.ScreenPagerView2;
@@ -22,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The older (version-1/2) lock screen chain: screen off opens LockScreen2, whose unlock button closes it. */
+import java.util.concurrent.TimeUnit;
+
+/** The older (version-1/2) lock screen chain: screen off opens LockScreen2, whose ring shows the chosen
+ * shortcuts and whose unlock button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockChainTest {
 
@@ -46,6 +53,27 @@ public class LockChainTest {
         LockScreen2 lock = Robolectric.buildActivity(LockScreen2.class, next).setup().get();
         assertTrue(lock.findViewById(R.id.screenPager) instanceof ScreenPagerView2);
         assertTrue(lock.findViewById(R.id.screenLayout) instanceof LockScreenLayout2);
+
+        // Fresh install, no shortcut apps chosen: holding the centre image opens the ring and moving
+        // onto the third button opens the shortcut preview (default 320x470 mdpi screen: centre
+        // (160,366), third button (212,275)); the layout still draws.
+        LockScreenLayout2 layout = lock.findViewById(R.id.screenLayout);
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 366, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 212, 275, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Bitmap drawn = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+        layout.draw(new Canvas(drawn));
+        // Choosing this app as a shortcut (as the shortcut settings screen saves and announces it)
+        // puts its launcher icon above the button.
+        AppPreferences.putString(app, "notibarAppSelected", "[{\"appName\":\"Melvora\",\"packageName\":\"com.ixravex.melvora\","
+                + "\"activityName\":\"com.ixravex.melvora.activity.MainActivity_\",\"globalPackageName\":\"com.ixravex.melvora\"}]");
+        app.sendBroadcast(new Intent("com.ixravex.melvora.AppShortcutSelectActivity.APP_SHORTCUT_CHANGED"));
+        ShadowLooper.idleMainLooper();
+        drawn = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+        layout.draw(new Canvas(drawn));
+        assertTrue(shadowOf(drawn).getDescription().contains("drawable/ic_launcher"));
+
         // The layout's fourth ring button reports code 3: unlock.
         lock.onResult(3, null);
         assertTrue(lock.isFinishing());
