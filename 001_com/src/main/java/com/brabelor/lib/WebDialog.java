@@ -144,8 +144,9 @@ public class WebDialog extends Activity implements View.OnClickListener{
         if (pageUrl == null) {
             return false;
         }
-        String scheme = Uri.parse(pageUrl).getScheme();
-        String host = Uri.parse(pageUrl).getHost();
+        Uri uri = Uri.parse(pageUrl);
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
         return scheme != null && scheme.equalsIgnoreCase("https")
                 && host != null && host.equalsIgnoreCase("partner.rewardpopup.example");
     }
