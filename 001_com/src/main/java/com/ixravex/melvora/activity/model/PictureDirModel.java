@@ -37,11 +37,7 @@ public class PictureDirModel extends BaseModel {
         // above runs on the calling thread; only the row walk runs on the io scheduler, with
         // results delivered on the main thread.
         return Flowable.just(cursor)
-                .filter(mCursor -> {
-                    if (mCursor.moveToFirst()) return true;
-                    mCursor.close();
-                    return false;
-                })
+                .filter(BaseModel::moveToFirstOrClose)
                 .map(mCursor -> {
                     List<PictureDir> list = new ArrayList<>();
                     int columnPicId = mCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);

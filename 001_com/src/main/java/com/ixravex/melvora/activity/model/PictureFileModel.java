@@ -34,11 +34,7 @@ public class PictureFileModel extends BaseModel {
             return Flowable.just(new ArrayList<>());
         }
         return Flowable.just(cursor)
-                .filter(mCursor -> {
-                    if (mCursor.moveToFirst()) return true;
-                    mCursor.close();
-                    return false;
-                })
+                .filter(BaseModel::moveToFirstOrClose)
                 .map(mCursor -> {
                     List<PictureFile> list = new ArrayList<>();
                     int columnPicId = mCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);

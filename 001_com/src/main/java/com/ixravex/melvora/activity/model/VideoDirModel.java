@@ -32,13 +32,7 @@ public class VideoDirModel extends BaseModel {
         }
 
         return Flowable.just(cursor)
-                .filter(mCursor -> {
-                    if (mCursor.moveToFirst()) {
-                        return true;
-                    }
-                    mCursor.close();
-                    return false;
-                })
+                .filter(BaseModel::moveToFirstOrClose)
                 .map(mCursor -> {
                     List<VideoDir> dirList = new ArrayList<>();
 

@@ -35,13 +35,7 @@ public class VideoFileModel extends BaseModel {
         }
 
         return Flowable.just(cursor)
-                .filter(mCursor -> {
-                    if (mCursor.moveToFirst()) {
-                        return true;
-                    }
-                    mCursor.close();
-                    return false;
-                })
+                .filter(BaseModel::moveToFirstOrClose)
                 .map(mCursor -> {
                     List<VideoFile> fileList = new ArrayList<>();
 
