@@ -84,15 +84,9 @@ public class ApiService {
     public static FlowableTransformer<ResponseBody, File> transformer(File dest) {
         return responseBodyFlowable -> responseBodyFlowable
                 .map(responseBody -> {
-                    try {
-                        BufferedSink bufferedSink = Okio.buffer(Okio.sink(dest));
-                        try {
-                            bufferedSink.writeAll(responseBody.source());
-                        } finally {
-                            bufferedSink.close();
-                        }
-                    } finally {
-                        responseBody.close();
+                    try (ResponseBody body = responseBody;
+                         BufferedSink bufferedSink = Okio.buffer(Okio.sink(dest))) {
+                        bufferedSink.writeAll(body.source());
                     }
                     return dest;
                 })

@@ -189,13 +189,8 @@ public class PictureCropPresenterImpl extends BasePresenterImpl<PictureCropView>
         addDisposable(Single.just(b).map(bitmap -> {
             File file = createPictureFile();
 
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
-                try {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                } finally {
-                    fos.close();
-                }
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (Throwable e) {
                 Optional.ofNullable(file).filter(File::exists).ifPresent(File::delete);
                 throw e;
@@ -217,21 +212,12 @@ public class PictureCropPresenterImpl extends BasePresenterImpl<PictureCropView>
         addDisposable(Flowable.fromIterable(gifList).map(PictureFile::getPath).map(s -> {
             File newFile = createGifFile();
 
-            try {
-                InputStream in = new BufferedInputStream(new FileInputStream(new File(s)));
-                try {
-                    OutputStream out = new BufferedOutputStream(new FileOutputStream(newFile));
-                    try {
-                        byte[] buffer = new byte[8192];
-                        int len;
-                        while ((len = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, len);
-                        }
-                    } finally {
-                        out.close();
-                    }
-                } finally {
-                    in.close();
+            try (InputStream in = new BufferedInputStream(new FileInputStream(new File(s)));
+                 OutputStream out = new BufferedOutputStream(new FileOutputStream(newFile))) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
                 }
             } catch (Throwable e) {
                 Optional.ofNullable(newFile).filter(File::exists).ifPresent(File::delete);
