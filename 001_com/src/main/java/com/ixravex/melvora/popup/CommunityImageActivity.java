@@ -126,10 +126,7 @@ public class CommunityImageActivity extends Activity implements OnItemClickListe
 					try{
 						startActivity(intent);
 					}
-					catch(ActivityNotFoundException ex){
-						Toast.makeText(getApplicationContext(), R.string.no_available_app, Toast.LENGTH_SHORT).show();
-					}
-					catch(SecurityException ex){
+					catch(ActivityNotFoundException | SecurityException ex){
 						Toast.makeText(getApplicationContext(), R.string.no_available_app, Toast.LENGTH_SHORT).show();
 					}
 				}
