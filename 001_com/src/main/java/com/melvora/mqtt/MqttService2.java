@@ -198,8 +198,10 @@ public class MqttService2 extends Service implements MqttSimpleCallback {
 	/**
 	 * Receivers are unregistered first and nulled, so a later startConnection registers them
 	 * again. Errors are ignored, and mqttClient is cleared in finally even if disconnect throws.
+	 * Synchronized like startConnection and connectionLost, so a connect running on another
+	 * thread finishes before the client is let go.
 	 */
-	final void shutdownConnection(  )
+	final synchronized void shutdownConnection(  )
 	{
 		try
 		{
@@ -417,11 +419,17 @@ public class MqttService2 extends Service implements MqttSimpleCallback {
 
 	/**
 	 * The partial wake lock keeps the CPU running through the reconnect attempt. It is released in
-	 * finally even if reconnecting throws.
+	 * finally even if reconnecting throws. Synchronized like startConnection, so the two never
+	 * connect the client at once; a client already connected again, or let go by
+	 * shutdownConnection, is left alone.
 	 */
 	@Override
-	public void connectionLost()
+	public synchronized void connectionLost()
 	{
+		if( mqttClient == null || mqttClient.isConnected() )
+		{
+			return;
+		}
 		PowerManager pm = (PowerManager) getSystemService( Context.POWER_SERVICE );
 		PowerManager.WakeLock wl = pm.newWakeLock( PowerManager.PARTIAL_WAKE_LOCK, "MQTT" );
 		wl.acquire();

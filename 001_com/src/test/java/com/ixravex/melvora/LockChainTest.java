@@ -17,15 +17,18 @@ import com.ixravex.melvora.util.AppPreferences;
 import com.ixravex.melvora.util.FlagPrefs;
 import com.ixravex.melvora.view.LockScreenLayout2;
 import com.ixravex.melvora.view.ScreenPagerView2;
+import com.melvora.mqtt.MqttService2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The older (version-1/2) lock screen chain: screen off opens LockScreen2, whose ring shows the chosen
@@ -77,5 +80,17 @@ public class LockChainTest {
         // The layout's fourth ring button reports code 3: unlock.
         lock.onResult(3, null);
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void aConnectionLostAfterMqttService2IsDestroyedDoesNotReconnect() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MqttService2> controller = Robolectric.buildService(MqttService2.class).create();
+        controller.destroy();
+
+        // The broker's drop reaches the callback on the client's thread after shutdown let go of the client.
+        controller.get().connectionLost();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("Disconnected", sent.get(sent.size() - 1).getStringExtra("com.melvora.mqtt.STATUS_MSG"));
     }
 }
