@@ -21,9 +21,13 @@ class ConnectivityReceiver extends BroadcastReceiver {
         PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MQTT");
         wl.acquire();
         try {
-            if (service.isNetworkAvailable() && service.mqttClient != null && !service.mqttClient.isConnected()) {
-                if (service.connectBroker()) {
-                    service.subscribeTopics();
+            // Under the service's lock, as startConnection and connectionLost connect, so only one
+            // of them connects the client at a time.
+            synchronized (service) {
+                if (service.isNetworkAvailable() && service.mqttClient != null && !service.mqttClient.isConnected()) {
+                    if (service.connectBroker()) {
+                        service.subscribeTopics();
+                    }
                 }
             }
         } finally {

@@ -17,12 +17,16 @@ class PingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (service.mqttClient != null && !service.mqttClient.isConnected() && service.isNetworkAvailable()) {
-            if (service.connectBroker()) {
-                service.subscribeTopics();
+        // Under the service's lock, as startConnection and connectionLost connect, so only one of
+        // them connects the client at a time.
+        synchronized (service) {
+            if (service.mqttClient != null && !service.mqttClient.isConnected() && service.isNetworkAvailable()) {
+                if (service.connectBroker()) {
+                    service.subscribeTopics();
+                }
+            } else {
+                service.scheduleKeepAlive();
             }
-        } else {
-            service.scheduleKeepAlive();
         }
     }
 }
