@@ -372,7 +372,9 @@ public class YoutubeActivity2 extends BaseActionBarActivity implements AbsListVi
                 String[] words = getResources().getStringArray(R.array.youtube_keywords);
                 int wordsCount = words.length;
 
-                JSONArray membersName = new JSONArray(AppPreferences.getString(getApplicationContext(), "membersName"));
+                // An unset key reads as "", which stands for no names.
+                String names = AppPreferences.getString(getApplicationContext(), "membersName");
+                JSONArray membersName = new JSONArray(names.length() > 0 ? names : "[]");
                 int membersCount = membersName.length();
 
                 for (int i = 0; i < membersCount; i++) {

@@ -14,7 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An older root-package screen opens with its layout: the app shortcuts list, reordered by a drop. */
+/**
+ * An older root-package screen opens with its layout: the app shortcuts list, reordered by a drop,
+ * and the video search.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OlderRootScreensTest {
 
@@ -35,5 +38,15 @@ public class OlderRootScreensTest {
         JSONArray saved = new JSONArray(AppPreferences.getString(app, "notibarAppSelected"));
         assertEquals("Music", saved.getJSONObject(0).getString("appName"));
         assertEquals("Clock", saved.getJSONObject(1).getString("appName"));
+    }
+
+    @Test
+    public void videoSearchOpensOnAFreshInstallWithTheIdolAsItsQuery() throws Exception {
+        // No member names are stored, so the search falls back to the idol.
+        AppPreferences.putString(RuntimeEnvironment.getApplication(), "idolId", "2a42b3e2848647dea4274ab20bff1559");
+
+        YoutubeActivity2 screen = Robolectric.buildActivity(YoutubeActivity2.class).setup().get();
+        assertEquals("2a42b3e2848647dea4274ab20bff1559", screen.query);
+        assertEquals("2a42b3e2848647dea4274ab20bff1559", screen.getTitle().toString());
     }
 }
