@@ -91,8 +91,9 @@ public class YoutubeActivity2 extends BaseActionBarActivity implements AbsListVi
         listView.setEmptyView(emptyView);
 
         footerView = LoadingFooter.create(getApplicationContext());
-        // The footer is added before setAdapter, as older platform versions require.
-        listView.addFooterView(footerView);
+        // The footer is added before setAdapter, as older platform versions require. It is not
+        // selectable, so a tap on it opens nothing.
+        listView.addFooterView(footerView, null, false);
 
         adapter = new VideoListAdapter(getApplicationContext(), R.layout.youtube_list_item2, new ArrayList<YouTubeData>());
         adapter.setListener(this);
@@ -227,7 +228,7 @@ public class YoutubeActivity2 extends BaseActionBarActivity implements AbsListVi
                 // Favorite mode removes the footer, so it is re-added here before setAdapter to
                 // restore the loading row.
                 if (listView.getFooterViewsCount() == 0) {
-                    listView.addFooterView(footerView);
+                    listView.addFooterView(footerView, null, false);
                 }
 
                 listView.setAdapter(adapter);

@@ -1,9 +1,16 @@
 package com.ixravex.melvora;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+
+import com.ixravex.melvora.data.YouTubeData;
 
 import com.ixravex.melvora.util.AppPreferences;
 
@@ -13,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * An older root-package screen opens with its layout: the app shortcuts list, reordered by a drop,
@@ -48,5 +58,35 @@ public class OlderRootScreensTest {
         YoutubeActivity2 screen = Robolectric.buildActivity(YoutubeActivity2.class).setup().get();
         assertEquals("2a42b3e2848647dea4274ab20bff1559", screen.query);
         assertEquals("2a42b3e2848647dea4274ab20bff1559", screen.getTitle().toString());
+    }
+
+    @Test
+    public void videoSearchOpensATappedVideoAndNotTheLoadingRow() throws Exception {
+        YoutubeActivity2 screen = Robolectric.buildActivity(YoutubeActivity2.class).setup().get();
+        YouTubeData video = new YouTubeData();
+        video.id = "v1";
+        video.title = "Mina dance";
+        video.url = "http://www.youtube.com/watch?v=v1";
+        video.thumbnail = "";
+        screen.adapter.add(video);
+        ShadowLooper.idleMainLooper();
+        ListView list = screen.findViewById(R.id.list);
+
+        // Row 1 is the loading row below the one video.
+        tap(list, 1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        // No app here takes vnd.youtube, so the video opens at its web address.
+        tap(list, 0);
+        assertEquals("http://www.youtube.com/watch?v=v1", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    private static void tap(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
