@@ -39,8 +39,14 @@ public class MelvoraAccountActivity$MelvoraJSExtension {
 			} else {
 				Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 			}
-			activity.loginWebView.loadUrl(String.format(activity.getString(R.string.community_login_url),
-					(LocaleUtil.isKorean(activity.getApplicationContext()) ? "ko" : "en")));
+			// The page calls in on the bridge's own thread; the WebView takes calls on the UI thread only.
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.loginWebView.loadUrl(String.format(activity.getString(R.string.community_login_url),
+							(LocaleUtil.isKorean(activity.getApplicationContext()) ? "ko" : "en")));
+				}
+			});
 		}
 	}
 

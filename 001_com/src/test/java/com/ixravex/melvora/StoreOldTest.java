@@ -4,17 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixravex.melvora.data.StoreItem;
+import com.ixravex.melvora.webkit.MelvoraWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The older store's item screen opens with its layout and hands the chosen quantity to the purchase page. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The older store's item screen opens with its layout and hands the chosen quantity to the purchase page; its
+ * account screen takes the login page's report of a failed login.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreOldTest {
 
@@ -36,5 +48,32 @@ public class StoreOldTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StorePurchaseActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("quantity", 0));
+    }
+
+    @Test
+    public void accountScreenReloadsTheLoginPageOnTheUiThreadAfterAFailedLogin() throws Exception {
+        TestEnv.server();
+        MelvoraAccountActivity screen = Robolectric.buildActivity(MelvoraAccountActivity.class).setup().get();
+        List<Boolean> onUiThread = new ArrayList<>();
+        // A device's WebView takes calls only on the thread that made it.
+        screen.loginWebView = new MelvoraWebView(screen) {
+            @Override
+            public void loadUrl(String url) {
+                onUiThread.add(Looper.myLooper() == Looper.getMainLooper());
+                super.loadUrl(url);
+            }
+        };
+        // The page's script calls the bridge on the WebView's own bridge thread.
+        HandlerThread bridge = new HandlerThread("JavaBridge");
+        bridge.start();
+        new Handler(bridge.getLooper()).post(() -> new MelvoraAccountActivity$MelvoraJSExtension(screen)
+                .moji("401", "Wrong password", "", "", ""));
+        bridge.quitSafely();
+        bridge.join();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList(true), onUiThread);
+        assertEquals(String.format(screen.getString(R.string.community_login_url), "en"),
+                shadowOf(screen.loginWebView).getLastLoadedUrl());
     }
 }
