@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -67,7 +68,13 @@ public class MelvoraAccountActivity extends Activity implements View.OnClickList
 
 		loginWebView.setWebViewClient(new MelvoraWebViewClient(this));
 
-		registerReceiver(loginReceiver, new IntentFilter("moji"));
+		// Only this app's own "moji" broadcast may reach the receiver: it is not exported on API 33 and up,
+		// and below that a sender must hold this app's signature permission.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(loginReceiver, new IntentFilter("moji"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(loginReceiver, new IntentFilter("moji"), "com.ixravex.melvora.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
 
 		SharedPreferences pref = getSharedPreferences("melvoraKSG", Context.MODE_PRIVATE);
 		loggedIn = pref.getBoolean("accountLoginState", false);
