@@ -7,23 +7,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravex.melvora.activity.ConfigLockScreenActivity_;
+import com.ixravex.melvora.activity.FanLetterWriteCompleteActivity_;
 import com.ixravex.melvora.activity.MainActivity3_;
 import com.ixravex.melvora.activity.ProfileActivity3_;
 import com.ixravex.melvora.activity.TwiceActivity_;
+import com.ixravex.melvora.model.response.FanLetterPostResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Older (version-3) screens open with their layouts: from the older main screen, and the older profile with its hidden debug screen. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Older (version-3) screens open with their layouts: from the older main screen, the older profile with its hidden debug screen, and the fan letter screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
 
@@ -74,5 +88,42 @@ public class OlderScreensTest {
         password.findViewById(android.R.id.button1).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(twice.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void letterSentScreenRoundsTheIconAndBlursTheBackground() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "member.png");
+        Bitmap red = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FanLetterPostResponse.AfterMessage after = new FanLetterPostResponse.AfterMessage();
+        after.setIcon(png.getAbsolutePath());
+        after.setTo("Hana");
+        after.setMessage("Thank you for your letter!");
+        Intent intent = FanLetterWriteCompleteActivity_.builder(RuntimeEnvironment.getApplication())
+                .afterMessage(Parcels.wrap(after)).get();
+
+        FanLetterWriteCompleteActivity_ done = Robolectric.buildActivity(FanLetterWriteCompleteActivity_.class, intent).setup().get();
+        ImageView icon = done.findViewById(R.id.icon);
+        ImageView background = done.findViewById(R.id.background);
+        for (int i = 0; i < 300 && (loaded(icon) == null || loaded(background) == null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        // The icon's rounded corner is clear; the blurred background fills its corner.
+        assertEquals(0, Color.alpha(loaded(icon).getPixel(0, 0)));
+        assertEquals(255, Color.alpha(loaded(background).getPixel(0, 0)));
+    }
+
+    /** The bitmap Glide put in the view, under its cross-fade. */
+    private static Bitmap loaded(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 }

@@ -54,8 +54,8 @@ public class FanLetterWriteCompleteActivity extends BaseActivity {
 
         messageView.setText(spannableStringBuilder);
 
-        // Both images load from the same icon URL. This one gets 8 dp rounded corners and the next
-        // one is blurred.
+        // Both images load from the same icon URL. The 80 dp icon gets 8 dp rounded corners and the
+        // full-screen background behind it is blurred.
         i_2.b(getApplicationContext())
                 .a(message.getIcon())
                 .l()
@@ -68,7 +68,7 @@ public class FanLetterWriteCompleteActivity extends BaseActivity {
                 })
                 .a(R.anim.alpha_in)
                 .a(new CrossFadeTransition())
-                .a(backgroundView);
+                .a(iconView);
 
         i_2.b(getApplicationContext())
                 .a(message.getIcon())
@@ -79,7 +79,7 @@ public class FanLetterWriteCompleteActivity extends BaseActivity {
                 })
                 .a(R.anim.alpha_in)
                 .a(new CrossFadeTransition())
-                .a(iconView);
+                .a(backgroundView);
     }
 
     void onConfirmClicked() {
