@@ -2,6 +2,7 @@ package com.ixravex.melvora;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravex.melvora.activity.ConfigLockScreenActivity_;
+import com.ixravex.melvora.activity.FanLetterChargeHistoryActivity_;
+import com.ixravex.melvora.activity.FanLetterInboxActivity_;
 import com.ixravex.melvora.activity.FanLetterWriteCompleteActivity_;
 import com.ixravex.melvora.activity.MainActivity3_;
 import com.ixravex.melvora.activity.ProfileActivity3_;
@@ -30,6 +33,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,6 +120,20 @@ public class OlderScreensTest {
         // The icon's rounded corner is clear; the blurred background fills its corner.
         assertEquals(0, Color.alpha(loaded(icon).getPixel(0, 0)));
         assertEquals(255, Color.alpha(loaded(background).getPixel(0, 0)));
+    }
+
+    @Test
+    public void fanLetterBoxStartsItsForwardedScreenOnlyOnce() throws Exception {
+        TestEnv.onboarded();
+        Intent forward = new Intent(RuntimeEnvironment.getApplication(), FanLetterChargeHistoryActivity_.class);
+        Intent intent = FanLetterInboxActivity_.builder(RuntimeEnvironment.getApplication()).get().putExtra("moveTo", forward);
+
+        ActivityController<FanLetterInboxActivity_> box = Robolectric.buildActivity(FanLetterInboxActivity_.class, intent).setup();
+        assertEquals(FanLetterChargeHistoryActivity_.class.getName(),
+                shadowOf(box.get()).getNextStartedActivity().getComponent().getClassName());
+        // Turning the phone recreates the box; the forwarded screen is already open.
+        box.recreate();
+        assertNull(shadowOf(box.get()).getNextStartedActivity());
     }
 
     /** The bitmap Glide put in the view, under its cross-fade. */

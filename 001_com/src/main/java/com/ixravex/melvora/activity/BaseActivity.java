@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +110,16 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         if (moveTo != null) {
             startActivity(moveTo);
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // A recreated screen (after rotation, or after it was destroyed behind the forwarded
+        // screen) already started moveToIntent, so it must not start it again.
+        if (savedInstanceState != null) {
+            moveToIntent = null;
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
