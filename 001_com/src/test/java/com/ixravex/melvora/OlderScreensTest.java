@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,9 +24,11 @@ import com.ixravex.melvora.activity.FanLetterChargeHistoryActivity_;
 import com.ixravex.melvora.activity.FanLetterInboxActivity_;
 import com.ixravex.melvora.activity.FanLetterWriteCompleteActivity_;
 import com.ixravex.melvora.activity.MainActivity3_;
+import com.ixravex.melvora.activity.NotificationActionActivity_;
 import com.ixravex.melvora.activity.ProfileActivity3_;
 import com.ixravex.melvora.activity.TwiceActivity_;
 import com.ixravex.melvora.model.response.FanLetterPostResponse;
+import com.ixravex.melvora.util.FileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +43,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 
-/** Older (version-3) screens open with their layouts: from the older main screen, the older profile with its hidden debug screen, and the fan letter screens. */
+/** Older (version-3) screens open with their layouts: from the older main screen, the older profile with its hidden debug screen, and the fan letter screens; the capture notification's share action hands the capture on. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
 
@@ -143,5 +148,26 @@ public class OlderScreensTest {
             drawable = ((TransitionDrawable) drawable).getDrawable(1);
         }
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+    }
+
+    @Test
+    public void captureNotificationSharesTheCaptureThroughTheFileProvider() throws Exception {
+        TestEnv.freshFileProvider();
+        File capture = new File(FileUtil.getGalleryPath(), "capture_shared.jpg");
+        Files.write(capture.toPath(), new byte[]{7});
+        Intent tap = NotificationActionActivity_.intent(RuntimeEnvironment.getApplication())
+                .action("com.ixravex.melvora.activity.NotificationActionActivity.FANLETTER_CAPTURE_SHARE")
+                .path(capture.getPath()).get();
+
+        NotificationActionActivity_ action = Robolectric.buildActivity(NotificationActionActivity_.class, tap).create().get();
+
+        Intent send = shadowOf(action).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (InputStream in = action.getContentResolver().openInputStream(stream)) {
+            assertEquals(7, in.read());
+        }
     }
 }

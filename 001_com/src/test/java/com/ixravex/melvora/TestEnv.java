@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.ixravex.melvora.activity.model.InitRegisterModel_;
 import com.ixravex.melvora.activity.presenter.impl.InitPresenterImpl_;
 import com.ixravex.melvora.activity.view.InitView;
@@ -19,7 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -108,5 +112,15 @@ public final class TestEnv {
         try (FileOutputStream png = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+    }
+
+    /**
+     * FileProvider keeps each authority's folders from its first use in the JVM, while every test
+     * gets a data folder of its own; this forgets them, so the current test's folders are read.
+     */
+    public static void freshFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.ixravex.melvora.util.CrashReporter;
 
 import java.io.File;
@@ -27,9 +29,9 @@ public class NotificationActionActivity extends Activity {
     private void shareCapture(String filePath) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        Uri uri = Uri.fromFile(new File(filePath));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePath));
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
         notificationManager.cancel(118);
     }
