@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.ixravex.melvora.adapter.PhotowallAdapter;
 import com.ixravex.melvora.data.Photo;
 import com.ixravex.melvora.popup.TalkImageDownloadPopup;
@@ -110,7 +112,8 @@ public class BasePhotowallActivity extends BaseActivity {
         if (position == 1) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", image));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, getString(R.string.talk_image_download_title)));
             return;
         }

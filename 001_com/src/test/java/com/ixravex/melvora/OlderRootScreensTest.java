@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ixravex.melvora.data.Photo;
 import com.ixravex.melvora.data.YouTubeData;
-
 import com.ixravex.melvora.util.AppPreferences;
+import com.ixravex.melvora.util.FileUtil;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -22,11 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
  * An older root-package screen opens with its layout: the app shortcuts list, reordered by a drop,
- * and the video search.
+ * the video search, and the photo wall sharing a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderRootScreensTest {
@@ -88,5 +94,26 @@ public class OlderRootScreensTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void photowallSharesADownloadedPictureThroughTheFileProvider() throws Exception {
+        TestEnv.server();
+        TestEnv.freshFileProvider();
+        PhotowallActivity_ wall = Robolectric.buildActivity(PhotowallActivity_.class).setup().get();
+        File image = new File(FileUtil.imageCacheDir(wall), "photowall_shared");
+        Files.write(image.toPath(), new byte[]{7});
+
+        // The download's answer for "share" (position 1).
+        wall.handleImage(1, new Photo(image), image);
+        ShadowLooper.idleMainLooper();
+
+        Intent send = shadowOf(wall).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (InputStream in = wall.getContentResolver().openInputStream(stream)) {
+            assertEquals(7, in.read());
+        }
     }
 }
