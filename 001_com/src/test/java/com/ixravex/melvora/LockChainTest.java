@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.ixravex.melvora.receiver.ScreenReceiver;
 import com.ixravex.melvora.service.ScreenService;
 import com.ixravex.melvora.util.AppPreferences;
 import com.ixravex.melvora.util.FlagPrefs;
+import com.ixravex.melvora.util.IntPrefs;
+import com.ixravex.melvora.view.BaseMessageView;
 import com.ixravex.melvora.view.LockScreenLayout2;
+import com.ixravex.melvora.view.MessageViewFactory;
 import com.ixravex.melvora.view.ScreenPagerView2;
 import com.melvora.mqtt.MqttService2;
 
@@ -92,5 +96,28 @@ public class LockChainTest {
         controller.get().connectionLost();
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("Disconnected", sent.get(sent.size() - 1).getStringExtra("com.melvora.mqtt.STATUS_MSG"));
+    }
+
+    @Test
+    public void aSecondMessageKeepsTheBalloonItsFullTime() {
+        // The WeChat-look balloon (message form 5) on the lock screen, hiding itself 3 seconds after
+        // each message; the second message comes 2 seconds after the first.
+        Application app = RuntimeEnvironment.getApplication();
+        IntPrefs.putInt(app, "messageFadeDurtaion", 3);
+        LockScreen2 lock = Robolectric.buildActivity(LockScreen2.class).setup().get();
+        BaseMessageView balloon = MessageViewFactory.create(lock, 5);
+        ((LockScreenLayout2) lock.findViewById(R.id.screenLayout)).addView(balloon);
+        balloon.animateVisibility(true);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        balloon.animateVisibility(true);
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.VISIBLE, balloon.getVisibility());
+        // Its own 3 seconds and the half-second fade later, it is gone.
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.GONE, balloon.getVisibility());
     }
 }

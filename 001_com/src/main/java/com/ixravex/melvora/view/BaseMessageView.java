@@ -22,6 +22,8 @@ public class BaseMessageView extends RelativeLayout {
     /** Set while the fade-out runs, so it starts only once. */
     protected boolean hideStarted;
     protected boolean hiding;
+    /** The hide the last fade-in posted; the next fade-in removes it before posting its own. */
+    protected Runnable hideRun;
     /** Set after an OutOfMemoryError: icons are then loaded small. */
     protected boolean memoryLow;
     protected boolean memoryCleared;

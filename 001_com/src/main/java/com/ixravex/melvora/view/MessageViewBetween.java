@@ -119,7 +119,8 @@ public class MessageViewBetween extends BaseMessageView {
 		fadeOut.setAnimationListener(new BetweenAnimationListener(this));
 		
 		if(isFadeIn) {
-			BetweenHideRunnable hideRun = new BetweenHideRunnable(this, fadeOut);
+			removeCallbacks(hideRun);
+			hideRun = new BetweenHideRunnable(this, fadeOut);
 			
 			setVisibility(View.VISIBLE);
 			startAnimation(fadeIn);

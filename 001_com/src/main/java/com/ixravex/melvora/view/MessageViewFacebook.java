@@ -147,7 +147,8 @@ public class MessageViewFacebook extends BaseMessageView {
 		faceFadeOut.setDuration(300);
 		
 		if(isFadeIn) {
-			FacebookHideRunnable hideRun = new FacebookHideRunnable(this, faceFadeOut, fadeOut);
+			removeCallbacks(hideRun);
+			hideRun = new FacebookHideRunnable(this, faceFadeOut, fadeOut);
 			
 			setVisibility(View.VISIBLE);
 			// Only the bubble animates in; the icon and badge appear at once through

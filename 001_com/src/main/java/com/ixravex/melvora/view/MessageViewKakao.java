@@ -131,7 +131,8 @@ public class MessageViewKakao extends BaseMessageView {
 		fadeOut.setAnimationListener(new KakaoAnimationListener(this));
 		
 		if(isFadeIn) {
-			KakaoHideRunnable hideRun = new KakaoHideRunnable(this, fadeOut);
+			removeCallbacks(hideRun);
+			hideRun = new KakaoHideRunnable(this, fadeOut);
 			
 			setVisibility(View.VISIBLE);
 			startAnimation(fadeIn);

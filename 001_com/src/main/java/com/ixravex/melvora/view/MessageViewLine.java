@@ -127,7 +127,8 @@ public class MessageViewLine extends BaseMessageView {
 		fadeOut.setAnimationListener(new LineAnimationListener(this));
 		
 		if(isFadeIn) {
-			LineHideRunnable hideRun = new LineHideRunnable(this, fadeOut);
+			removeCallbacks(hideRun);
+			hideRun = new LineHideRunnable(this, fadeOut);
 			
 			setVisibility(View.VISIBLE);
 			startAnimation(fadeIn);

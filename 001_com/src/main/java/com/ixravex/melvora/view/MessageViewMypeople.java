@@ -175,7 +175,8 @@ public class MessageViewMypeople extends BaseMessageView {
 		if(isFadeIn) {
 			// hideRun receives both animations so the delayed hide can fade the icon and the
 			// bubble.
-			MypeopleHideRunnable hideRun = new MypeopleHideRunnable(this, iconFadeOut, fadeOut);
+			removeCallbacks(hideRun);
+			hideRun = new MypeopleHideRunnable(this, iconFadeOut, fadeOut);
 			
 			setVisibility(View.VISIBLE);
 			// Only the bubble animates in; the icon and badge appear at once through

@@ -121,14 +121,15 @@ public class MessageViewWechat extends BaseMessageView {
         animationOut.setAnimationListener(new FadeOutListener(this));
 
         if (on) {
-            Runnable hideMeRunnable = new HideRunnable(this, animationOut);
+            removeCallbacks(hideRun);
+            hideRun = new HideRunnable(this, animationOut);
             setVisibility(VISIBLE);
             startAnimation(animationIn);
 
             // The stored value is in seconds, so 3 posts the hide after 3000 ms.
             int duration = IntPrefs.getInt(context, "messageFadeDurtaion");
             if (autoHide) {
-                postDelayed(hideMeRunnable, duration * 1000);
+                postDelayed(hideRun, duration * 1000);
             }
         } else {
             // The hiding flag keeps a second call from restarting a fade-out that is already
