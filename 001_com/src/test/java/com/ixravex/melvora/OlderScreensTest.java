@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,8 +27,10 @@ import com.ixravex.melvora.activity.FanLetterWriteCompleteActivity_;
 import com.ixravex.melvora.activity.MainActivity3_;
 import com.ixravex.melvora.activity.NotificationActionActivity_;
 import com.ixravex.melvora.activity.ProfileActivity3_;
+import com.ixravex.melvora.activity.TwiceActivity;
 import com.ixravex.melvora.activity.TwiceActivity_;
 import com.ixravex.melvora.model.response.FanLetterPostResponse;
+import com.ixravex.melvora.service.LockerMessageService_;
 import com.ixravex.melvora.util.FileUtil;
 
 import org.junit.Test;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 /** Older (version-3) screens open with their layouts: from the older main screen, the older profile with its hidden debug screen, and the fan letter screens; the capture notification's share action hands the capture on. */
@@ -169,5 +173,24 @@ public class OlderScreensTest {
         try (InputStream in = action.getContentResolver().openInputStream(stream)) {
             assertEquals(7, in.read());
         }
+    }
+
+    @Test
+    public void debugScreenMessageUpdateAsksForTheMessages() throws Exception {
+        TwiceActivity_ twice = Robolectric.buildActivity(TwiceActivity_.class, new Intent()).setup().get();
+        // The list the right password opens.
+        Method populateList = TwiceActivity.class.getDeclaredMethod("populateList");
+        populateList.setAccessible(true);
+        populateList.invoke(twice);
+        ViewGroup list = twice.findViewById(R.id.container);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("메시지 업데이트".equals(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.button).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        Intent update = shadowOf(twice.getApplication()).getNextStartedService();
+        assertEquals(LockerMessageService_.class.getName(), update.getComponent().getClassName());
+        assertEquals(LockerMessageService_.ACTION_UPDATE, update.getAction());
     }
 }

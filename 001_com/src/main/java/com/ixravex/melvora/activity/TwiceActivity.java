@@ -20,6 +20,7 @@ import com.ixravex.melvora.util.ErrorLogger;
 import com.ixravex.melvora.util.GcmHelper;
 import com.ixravex.melvora.util.Hasher;
 import com.ixravex.melvora.util.MessageHelper;
+import com.ixravex.melvora.util.MessageLanguageUtil;
 import com.ixravex.melvora.util.PreferenceStore;
 import com.ixravex.melvora.model.MainEvent;
 import com.ixravex.melvora.model.PushData;
@@ -128,7 +129,7 @@ public class TwiceActivity extends BaseActivity {
         listContainer.addView(createButtonItem("메시지 업데이트", "업데이트", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateCampaign();
+                updateMessage();
             }
         }));
         listContainer.addView(createButtonItem("직접 추가한 메시지 서버에 보내기", "보내기", new View.OnClickListener() {
@@ -216,6 +217,11 @@ public class TwiceActivity extends BaseActivity {
     void updateCampaign() {
         CampaignManager.getInstance(getApplicationContext()).update();
         showMessage("캠페인 업데이트 완료 LogTracer앱에서 내용 확인");
+    }
+
+    void updateMessage() {
+        MessageLanguageUtil.updateMessages(getApplicationContext(), true, null);
+        showMessage("메시지 업데이트 완료 LogTracer앱에서 내용 확인");
     }
 
     void sendCustomMessage() {
