@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -192,5 +193,25 @@ public class OlderScreensTest {
         Intent update = shadowOf(twice.getApplication()).getNextStartedService();
         assertEquals(LockerMessageService_.class.getName(), update.getComponent().getClassName());
         assertEquals(LockerMessageService_.ACTION_UPDATE, update.getAction());
+    }
+
+    @Test
+    public void debugScreenCampaignUpdateSaysItIsDone() throws Exception {
+        TwiceActivity_ twice = Robolectric.buildActivity(TwiceActivity_.class, new Intent()).setup().get();
+        Method populateList = TwiceActivity.class.getDeclaredMethod("populateList");
+        populateList.setAccessible(true);
+        populateList.invoke(twice);
+        ViewGroup list = twice.findViewById(R.id.container);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("잠금화면 캠페인 업데이트".equals(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.button).performClick();
+            }
+        }
+        // The update runs on a background thread; its report is a toast.
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("캠페인 업데이트 완료 LogTracer앱에서 내용 확인", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -209,6 +209,26 @@ public final class TwiceActivity_
     }
 
     /**
+     * updateCampaign and sendCustomMessage report from their background thread, where no toast
+     * can be made, so the toast is posted to the main thread.
+     */
+    @Override
+    public void showMessage(final CharSequence message) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showMessage(message);
+        } else {
+            handler.post(new Runnable() {
+
+
+                @Override
+                public void run() {
+                    TwiceActivity_.super.showMessage(message);
+                }
+            });
+        }
+    }
+
+    /**
      * Reached both from logoutReceiver and from direct calls, on any thread.
      */
     @Override
