@@ -178,17 +178,7 @@ public class OlderScreensTest {
 
     @Test
     public void debugScreenMessageUpdateAsksForTheMessages() throws Exception {
-        TwiceActivity_ twice = Robolectric.buildActivity(TwiceActivity_.class, new Intent()).setup().get();
-        // The list the right password opens.
-        Method populateList = TwiceActivity.class.getDeclaredMethod("populateList");
-        populateList.setAccessible(true);
-        populateList.invoke(twice);
-        ViewGroup list = twice.findViewById(R.id.container);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if ("메시지 업데이트".equals(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
-                list.getChildAt(i).findViewById(R.id.button).performClick();
-            }
-        }
+        TwiceActivity_ twice = pressDebugButton("메시지 업데이트");
         ShadowLooper.idleMainLooper();
         Intent update = shadowOf(twice.getApplication()).getNextStartedService();
         assertEquals(LockerMessageService_.class.getName(), update.getComponent().getClassName());
@@ -197,21 +187,27 @@ public class OlderScreensTest {
 
     @Test
     public void debugScreenCampaignUpdateSaysItIsDone() throws Exception {
-        TwiceActivity_ twice = Robolectric.buildActivity(TwiceActivity_.class, new Intent()).setup().get();
-        Method populateList = TwiceActivity.class.getDeclaredMethod("populateList");
-        populateList.setAccessible(true);
-        populateList.invoke(twice);
-        ViewGroup list = twice.findViewById(R.id.container);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if ("잠금화면 캠페인 업데이트".equals(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
-                list.getChildAt(i).findViewById(R.id.button).performClick();
-            }
-        }
+        TwiceActivity_ twice = pressDebugButton("잠금화면 캠페인 업데이트");
         // The update runs on a background thread; its report is a toast.
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertEquals("캠페인 업데이트 완료 LogTracer앱에서 내용 확인", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the debug screen with the list the right password opens, and presses the button of the row with this title. */
+    private static TwiceActivity_ pressDebugButton(String title) throws Exception {
+        TwiceActivity_ twice = Robolectric.buildActivity(TwiceActivity_.class, new Intent()).setup().get();
+        Method populateList = TwiceActivity.class.getDeclaredMethod("populateList");
+        populateList.setAccessible(true);
+        populateList.invoke(twice);
+        ViewGroup list = twice.findViewById(R.id.container);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.button).performClick();
+            }
+        }
+        return twice;
     }
 }
