@@ -23,6 +23,7 @@ import com.ixravex.melvora.activity.ChatMemberSelectActivity_;
 import com.ixravex.melvora.activity.ChatPlusActivity;
 import com.ixravex.melvora.activity.ChatPlusListActivity;
 import com.ixravex.melvora.activity.viewmodel.ChatPlusListViewModel;
+import com.ixravex.melvora.activity.viewmodel.ChatPlusViewModel;
 import com.ixravex.melvora.model.chat.ChatMember;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -77,16 +79,29 @@ public class ChatPlusTest {
         ChatPlusActivity chat = Robolectric.buildActivity(ChatPlusActivity.class, open).setup().get();
         assertEquals("Idol talk lounge", ((TextView) chat.findViewById(R.id.top_textview)).getText().toString());
 
-        // As a user would, types once the join's notice shows and has come back over MQTT (the list
-        // screen below hears of a message only through the ObnoVex MQTT channel event): the chat
-        // screen drops a reload asked for while one is running.
+        // As a user would, types once the join's notice shows, has come back over MQTT (the list
+        // screen below hears of a message only through the ObnoVex MQTT channel event) and the
+        // reload that this event starts on the chat screen has ended: the chat screen drops a
+        // reload asked for while one is running.
         RecyclerView messages = chat.findViewById(R.id.chatList);
         ChatPlusListViewModel listModel = new ViewModelProvider(list).get(ChatPlusListViewModel.class);
+        Field requesting = ChatPlusViewModel.class.getDeclaredField("_isRequesting");
+        requesting.setAccessible(true);
+        ChatPlusViewModel chatModel = new ViewModelProvider(chat).get(ChatPlusViewModel.class);
         waitFor(() -> row(messages, chat.getString(R.string.chat_act_enter, "Star")) != null && lastMessage(listModel, "(Member added)"));
+        waitFor(() -> !(boolean) get(requesting, chatModel));
         ((EditText) chat.findViewById(R.id.messageEdit)).setText("Hello lounge");
         chat.findViewById(R.id.send).performClick();
         waitFor(() -> row(messages, "Hello lounge") != null);
         waitFor(() -> lastMessage(listModel, "Hello lounge"));
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean lastMessage(ChatPlusListViewModel listModel, String text) {
